@@ -1,0 +1,29 @@
+package com.briravia.wp8launcher;
+
+import android.content.Intent;
+
+import com.briravia.wp8launcher.view.CellView;
+
+/**
+ * Launches the cell's intent. When launching reports failure, the launcher's failure handling runs
+ * for that cell.
+ */
+class LaunchCellTask
+    implements Runnable {
+
+    final AnallLauncher launcher;
+    final Intent intent;
+    final CellView cellView;
+
+    LaunchCellTask(AnallLauncher anallLauncher, Intent intent1, CellView cellview) {
+        launcher = anallLauncher;
+        intent = intent1;
+        cellView = cellview;
+    }
+
+    public void run() {
+        if (!AnallLauncher.access$3200(launcher, launcher, intent, false)) {
+            launcher.onLaunchFailed(cellView);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.briravia.wp8launcher;
+
+import com.briravia.wp8launcher.server.ServerMsgCallback;
+import com.briravia.wp8launcher.server.ServerMsgResult;
+
+class LockTimeUpdater implements ServerMsgCallback {
+    final AnallLauncher launcher;
+    final long time;
+
+    LockTimeUpdater(AnallLauncher anallLauncher, long l) {
+        launcher = anallLauncher;
+        time = l;
+    }
+
+    public void onResult(ServerMsgResult servermsgresult) {
+        // The check time is saved only on a successful result. A null or failed result keeps the
+        // previous value.
+        if (servermsgresult != null && servermsgresult.data.success)
+            launcher.launcherSettings.setLastCheckTime(time);
+    }
+}

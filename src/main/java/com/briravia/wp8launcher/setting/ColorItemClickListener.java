@@ -1,0 +1,26 @@
+package com.briravia.wp8launcher.setting;
+
+import android.view.View;
+
+import com.briravia.wp8launcher.util.ColorNameResolver;
+
+/**
+ * The clicked view's id is used as the color value, and the name is looked up from that color.
+ */
+class ColorItemClickListener implements android.view.View.OnClickListener {
+	final ColorPickerAct colorPickerAct;
+
+	ColorItemClickListener(ColorPickerAct colorpickeract) {
+		super();
+		colorPickerAct = colorpickeract;
+	}
+
+	@Override
+	public void onClick(View view) {
+		int color = view.getId();
+		ColorNameResolver colorresolver = ColorNameResolver
+				.getInstance();
+		String name = colorresolver.getColorName(color);
+		colorPickerAct.finishWithResult(color, name);
+	}
+}

@@ -1,0 +1,22 @@
+package com.briravia.wp8launcher.setting;
+
+import android.view.View;
+
+import com.anall.colorpick.ColorPanelView;
+
+/**
+ * Opens the color picker with no target panel and leaves customChanged unchanged.
+ */
+class ColorResetClickListener implements android.view.View.OnClickListener {
+	final ColorPickerAct colorPickerAct;
+
+	ColorResetClickListener(ColorPickerAct colorpickeract) {
+		super();
+		colorPickerAct = colorpickeract;
+	}
+
+	@Override
+	public void onClick(View view) {
+		colorPickerAct.showColorPicker((ColorPanelView) null);
+	}
+}

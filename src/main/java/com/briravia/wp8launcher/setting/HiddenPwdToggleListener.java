@@ -1,0 +1,20 @@
+package com.briravia.wp8launcher.setting;
+
+import android.view.View;
+
+class HiddenPwdToggleListener implements View.OnClickListener {
+
+    final HiddenAppPwdAct activity;
+
+    HiddenPwdToggleListener(HiddenAppPwdAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click passes false. The current visibility is not read, so repeated clicks do the
+        // same thing.
+        activity.setPwdVisible(false);
+    }
+
+}

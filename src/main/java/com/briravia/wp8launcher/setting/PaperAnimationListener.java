@@ -1,0 +1,38 @@
+package com.briravia.wp8launcher.setting;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Chains animations: when one ends, the bottom bar is updated for position and the stored
+ * animation starts on view.
+ */
+class PaperAnimationListener implements Animation.AnimationListener {
+
+    final LockScreenPaperDetailAct activity;
+    final int position;
+    final View view;
+    final Animation animation;
+
+    PaperAnimationListener(LockScreenPaperDetailAct activity, int position, View view, Animation animation) {
+        this.activity = activity;
+        this.position = position;
+        this.view = view;
+        this.animation = animation;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.animateBottomBar(position);
+        view.startAnimation(this.animation);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+}

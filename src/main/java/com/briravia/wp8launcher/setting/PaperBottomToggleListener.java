@@ -1,0 +1,52 @@
+package com.briravia.wp8launcher.setting;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.briravia.wp8launcher.R;
+
+class PaperBottomToggleListener implements View.OnClickListener {
+
+    final LockScreenPaperDetailAct activity;
+
+    PaperBottomToggleListener(LockScreenPaperDetailAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // thumbColumns flips between 4 and 0. 0 is also passed as a View visibility, where 0 means
+        // VISIBLE.
+        if (activity.thumbColumns == 4) {
+            activity.thumbColumns = 0;
+        } else {
+            activity.thumbColumns = 4;
+        }
+        // At 4 the bar slides down by 40% of its height and stays there. Tween animations move
+        // only the drawing, not the touch area.
+        if (activity.thumbColumns == 4) {
+            TranslateAnimation animDown = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.4f);
+            animDown.setDuration(300);
+            animDown.setFillAfter(true);
+            activity.findViewById(R.id.confirm_bottom).startAnimation(animDown);
+        } else if (activity.thumbColumns == 0) {
+            // The texts are made visible only on this path; the hide path does not change their
+            // visibility.
+            activity.selectText.setVisibility(activity.thumbColumns);
+            activity.cutText.setVisibility(activity.thumbColumns);
+            activity.delText.setVisibility(activity.thumbColumns);
+            activity.downloadText.setVisibility(activity.thumbColumns);
+            activity.stopText.setVisibility(activity.thumbColumns);
+            TranslateAnimation animUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 0.4f, Animation.RELATIVE_TO_SELF, 0);
+            animUp.setDuration(300);
+            // fillBefore applies the 0.4 start offset at once, so the bar does not appear at its
+            // final spot before sliding.
+            animUp.setFillBefore(true);
+            activity.findViewById(R.id.confirm_bottom).startAnimation(animUp);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.briravia.wp8launcher.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.Serializable;
+
+/**
+ * Attached to the whole row. It sends the same extras as PaperShotClickListener: the full list,
+ * the paper type and the position.
+ */
+class PaperItemClickListener implements View.OnClickListener {
+	final PaperListAdapter adapter;
+	final int position;
+
+	PaperItemClickListener(PaperListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity.context,
+				LockScreenPaperDetailAct.class);
+		intent.putExtra("extral_value", (Serializable) adapter.activity.items);
+		intent.putExtra("papertype", adapter.activity.paperType);
+		intent.putExtra("extral_value1", position);
+		adapter.activity.startActivity(intent);
+	}
+}

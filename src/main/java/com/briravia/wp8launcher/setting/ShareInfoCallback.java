@@ -1,0 +1,48 @@
+package com.briravia.wp8launcher.setting;
+
+import android.os.Message;
+
+import com.app.common.task.MessageCallback;
+import com.briravia.wp8launcher.data.ResponseData;
+import com.briravia.wp8launcher.setting.model.PageSettings;
+
+class ShareInfoCallback implements MessageCallback {
+	final MyShareAct activity;
+
+	ShareInfoCallback(MyShareAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinished(int address, boolean result) {
+	};
+
+	@Override
+	public void onFinished(int address, boolean result, Message msg) {
+		// msg.obj must be a ResponseData or null. A null or failed response, or missing page data,
+		// leaves every field and needRefresh unchanged.
+		ResponseData respData = (ResponseData) msg.obj;
+		if (respData != null) {
+			if (!(respData.isFailed())) {
+				PageSettings pageData = (PageSettings) respData
+						.getData();
+				if (pageData != null) {
+					activity.needRefresh = false;
+					// The format is "passed,checking,rejected", e.g. "5,2,1";
+					// ShareTabClickListener forwards it to MyShareThemeAct. activity.user must be
+					// non-null here.
+					activity.counts = pageData.getPassedCount() + "," + pageData.getCheckingCount()
+							+ "," + pageData.getRejectedCount();
+					activity.userText.setText(activity.user.getNickName() + "("
+							+ activity.user.getUserId() + ")");
+					activity.shareCountText.setText(pageData.getShareCount() + "");
+					activity.downloadCountText.setText(pageData.getDownloadCount() + "");
+					activity.passedCountText.setText(pageData.getPassedCount() + "");
+					activity.checkingCountText.setText(pageData.getCheckingCount() + "");
+					activity.rejectedCountText.setText(pageData.getRejectedCount() + "");
+				}
+			}
+		}
+	}
+
+}

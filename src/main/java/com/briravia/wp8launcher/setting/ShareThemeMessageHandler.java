@@ -1,0 +1,28 @@
+package com.briravia.wp8launcher.setting;
+
+import android.os.Message;
+
+import com.app.common.task.MessageCallback;
+import com.briravia.wp8launcher.model.ThemeListResult;
+
+class ShareThemeMessageHandler implements MessageCallback{
+    final ShareThemeAct activity;
+    ShareThemeMessageHandler(ShareThemeAct act) {
+        activity = act;
+    }
+
+    /**
+     * Does nothing on completion. All handling happens in onMessage.
+     */
+    @Override
+    public void onComplete(int cmd, boolean success) {
+    }
+
+    @Override
+    public void onMessage(int cmd, boolean success, Message msg) {
+        // msg.obj is cast without a check. It is passed to onThemeListLoaded with the success
+        // flag, even when null.
+        ThemeListResult result = (ThemeListResult) msg.obj;
+        activity.onThemeListLoaded(result, success);
+    }
+}

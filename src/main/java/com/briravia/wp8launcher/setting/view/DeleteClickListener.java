@@ -1,0 +1,54 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.app.common.util.ToastUtil;
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.db.ThemeDatabase;
+import com.briravia.wp8launcher.download.DownloadManager;
+
+import java.io.File;
+
+/**
+ * Deletes the theme shown in the detail view, then closes the activity.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+    final ThemeDetailView holder;
+
+    DeleteClickListener(ThemeDetailView detailView) {
+        holder = detailView;
+    }
+
+    @Override
+    public void onClick(View btn) {
+        // For a file theme, the toast appears only when the file was deleted. The download task
+        // for the name plus ".anall" is removed whether or not the delete succeeded.
+        if (holder.activity.mode.isFileTheme()) {
+            File file = new File(ThemeDatabase.getThemePath(holder.activity.mode.name));
+            boolean flag;
+            if (file.delete()) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+            if (flag) {
+                ToastUtil.show(btn.getContext(), R.string.delete_succeed);
+            }
+            DownloadManager.getInstance(holder.activity).deleteTask(ThemeDatabase.getThemeDir(),
+                (new StringBuilder()).append(holder.activity.mode.name).append(".anall").toString());
+        } else {
+            // an installed theme package is removed through the system uninstaller
+            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(holder.activity.mode.resolveInfo.activityInfo.packageName)
+                .toString());
+            Intent intent = new Intent("android.intent.action.DELETE", uri);
+            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(0x10000000);
+            holder.activity.startActivityForResult(intent, 1);
+        }
+        // Finishes in both branches, without waiting for the uninstaller's result.
+        holder.activity.finish();
+    }
+}

@@ -1,0 +1,71 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.app.common.util.ToastUtil;
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.db.DbManager;
+import com.briravia.wp8launcher.download.DownloadManager;
+import com.briravia.wp8launcher.download.DownloadTask;
+
+/**
+ * Polls the current theme's download every 2 seconds through message 100, updating the bar until
+ * status 8.
+ */
+class DownloadProgressHandler extends Handler {
+
+    final ThemeDetailView holder;
+
+    DownloadProgressHandler(ThemeDetailView detailView) {
+        super();
+        holder = detailView;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // message 100 polls the download status of the current theme
+        if (msg.what == 100) {
+            String key = holder.activity.theme.downloadKey;
+            int status = DownloadManager.getInstance(holder.activity).getStatus(key);
+            // Status 32 skips this whole block, and no further poll is queued.
+            if (status != 32) {
+                holder.activity.localTheme = 0;
+                DownloadTask task = DbManager.getInstance().getDownloadTask(key);
+                if (task.getTotalSize() > 0L) {
+                    // For example, 300 of 1200 bytes gives 25. The result is kept within 0..99.
+                    holder.activity.localTheme = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
+                    holder.activity.localTheme =
+                            holder.activity.localTheme <= 99 ? holder.activity.localTheme : 99;
+                    if (holder.activity.localTheme < 0) {
+                        holder.activity.localTheme = 0;
+                    }
+                }
+                holder.progressBar.setProgress(holder.activity.localTheme);
+                // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. Menus
+                // refresh only when ensureInstallSource returns true.
+                if (status == 8) {
+                    holder.handler.removeMessages(100);
+                    holder.activity.themeStore = 8;
+                    holder.progressBar.setVisibility(holder.activity.themeStore);
+                    ToastUtil.showMessage(holder.activity, (new StringBuilder()).append(task.getTitle()).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
+                    if (holder.ensureInstallSource(holder.activity.theme)) {
+                        holder.refreshMenuButtons();
+                        holder.refreshMenu();
+                    }
+                } else if (status != 8) {
+                    if (holder.activity.themeId != status) {
+                        holder.refreshMenuButtons();
+                        holder.refreshMenu();
+                    }
+                    if (status == 32) {
+                        ToastUtil.showMessage(holder.activity, (new StringBuilder()).append(task.getTitle()).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
+                    }
+                    // Re-queues the poll 2000 ms later. Only removeMessages(100) in the status 8
+                    // branch ends the loop.
+                    holder.handler.sendEmptyMessageDelayed(100, 2000L);
+                }
+            }
+        }
+    }
+}

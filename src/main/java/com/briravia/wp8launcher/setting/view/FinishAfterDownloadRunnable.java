@@ -1,0 +1,34 @@
+package com.briravia.wp8launcher.setting.view;
+
+import com.briravia.wp8launcher.NoSearchAct;
+
+/**
+* 关闭进度框，结果大于0时结束当前界面
+* 
+*/
+class FinishAfterDownloadRunnable implements Runnable
+{
+    final DownloadProgressListener listener;
+
+    final int progress;
+
+    FinishAfterDownloadRunnable(DownloadProgressListener listener, int progress)
+    {
+        this.listener = listener;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run()
+    {
+        // The dialog is dismissed for every reported value, including zero and negative ones.
+        listener.dialog.dismiss();
+
+        // Only a positive value sets the finish flag and closes the activity.
+        if (progress > 0)
+        {
+            NoSearchAct.finishRequested = true;
+            listener.owner.activity.finish();
+        }
+    }
+}

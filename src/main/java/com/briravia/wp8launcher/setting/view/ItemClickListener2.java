@@ -1,0 +1,31 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briravia.wp8launcher.AnallApp;
+import com.briravia.wp8launcher.db.LocalTheme;
+import com.briravia.wp8launcher.setting.ThemeDetailAct;
+
+/**
+ * Cell tap: hands the theme over through AnallApp's current theme, set before ThemeDetailAct
+ * starts, since the intent carries nothing.
+ */
+class ItemClickListener2 implements View.OnClickListener {
+
+    final ThemeAdapter adapter;
+    final LocalTheme t;
+
+    ItemClickListener2(ThemeAdapter themeAdapter, LocalTheme theme) {
+        super();
+        adapter = themeAdapter;
+        t = theme;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.page.activity, ThemeDetailAct.class);
+        AnallApp.getInstance().setCurrentTheme(t);
+        adapter.page.activity.startActivity(intent);
+    }
+}

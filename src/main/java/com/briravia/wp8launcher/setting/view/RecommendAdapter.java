@@ -1,0 +1,113 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.setting.bean.ThemeInfo2;
+import com.briravia.wp8launcher.util.FileNameUtil;
+
+/**
+ * 推荐
+ */
+class RecommendAdapter extends BaseAdapter {
+
+	/**
+	 * Supplies items, activity, imageLoader and item sizes; every adapter call reads them afresh
+	 * from here.
+	 */
+	final ThemeOnlineListPage2 holder;
+	
+	public RecommendAdapter(ThemeOnlineListPage2 holder) {
+		super();
+		this.holder = holder;
+	}
+	
+	final void showImage(ImageView view, Bitmap bitmap) {
+		view.setImageBitmap(bitmap);
+	}
+	
+	@Override
+	public int getCount() {
+		// A null item list counts as empty, so the adapter can be attached before any data
+		// arrives.
+		return holder.items == null ? 0 : holder.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Unlike getCount there is no null check, so callers must stay below getCount.
+		return holder.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RecommendViewHolder vh;
+		// Sizes and colours are the same for every row, so they are set only when a row is first
+		// inflated.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(holder.activity).inflate(R.layout.item_theme_recommand, null);
+			vh = new RecommendViewHolder(this);
+			vh.title = (TextView) convertView.findViewById(R.id.item_text);
+			vh.subtitle = (TextView) convertView.findViewById(R.id.item_text1);
+			vh.apply = (TextView) convertView.findViewById(R.id.item_apply);
+			vh.image = (ImageView) convertView.findViewById(R.id.item_image);
+			vh.image1 = (ImageView) convertView.findViewById(R.id.item_image1);
+			// Both image frames get the same fixed width and height from the holder.
+			ViewGroup.LayoutParams lp = convertView.findViewById(R.id.item_fl).getLayoutParams();
+			lp.width = holder.itemWidth;
+			lp.height = holder.itemHeight;
+			
+			lp = convertView.findViewById(R.id.item_fl1).getLayoutParams();
+			lp.width = holder.itemWidth;
+			lp.height = holder.itemHeight;	
+			
+			vh.title.setTextColor(holder.activity.textColor);
+			vh.apply.setTextColor(holder.activity.textColor);
+			vh.subtitle.setTextColor(0xFF00CCFF);
+			
+			convertView.setTag(vh);
+		} else {
+			vh = (RecommendViewHolder) convertView.getTag();
+		}
+		
+		// The list holds ThemeInfo2 entries; any other type throws ClassCastException here.
+		ThemeInfo2 theme = (ThemeInfo2) holder.items.get(position);
+		
+		vh.title.setText(theme.name);
+		vh.subtitle.setText(theme.description);
+		vh.apply.setText(String.format(holder.activity.getString(R.string.times_apply), theme.applyCount));
+		
+		String path = theme.thumbUrl;
+		// Without a thumbnail URL no load is requested for this row.
+		if (path != null) {
+			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
+					FileNameUtil.getFileName(path), new FirstImageCallback(this, vh), 
+					holder.screenShort, holder.screenLong, 2, position);
+			// Whatever loadBitmap returns right away is shown now; FirstImageCallback shows the
+			// loaded bitmap later.
+			showImage(vh.image, bmp);
+		}	
+		
+		path = theme.previewUrl;
+		if (path != null) {
+			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
+					FileNameUtil.getFileName(path), new SecondImageCallback(this, vh), 
+					holder.screenShort, holder.screenLong, -1, position);
+			// The preview goes to image1; SecondImageCallback updates it when loading finishes.
+			showImage(vh.image1, bmp);
+		}	
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,24 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+
+class RemoveTileConfirmListener implements View.OnClickListener {
+
+	final RemoveTileClickListener2 owner;
+	
+	RemoveTileConfirmListener(RemoveTileClickListener2 owner) {
+		this.owner = owner;
+	}
+	
+	public void onClick(View view) {
+		// Reuses the launching intent, so its extras return together with the cell data.
+		Intent intent = owner.editor.activity
+				.getIntent();
+		owner.editor.cell.writeToIntent(intent);
+		// The value 1 marks the returned cell for deletion.
+		intent.putExtra("cell_delete_or_not", 1);
+		owner.editor.activity.setResult(-1, intent);
+		owner.editor.activity.finish();
+	}
+}

@@ -1,0 +1,27 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.view.View;
+
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.view.AlertDialogBuilder;
+
+/**
+ * Asks for a theme name in an input dialog. Save goes to SaveNameConfirmListener; cancel does
+ * nothing further.
+ */
+class SaveClickListener implements View.OnClickListener {
+
+    final ThemeMainPage thisParent;
+
+    SaveClickListener(ThemeMainPage page) {
+        thisParent = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final AlertDialogBuilder dlg = new AlertDialogBuilder(thisParent.activity);
+        dlg.setTitle(thisParent.activity.getString(R.string.theme_name)).setInputEnabled(true).setPositiveButton(thisParent.activity.getString(R.string.save),
+            new SaveNameConfirmListener(this, dlg)).setNegativeButton(thisParent.activity.getString(R.string.cancel), new CancelClickListener3(this));
+        dlg.show();
+    }
+}

@@ -1,0 +1,41 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.briravia.wp8launcher.db.ThemeDatabase;
+import com.briravia.wp8launcher.util.FileNameUtil;
+import com.briravia.wp8launcher.view.AlertDialogBuilder;
+
+import java.io.File;
+
+/**
+ * Saves the current theme under the name typed into the dialog.
+ */
+class SaveNameConfirmListener implements View.OnClickListener {
+
+    final SaveClickListener thisParent;
+    final AlertDialogBuilder dialog;
+
+    SaveNameConfirmListener(SaveClickListener listener, AlertDialogBuilder dlg) {
+        thisParent = listener;
+        dialog = dlg;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String name = dialog.getInputText();
+        // A null or empty name saves nothing.
+        if (!TextUtils.isEmpty(name)) {
+            String path = ThemeDatabase.getThemePath(name);
+            // An existing file is never overwritten. The suffixed path is not checked again before
+            // saving.
+            if (!(new File(path)).exists()) {
+                thisParent.thisParent.saveTheme(path);
+            } else {
+                // a theme with this name exists, so make the name unique
+                thisParent.thisParent.saveTheme(ThemeDatabase.getThemePath((new StringBuilder()).append(name).append(FileNameUtil.getUniqueSuffix()).toString()));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briravia.wp8launcher.setting.MyShareAct;
+import com.mgyun.login.account.LoginChecker;
+import com.mgyun.login.ui.LoginAllFragment;
+
+/**
+ * Opens the share screen when logged in. Otherwise it shows login and sets pendingShare, so
+ * ThemeMainPage.onShow opens the screen after a successful login.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final ThemeMainPage thisParent;
+
+    ShareClickListener(ThemeMainPage page) {
+        thisParent = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(thisParent.activity, MyShareAct.class);
+        if (!LoginChecker.isLoggedIn(thisParent.activity)) {
+            thisParent.pendingShare = true;
+            LoginAllFragment.show(thisParent.activity);
+        } else {
+            thisParent.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.graphics.Bitmap;
+
+import com.briravia.wp8launcher.util.ImageLoadCallback;
+
+/**
+ * Puts a loaded bitmap into the alternate preview image; progress reports are ignored.
+ */
+class ThemeImageCallbackSecond implements ImageLoadCallback {
+
+    final ThemeDetailView holder;
+
+    ThemeImageCallbackSecond(ThemeDetailView detailView) {
+        holder = detailView;
+    }
+
+    @Override
+    public void onProgress(int code) {
+    }
+
+    @Override
+    public void onLoaded(Bitmap bitmap) {
+        holder.setPreviewBitmap(holder.previewImageAlt, bitmap);
+    }
+}

@@ -1,0 +1,27 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Message;
+
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.model.ThemeInfo;
+
+/**
+ * Forwards loaded theme info to the detail view. msg.obj must hold a ThemeInfo, or the cast
+ * throws.
+ */
+class ThemeInfoCallback implements MessageCallback {
+
+    final ThemeDetailView holder;
+
+    ThemeInfoCallback(ThemeDetailView detailView) {
+        holder = detailView;
+    }
+
+    @Override
+    public void onComplete(int code, boolean isSuccess) {}
+
+    @Override
+    public void onMessage(int code, boolean isSuccess, Message msg) {
+        holder.onThemeInfoLoaded((ThemeInfo) msg.obj, isSuccess);
+    }
+}

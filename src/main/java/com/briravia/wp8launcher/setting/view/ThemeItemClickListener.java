@@ -1,0 +1,35 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briravia.wp8launcher.setting.ThemeDetailAct;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+
+/**
+ * Opens ThemeDetailAct for the tapped theme, with its id as extral_id. Positions with no item are
+ * ignored, and items must be ThemeInfo2.
+ */
+class ThemeItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ThemeListPage owner;
+
+
+    ThemeItemClickListener(ThemeListPage themeListPage) {
+        this.owner = themeListPage;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        Object obj = parent.getItemAtPosition(pos);
+        if (obj != null) {
+            ThemeInfo2 item = (ThemeInfo2) obj;
+            Intent i = new Intent(owner.activity, ThemeDetailAct.class);
+            i.putExtra("extral_id", item.id);
+            owner.activity.startActivity(i);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+
+/**
+* 点击在线列表中的条目时打开该主题的详情页
+* 
+*/
+class ThemeItemClickListener2 implements AdapterView.OnItemClickListener
+{
+    final ThemeOnlineListPage owner;
+
+    ThemeItemClickListener2(ThemeOnlineListPage owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // A null item opens nothing.
+        ThemeInfo2 item = (ThemeInfo2) parent.getItemAtPosition(position);
+        if (item != null)
+        {
+            Intent intent = new Intent(owner.activity, ThemeOnlineDetailAct.class);
+            // The key is spelled "extral_id". Whatever reads it must use the same spelling.
+            intent.putExtra("extral_id", item.id);
+            owner.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import com.briravia.wp8launcher.util.ImageLoadCallback;
+
+/**
+ * Shows a screenshot loaded for a ThemeItemHolder2 with a 300 ms fade and a scale from 90%. A null
+ * bitmap is ignored.
+ */
+class ThemeItemImageCallback2 implements ImageLoadCallback {
+	final ThemeMainAdapter adapter;
+	final ThemeItemHolder2 holder;
+
+	ThemeItemImageCallback2(ThemeMainAdapter adapter, ThemeItemHolder2 holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onProgress(int progress) {
+	}
+
+	@Override
+	public void onBitmapLoaded(Bitmap bmp) {
+		if (bmp != null) {
+			// Only API 12 and above get the alpha fade through property animators. Older versions
+			// get just the scale.
+			if (Build.VERSION.SDK_INT > 11) {
+				AnimatorSet s = new AnimatorSet();
+				s.playTogether(
+						ObjectAnimator.ofFloat(holder.screenshotView, "alpha",
+								0, 1.0f),
+						ObjectAnimator.ofFloat(holder.screenshotView, "scaleX",
+								0.9f, 1.0f),
+						ObjectAnimator.ofFloat(holder.screenshotView, "scaleY",
+								0.9f, 1.0f));
+				s.setDuration(300).start();
+			} else {
+				Animation anim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f);
+				anim.setDuration(300);
+				holder.screenshotView.startAnimation(anim);
+			}
+
+			// The bitmap goes in as the animation starts from alpha 0, so it appears faded in.
+			holder.screenshotView.setImageBitmap(bmp);
+		}
+	}
+}

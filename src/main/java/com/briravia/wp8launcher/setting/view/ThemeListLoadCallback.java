@@ -1,0 +1,31 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Message;
+
+import com.app.common.task.MessageCallback;
+import com.briravia.wp8launcher.result.ThemeListResult2;
+
+/**
+ * msg.obj must be a ThemeListResult2 or null. onPageLoaded treats null as a failed load.
+ */
+class ThemeListLoadCallback implements MessageCallback {
+
+    final ThemeListPage owner;
+
+
+    ThemeListLoadCallback(ThemeListPage themeListPage) {
+        this.owner = themeListPage;
+    }
+
+
+    @Override
+    public void onProgress(int soFar, boolean done) {
+
+    }
+
+    @Override
+    public void onResult(int status, boolean append, Message msg) {
+        ThemeListResult2 result = (ThemeListResult2) msg.obj;
+        owner.onPageLoaded(append, result);
+    }
+}

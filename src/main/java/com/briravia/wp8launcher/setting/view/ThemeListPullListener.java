@@ -1,0 +1,35 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.widget.ListView;
+
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.view.PullToRefreshBase;
+import com.briravia.wp8launcher.view.PullToRefreshListener;
+
+/**
+ * Pull down calls loadPage(true) and pull up calls loadPage(false).
+ */
+class ThemeListPullListener implements PullToRefreshListener<ListView> {
+
+    final ThemeDetailView holder;
+
+    ThemeListPullListener(ThemeDetailView detailView) {
+        holder = detailView;
+    }
+
+    @Override
+    public String getNoMoreText() {
+        // Returns null before the first page loads, and while the cursor reports more pages.
+        return holder.pageCursor != null && !holder.pageCursor.hasMore() ? holder.activity.getString(R.string.no_more_content) : null;
+    }
+
+    @Override
+    public void onPullDown(PullToRefreshBase<ListView> listView) {
+        holder.loadPage(true);
+    }
+
+    @Override
+    public void onPullUp(PullToRefreshBase<ListView> listView) {
+        holder.loadPage(false);
+    }
+}

@@ -1,0 +1,36 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Message;
+
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.response.ThemeListResult2;
+
+/**
+* 主题列表的回调类
+* 
+*/
+class ThemeListResultCallback implements MessageCallback
+{
+    final ThemeOnlineListPage owner;
+
+    ThemeListResultCallback(ThemeOnlineListPage owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * The page shows its own loading text, so start events are ignored.
+     */
+    @Override
+    public void onLoadStarted(int arg0, boolean arg1)
+    {
+        // do nothing
+    }
+
+    @Override
+    public void onLoadResult(int arg0, boolean arg1, Message arg2)
+    {
+        // arg1 becomes isRefresh. arg2.obj must be a ThemeListResult2 or null, or the cast throws.
+        owner.onPageLoaded(arg1, (ThemeListResult2) arg2.obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Message;
+
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.data.ThemeListResult;
+
+/**
+ * Forwards the request result to the page; message.obj must be a ThemeListResult or null, or the
+ * cast throws.
+ */
+class ThemeLoadHandler implements MessageCallback
+{
+	final ThemeOnlinePage page;
+	
+	ThemeLoadHandler(ThemeOnlinePage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onComplete(int idx, boolean ok, Message message)
+	{
+    	ThemeListResult r = (ThemeListResult) message.obj;
+    	page.onThemeListLoaded(r, ok);
+	}
+
+	/**
+	 * Nothing happens when the request starts.
+	 */
+	@Override
+	public void onStart(int idx, boolean ok) {
+		
+	}
+}

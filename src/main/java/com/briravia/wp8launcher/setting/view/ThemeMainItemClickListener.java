@@ -1,0 +1,28 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+
+class ThemeMainItemClickListener implements AdapterView.OnItemClickListener{
+	final ThemeMainPage2 page;
+	ThemeMainItemClickListener(final ThemeMainPage2 page){
+		this.page = page;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Positions without an item are ignored.
+		ThemeInfo2 app = (ThemeInfo2) parent.getItemAtPosition(position);
+		if (app != null) {
+			Intent intent = new Intent(page.activity, ThemeOnlineDetailAct.class);
+			// This key must match what ThemeOnlineDetailAct reads to find the theme.
+			intent.putExtra("extral_id", app.id);
+			page.activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.os.Message;
+
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.model.ThemeListResult2;
+
+class ThemeMainLoadCallback implements MessageCallback{
+	final ThemeMainPage2 page;
+	ThemeMainLoadCallback(ThemeMainPage2 page){
+		this.page = page;
+	}
+	
+	@Override
+	public void onLoadStart(int what, boolean isRefresh) {
+		
+	}
+
+	@Override
+	public void onLoadResult(int what, boolean isRefresh, Message msg) {
+		// msg.obj is expected to be a ThemeListResult2 or null, and onDataLoaded handles null.
+		ThemeListResult2 data = (ThemeListResult2) msg.obj;
+		page.onDataLoaded(isRefresh, data);
+	}
+}

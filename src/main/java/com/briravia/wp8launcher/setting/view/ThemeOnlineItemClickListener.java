@@ -1,0 +1,28 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+
+class ThemeOnlineItemClickListener implements AdapterView.OnItemClickListener{
+	final ThemeOnlineListPage2 page;
+	ThemeOnlineItemClickListener(final ThemeOnlineListPage2 page){
+		this.page = page;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Positions without an item are ignored.
+		ThemeInfo2 item = (ThemeInfo2) parent.getItemAtPosition(position);
+		if (item != null) {
+			Intent intent = new Intent(page.activity, ThemeOnlineDetailAct.class);
+			// This key must match what ThemeOnlineDetailAct reads to look up the theme.
+			intent.putExtra("extral_id", item.id);
+			page.activity.startActivity(intent);
+		}
+	}
+}

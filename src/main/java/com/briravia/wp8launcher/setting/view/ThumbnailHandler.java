@@ -1,0 +1,33 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.briravia.wp8launcher.util.BitmapLoader;
+
+/**
+ * Handles message 0, whose obj must be a ThemeViewHolder. Loads the thumbnail stored under the
+ * theme key plus "_s". A null result keeps the current image.
+ */
+class ThumbnailHandler extends Handler {
+
+    final ThemeMainPage thisParent;
+
+    ThumbnailHandler(ThemeMainPage page) {
+        thisParent = page;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            ThemeViewHolder holder = (ThemeViewHolder) msg.obj;
+            String name = (new StringBuilder()).append(holder.theme.getKey()).append("_s").toString();
+            Bitmap bitmap = BitmapLoader.loadThumbnail(thisParent.activity, "ThemeMainAct", holder.theme,
+                name, 0, thisParent.screenWidth, thisParent.screenHeight, 2);
+            if (bitmap != null) {
+                holder.screenShot.setImageBitmap(bitmap);
+            }
+        }
+    }
+}

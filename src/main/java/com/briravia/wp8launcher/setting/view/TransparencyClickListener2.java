@@ -1,0 +1,32 @@
+package com.briravia.wp8launcher.setting.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
+
+class TransparencyClickListener2 implements View.OnClickListener {
+
+	final GenericCellEditor editor;
+	
+	TransparencyClickListener2(GenericCellEditor editor) {
+		this.editor = editor;
+	}
+	public void onClick(View v) {
+		Intent intent = new Intent(editor.context,
+				SettingDeskItemsAct.class);
+		intent.putExtra("PAGE", 180);
+		// alpha values (0..255) are passed as percentages
+		int a = 100 - this.editor.cell.getBackgroundAlpha() * 100 / 255;
+		intent.putExtra("extral_value", a);
+		int b = 100 - this.editor.cell.getIconAlpha() * 100 / 255;
+		intent.putExtra("extral_value1", b);
+		// Shadow is not inverted. A nonzero result gets one added, so alpha 128 gives 50, then 51.
+		int c = (this.editor.cell.getShadowAlpha() * 100) / 255;
+		if (c > 0) {
+			c++;
+		}
+		intent.putExtra("extral_value2", c);
+		this.editor.activity.startActivityForResult(intent, 4);
+	}
+}
