@@ -20,12 +20,13 @@ class LicenseCallback implements LicenseCheckerCallback {
         // The dialog is created once and reused by later results.
         if (launcher.buyDialog == null)
             launcher.buyDialog = new AlertDialogBuilder(launcher);
-        // Configured only while the launcher is visible and the dialog is not already showing.
+        // Shown only while the launcher is visible and the dialog is not already showing.
         if ((launcher.buyDialog == null || !launcher.buyDialog.isShowing()) && launcher.activityVisible) {
-            launcher.buyDialog.withTitle(s1)
-                    .withMessage(s)
-                    .withPositiveButton(launcher.getString(R.string.buy), new BuyClickListener(this))
-                    .withNegativeButton(launcher.getString(R.string.exit), new ExitClickListener(this));
+            launcher.buyDialog.setTitle(s1)
+                    .setMessage(s)
+                    .setPositiveButton(launcher.getString(R.string.buy), new BuyClickListener(this))
+                    .setNegativeButton(launcher.getString(R.string.exit), new ExitClickListener(this))
+                    .show();
         }
     }
 

@@ -18,7 +18,7 @@ class ScreenLockTimerTask
             launcher.launcherSettings.setFirstRunTime(l);
             l1 = l;
         }
-        // check the license once two hours have passed since the first run
+        // check the license once half an hour (0x1b7740 ms) has passed since the first run
         if (launcher.launcherSettings.getLicenseState() == 1 && l - l1 > 0x1b7740L)
             launcher.licenseChecker.checkAccess(launcher.licenseCheckerCallback);
     }

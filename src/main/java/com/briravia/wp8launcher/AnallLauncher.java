@@ -1,0 +1,160 @@
+package com.briravia.wp8launcher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.vending.licensing.LicenseChecker;
+import com.android.vending.licensing.LicenseCheckerCallback;
+import com.briravia.wp8launcher.receiver.HomeRecevier;
+import com.briravia.wp8launcher.settings.AppSettings;
+import com.briravia.wp8launcher.view.AlertDialogBuilder;
+import com.briravia.wp8launcher.view.TileLayout;
+
+/**
+ * The home screen. It posts the launcher's tasks: the status-bar service, the focus wait, the
+ * hourly check, the license timer and the lock screen on screen off.
+ */
+public class AnallLauncher extends Activity {
+    public AppSettings launcherSettings;
+    public final Handler handler = new Handler();
+    public View rootView;
+    public TileLayout tileLayout;
+    public Runnable focusCheckTask;
+    public Runnable periodicTask;
+    public boolean skipFocusWait;
+    public boolean activityVisible;
+    public AlertDialogBuilder buyDialog;
+    public LicenseChecker licenseChecker;
+    public LicenseCheckerCallback licenseCheckerCallback;
+    Dialog menuDialog;
+    private HomeRecevier screenReceiver;
+
+    /**
+     * Status-bar mode 0 shows the system bar, mode 2 leaves full screen only when flag is true,
+     * and every other mode is full screen, as in NoSearchAct.applyWindowFlags.
+     */
+    static void access$3000(AnallLauncher launcher, boolean flag) {
+        int mode = launcher.launcherSettings.getStatusBarMode();
+        launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : 1024, 1024);
+    }
+
+    /**
+     * Starts the intent; false when no activity takes it or it may not be started.
+     */
+    static boolean access$3200(AnallLauncher launcher, Context context, Intent intent, boolean flag) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return false;
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        launcherSettings = new AppSettings(this);
+        AnallApp.getInstance().launcher = this;
+        AnallApp.getInstance().homeListener = new HomeListener(this);
+        NoSearchAct.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        setContentView(R.layout.act_launcher);
+        rootView = findViewById(R.id.launcher_root);
+        rootView.setOnClickListener(new EmptyClickListener(this));
+        tileLayout = (TileLayout) findViewById(R.id.tile_layout);
+        licenseChecker = new LicenseChecker(this);
+        licenseCheckerCallback = new LicenseCallback(this);
+        focusCheckTask = new FocusCheckTask(this);
+        periodicTask = new PeriodicTask(this);
+        handler.post(focusCheckTask);
+        handler.post(periodicTask);
+        handler.post(new DataRefreshTask(this));
+        screenReceiver = new HomeRecevier(this);
+        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+    }
+
+    protected void onResume() {
+        super.onResume();
+        activityVisible = true;
+        handler.post(new BarServiceUpdateTask(this));
+        handler.post(new SpaceRefreshTask(this));
+        handler.post(new ScreenLockTimerTask(this));
+    }
+
+    protected void onPause() {
+        super.onPause();
+        activityVisible = false;
+        handler.post(new ActivityChangedTask(this));
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(screenReceiver);
+        handler.removeCallbacksAndMessages(null);
+        if (AnallApp.getInstance().launcher == this)
+            AnallApp.getInstance().launcher = null;
+    }
+
+    /**
+     * HOME pressed while the launcher is in front goes back to the first page.
+     */
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handler.post(new ApplyIndexTask(this, 0));
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            showMenu();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void showMenu() {
+        if (menuDialog == null) {
+            menuDialog = new Dialog(this);
+            menuDialog.setContentView(R.layout.dialog_menu);
+            menuDialog.setOnKeyListener(new MenuKeyListener(this));
+            ViewGroup entries = (ViewGroup) menuDialog.findViewById(R.id.menu_entries);
+            for (int i = 0; i < entries.getChildCount(); i++)
+                entries.getChildAt(i).setOnClickListener(new MenuItemClickListener(this));
+        }
+        menuDialog.show();
+    }
+
+    /**
+     * Called by HomeRecevier when the screen goes off: the own lock screen starts when it is on.
+     */
+    public void onScreenOff() {
+        if (launcherSettings.getLockStyleMode() == 1)
+            handler.post(new StartLockTask(this));
+    }
+
+    public void applyIndex(int index) {
+        tileLayout.showPage(index);
+    }
+
+    public void refreshSpace(int space) {
+        tileLayout.setSpace(space);
+    }
+
+    /**
+     * Applies the settings again after a change.
+     */
+    public void reload() {
+        handler.post(new BarServiceUpdateTask(this));
+        handler.post(new DataRefreshTask(this));
+    }
+
+    public void runPeriodicCheck() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.briravia.wp8launcher;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
+ */
+class MenuItemClickListener implements android.view.View.OnClickListener {
+    final AnallLauncher launcher;
+
+    MenuItemClickListener(AnallLauncher anallLauncher) {
+        launcher = anallLauncher;
+    }
+
+    public void onClick(View view) {
+        Class<?> screen = null;
+        switch (view.getId()) {
+        default:
+            break;
+        }
+        launcher.menuDialog.dismiss();
+        if (screen != null)
+            launcher.startActivity(new Intent(launcher, screen));
+    }
+}

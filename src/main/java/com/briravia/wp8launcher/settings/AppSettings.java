@@ -1,0 +1,58 @@
+package com.briravia.wp8launcher.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The launcher's settings, kept in one SharedPreferences file.
+ */
+public class AppSettings {
+    private final SharedPreferences prefs;
+
+    public AppSettings(Context context) {
+        prefs = context.getSharedPreferences("launcher_settings", Context.MODE_PRIVATE);
+    }
+
+    private void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public int getStatusBarMode() {
+        return prefs.getInt("status_bar_mode", 0);
+    }
+
+    public int getBackgroundMode() {
+        return prefs.getInt("background_mode", 0);
+    }
+
+    public int getBarNotifyMode() {
+        return prefs.getInt("bar_notify_mode", 0);
+    }
+
+    public int getBarNotifyState() {
+        return prefs.getInt("bar_notify_state", 0);
+    }
+
+    public int getLockStyleMode() {
+        return prefs.getInt("lock_style_mode", 0);
+    }
+
+    /**
+     * 1 until a license check has allowed the app, then 2.
+     */
+    public int getLicenseState() {
+        return prefs.getInt("license_state", 1);
+    }
+
+    public void setLicenseState(int state) {
+        putInt("license_state", state);
+    }
+
+    public long getFirstRunTime() {
+        return prefs.getLong("first_run_time", 0L);
+    }
+
+    public void setFirstRunTime(long time) {
+        prefs.edit().putLong("first_run_time", time).apply();
+    }
+}
