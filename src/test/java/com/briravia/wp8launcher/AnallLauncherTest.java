@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.anall.screenlock.WPLockAct;
 import com.anall.statusbar.BarService;
 
 import org.junit.Test;
@@ -70,6 +71,23 @@ public class AnallLauncherTest {
             Intent service = runs ? started : stopped;
             assertEquals(BarService.class.getName(), service.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void screenOffStartsTheLockScreenOnlyWhenItIsOnAndUnlockClosesIt() {
+        AnallLauncher launcher = start();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        app.getSharedPreferences("launcher_settings", 0).edit().putInt("lock_style_mode", 1).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent lock = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WPLockAct.class.getName(), lock.getComponent().getClassName());
+        WPLockAct lockAct = Robolectric.buildActivity(WPLockAct.class, lock).setup().get();
+        lockAct.findViewById(R.id.lock_unlock).performClick();
+        assertTrue(lockAct.isFinishing());
     }
 
     @Test
