@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.android.vending.licensing.LicenseChecker;
 import com.android.vending.licensing.LicenseCheckerCallback;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
+import com.briravia.wp8launcher.server.ServerMsgLoader;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
 import com.briravia.wp8launcher.view.TileLayout;
@@ -127,6 +128,7 @@ public class AnallLauncher extends Activity {
             ViewGroup entries = (ViewGroup) menuDialog.findViewById(R.id.menu_entries);
             for (int i = 0; i < entries.getChildCount(); i++)
                 entries.getChildAt(i).setOnClickListener(new MenuItemClickListener(this));
+            menuDialog.findViewById(R.id.menu_lock_app).setOnClickListener(new LockScreenClickListener(this));
         }
         menuDialog.show();
     }
@@ -155,6 +157,10 @@ public class AnallLauncher extends Activity {
         handler.post(new DataRefreshTask(this));
     }
 
+    /**
+     * Refreshes the cached server message; LockTimeUpdater records the time once it succeeds.
+     */
     public void runPeriodicCheck() {
+        new ServerMsgLoader(this, new LockTimeUpdater(this, System.currentTimeMillis())).load();
     }
 }

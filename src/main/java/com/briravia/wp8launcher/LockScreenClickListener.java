@@ -2,8 +2,8 @@ package com.briravia.wp8launcher;
 
 import android.view.View;
 
-import com.app.download.bean.DownloadManager;
-import com.app.download.bean.DownloadTask;
+import com.briravia.wp8launcher.download.DownloadManager;
+import com.briravia.wp8launcher.download.DownloadTask;
 import com.briravia.wp8launcher.util.FileNameUtil;
 
 class LockScreenClickListener implements android.view.View.OnClickListener {
@@ -19,8 +19,8 @@ class LockScreenClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         String s = launcher.getString(R.string.key_lock_url);
-        DownloadManager manager = DownloadManager.getInstance();
-        DownloadTask downloadtask = manager.service.findTask(s);
+        DownloadManager manager = DownloadManager.getInstance(launcher);
+        DownloadTask downloadtask = manager.findTask(s);
         if (downloadtask != null && downloadtask.hasState(8)) {
             FileNameUtil.handleDownload(launcher, downloadtask, 1);
         } else if (downloadtask != null && downloadtask.hasState(2)) {

@@ -16,6 +16,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         Class<?> screen = null;
         switch (view.getId()) {
+        case R.id.menu_more:
+            screen = MoreAct.class;
+            break;
         default:
             break;
         }

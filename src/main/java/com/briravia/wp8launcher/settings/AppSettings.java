@@ -55,4 +55,19 @@ public class AppSettings {
     public void setFirstRunTime(long time) {
         prefs.edit().putLong("first_run_time", time).apply();
     }
+
+    /**
+     * The newest version code an update check found; 0 before any check.
+     */
+    public int getLatestVersionCode() {
+        return prefs.getInt("latest_version_code", 0);
+    }
+
+    public void setLatestVersionCode(int code) {
+        putInt("latest_version_code", code);
+    }
+
+    public void setLastCheckTime(long time) {
+        prefs.edit().putLong("last_check_time", time).apply();
+    }
 }

@@ -1,0 +1,59 @@
+package com.briravia.wp8launcher.download;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * One file to download into the app's files. The states are those of the system download
+ * manager: 1 pending, 2 running, 8 done, 16 failed.
+ */
+public class DownloadTask implements Runnable {
+    public final String url;
+    public final String fileName;
+    volatile int state;
+    boolean showNotification;
+    Context context;
+
+    public DownloadTask(String url, String fileName) {
+        this.url = url;
+        this.fileName = fileName;
+    }
+
+    public void setShowNotification(boolean show) {
+        showNotification = show;
+    }
+
+    public boolean hasState(int mask) {
+        return (state & mask) != 0;
+    }
+
+    public void run() {
+        state = 2;
+        notifyState(android.R.drawable.stat_sys_download);
+        File file = new File(context.getFilesDir(), fileName);
+        try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
+            in.transferTo(out);
+            state = 8;
+        } catch (Exception e) {
+            file.delete();
+            state = 16;
+        }
+        notifyState(state == 8 ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_notify_error);
+    }
+
+    private void notifyState(int icon) {
+        if (!showNotification)
+            return;
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(context, DownloadManager.CHANNEL) : new Notification.Builder(context);
+        builder.setSmallIcon(icon).setContentTitle(fileName).setOngoing(state == 2);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(url.hashCode(), builder.build());
+    }
+}
