@@ -25,15 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 public class LockAppDownloadTest extends ServerTestBase {
     @Test
     public void downloadEndsInServerFileAndSecondTapReportsDone() throws Exception {
-        byte[] apk = { 'P', 'K', 3, 4, 1, 2, 3 };
-        put("download.launcher.example/WP8Lockscreen.apk", apk);
         AnallLauncher launcher = Robolectric.buildActivity(AnallLauncher.class).setup().get();
         launcher.onKeyDown(KeyEvent.KEYCODE_MENU, null);
         View entry = ShadowDialog.getLatestDialog().findViewById(R.id.menu_lock_app);
+        String url = launcher.getString(R.string.key_lock_url);
+        // the server has no file yet: the task fails, and the next tap starts it again
+        entry.performClick();
+        await(() -> DownloadManager.getInstance(launcher).findTask(url).hasState(16));
+        byte[] apk = { 'P', 'K', 3, 4, 1, 2, 3 };
+        put("download.launcher.example/WP8Lockscreen.apk", apk);
         entry.performClick();
         assertEquals(launcher.getString(R.string.downloading_msg), ShadowToast.getTextOfLatestToast());
-
-        String url = launcher.getString(R.string.key_lock_url);
         await(() -> DownloadManager.getInstance(launcher).findTask(url).hasState(8));
         assertArrayEquals(apk, Files.readAllBytes(new File(launcher.getFilesDir(), "WP8Lockscreen.apk").toPath()));
         assertEquals(1, shadowOf((NotificationManager) launcher.getSystemService(Context.NOTIFICATION_SERVICE)).size());
