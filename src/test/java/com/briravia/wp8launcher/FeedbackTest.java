@@ -29,6 +29,12 @@ public class FeedbackTest extends ServerTestBase {
         assertEquals(act.getString(R.string.feedback_about), ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
         assertEquals(2, store.list().length);
+
+        // text that could not be sent is offered again by the next feedback screen
+        server.stop();
+        send("Keep this");
+        await(() -> act.getString(R.string.feedback_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Keep this", Robolectric.buildActivity(ProposeAct.class).setup().get().editText.getText().toString());
     }
 
     private static ProposeAct send(String text) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreButtonsTest {
+public class MoreButtonsTest extends ServerTestBase {
     @Test
-    public void eachButtonStartsItsScreen() {
+    public void menuEntryAndEachButtonStartTheirScreens() {
         AnallLauncher launcher = Robolectric.buildActivity(AnallLauncher.class).setup().get();
+        launcher.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+        assertTrue(click(launcher, ShadowDialog.getLatestDialog().findViewById(R.id.menu_more)).contains("wp8launcher/.MoreAct"));
         MoreAct act = Robolectric.buildActivity(MoreAct.class).setup().get();
         int[] ids = { R.id.feedback, R.id.btn_about, R.id.launcher_share, R.id.launcher_about_anall, R.id.btn_rating,
                 R.id.btn_home, R.id.btn_person, R.id.launcher_anwo, R.id.launcher_exit };
