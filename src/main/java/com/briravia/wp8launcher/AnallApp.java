@@ -2,6 +2,9 @@ package com.briravia.wp8launcher;
 
 import android.app.Application;
 
+import com.briravia.wp8launcher.db.CellStore;
+import com.briravia.wp8launcher.model.LauncherModel;
+
 /**
  * The application. It holds the running launcher, so the other screens can reach it.
  */
@@ -9,6 +12,8 @@ public class AnallApp extends Application {
     private static AnallApp instance;
     public AnallLauncher launcher;
     public HomeListener homeListener;
+    private CellStore cellStore;
+    private LauncherModel model;
 
     public static AnallApp getInstance() {
         return instance;
@@ -17,6 +22,18 @@ public class AnallApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public CellStore getCellStore() {
+        if (cellStore == null)
+            cellStore = new CellStore(this);
+        return cellStore;
+    }
+
+    public LauncherModel getModel() {
+        if (model == null)
+            model = new LauncherModel(this, getCellStore());
+        return model;
     }
 
     /**

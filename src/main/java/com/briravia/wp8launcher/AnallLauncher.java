@@ -12,13 +12,18 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vending.licensing.LicenseChecker;
 import com.android.vending.licensing.LicenseCheckerCallback;
+import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
+import com.briravia.wp8launcher.view.CellView;
 import com.briravia.wp8launcher.view.TileLayout;
+import com.briravia.wp8launcher.view.WorkspaceView;
 
 /**
  * The home screen. It posts the launcher's tasks: the status-bar service, the focus wait, the
@@ -29,6 +34,8 @@ public class AnallLauncher extends Activity {
     public final Handler handler = new Handler();
     public View rootView;
     public TileLayout tileLayout;
+    public WorkspaceView workspace;
+    private TextView appListTitle;
     public Runnable focusCheckTask;
     public Runnable periodicTask;
     public boolean skipFocusWait;
@@ -70,6 +77,10 @@ public class AnallLauncher extends Activity {
         rootView = findViewById(R.id.launcher_root);
         rootView.setOnClickListener(new EmptyClickListener(this));
         tileLayout = (TileLayout) findViewById(R.id.tile_layout);
+        workspace = (WorkspaceView) findViewById(R.id.workspace);
+        appListTitle = (TextView) findViewById(R.id.app_list_title);
+        fitPages();
+        bindCells();
         licenseChecker = new LicenseChecker(this);
         licenseCheckerCallback = new LicenseCallback(this);
         focusCheckTask = new FocusCheckTask(this);
@@ -137,6 +148,38 @@ public class AnallLauncher extends Activity {
     public void onScreenOff() {
         if (launcherSettings.getLockStyleMode() == 1)
             handler.post(new StartLockTask(this));
+    }
+
+    /**
+     * Makes each page one screen wide, as TileLayout pages by its own width.
+     */
+    private void fitPages() {
+        ViewGroup pages = (ViewGroup) findViewById(R.id.tile_pages);
+        for (int i = 0; i < pages.getChildCount(); i++)
+            pages.getChildAt(i).getLayoutParams().width = getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Shows the model's cells in the workspace; a tile that starts something launches on a tap.
+     */
+    private void bindCells() {
+        workspace.removeAllViews();
+        for (CellInfo cell : AnallApp.getInstance().getModel().getCells()) {
+            CellView view = workspace.addCell(cell);
+            if (cell.launchIntent != null)
+                view.setOnClickListener(new TileClickListener(this));
+        }
+    }
+
+    public void setAppListTitle(String title) {
+        appListTitle.setText(title);
+    }
+
+    /**
+     * Tells the user that the tile's app could not be started, e.g. because it was removed.
+     */
+    public void onLaunchFailed(CellView cellView) {
+        Toast.makeText(this, getString(R.string.launch_failed, cellView.info.title), Toast.LENGTH_SHORT).show();
     }
 
     public void applyIndex(int index) {

@@ -1,0 +1,95 @@
+package com.briravia.wp8launcher.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.anall.apps.model.AppInfo;
+import com.briravia.wp8launcher.AnallApp;
+import com.briravia.wp8launcher.cell.CellFactory;
+import com.briravia.wp8launcher.cell.CellInfo;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home's cells in one SQLite table, so they come back after a restart.
+ */
+public class CellStore extends SQLiteOpenHelper {
+    public CellStore(Context context) {
+        super(context, "cells.db", null, 1);
+    }
+
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE cells (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, title TEXT, intent TEXT, option TEXT)");
+        // Nothing implies another default set: a first start gets one tile for each launchable app.
+        for (AppInfo app : AnallApp.getInstance().getModel().getAllApps().items) {
+            CellInfo cell = CellFactory.getInstance().create(CellFactory.TYPE_APP);
+            cell.title = app.title;
+            cell.launchIntent = app.intent;
+            save(db, cell);
+        }
+    }
+
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /**
+     * Inserts a new cell, and gives it its id, or updates the row of a saved one.
+     */
+    public void saveCell(CellInfo cell) {
+        save(getWritableDatabase(), cell);
+    }
+
+    private void save(SQLiteDatabase db, CellInfo cell) {
+        ContentValues values = new ContentValues();
+        values.put("type", cell.type);
+        values.put("title", cell.title);
+        values.put("intent", cell.launchIntent == null ? null : cell.launchIntent.toUri(0));
+        values.put("option", cell.option);
+        if (cell.id < 0)
+            cell.id = db.insert("cells", null, values);
+        else
+            db.update("cells", values, "_id=?", new String[] { String.valueOf(cell.id) });
+    }
+
+    /**
+     * The first cell of the type, or null when there is none.
+     */
+    public CellInfo findCell(int type) {
+        List<CellInfo> cells = query("type=?", new String[] { String.valueOf(type) });
+        return cells.isEmpty() ? null : cells.get(0);
+    }
+
+    public List<CellInfo> loadCells() {
+        return query(null, null);
+    }
+
+    private List<CellInfo> query(String selection, String[] args) {
+        List<CellInfo> cells = new ArrayList<CellInfo>();
+        Cursor c = getReadableDatabase().query("cells", null, selection, args, null, null, "_id");
+        try {
+            while (c.moveToNext()) {
+                CellInfo cell = CellFactory.getInstance().create(c.getInt(c.getColumnIndex("type")));
+                cell.id = c.getLong(c.getColumnIndex("_id"));
+                cell.title = c.getString(c.getColumnIndex("title"));
+                cell.option = c.getString(c.getColumnIndex("option"));
+                String uri = c.getString(c.getColumnIndex("intent"));
+                // A stored intent that no longer parses leaves the tile without one.
+                if (uri != null)
+                    try {
+                        cell.launchIntent = Intent.parseUri(uri, 0);
+                    } catch (URISyntaxException e) {
+                    }
+                cells.add(cell);
+            }
+        } finally {
+            c.close();
+        }
+        return cells;
+    }
+}
