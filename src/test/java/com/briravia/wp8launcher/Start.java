@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,18 +24,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The start: does the host's part. It resolves the activity from the manifest (the HOME one, or
- * -Dstart=.Name with -Dextras=key=value,...), lets the main looper run, prints the texts on the
+ * -Dstart=.Name with -Dextras=key=value,...), installs the launchable apps of
+ * -Dapps=Label=package/.Activity,..., lets the main looper run, prints the texts on the
  * screen and writes target/start-Name.png.
- * Run: mvn -B test -Dtest=Start [-Dstart=.MoreAct] [-Dextras=extral_page=1]
+ * Run: mvn -B test -Dtest=Start [-Dstart=.MoreAct] [-Dextras=extral_page=1] [-Dapps=Mail=com.example.mail/.MailAct]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String app : System.getProperty("apps", "").split(",")) {
+            String[] la = app.split("=", 2);
+            if (la.length < 2)
+                continue;
+            ComponentName component = ComponentName.unflattenFromString(la[1]);
+            pm.addActivityIfNotPresent(component).nonLocalizedLabel = la[0];
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(component, filter);
+        }
         String name = System.getProperty("start", "");
         Intent intent;
         if (name.isEmpty()) {
