@@ -47,7 +47,7 @@ public class ColorPickerAct extends ViewPageAct {
 	// 构建颜色面板，每行4个
 	private View buildColorPanel(ArrayList<ColorItem> colors, boolean customable) {
 		View.OnClickListener clickListener = new ColorItemClickListener(this);
-		int cellSpacing = (int) DisplayUtil.dip2px(this, 12);
+		int cellSpacing = (int) DisplayUtil.dipToPx(this, 12);
 		// Four cells per row with five gaps: left edge, three between, right edge. With width 1080
 		// and spacing 36 that is (1080 - 180) / 4 = 225 px.
 		int itemSize = (getResources().getDisplayMetrics().widthPixels - (cellSpacing * 5)) / 4;
@@ -85,7 +85,7 @@ public class ColorPickerAct extends ViewPageAct {
 			ll.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemSize));
 
 			tv.setText(R.string.custom_colors_info);
-			tv.setTextColor(getTextColor());
+			tv.setTextColor(textColor);
 			tv.setPadding(cellSpacing, 0, 0, 0);
 			tv.setTextSize(16);
 
@@ -115,7 +115,7 @@ public class ColorPickerAct extends ViewPageAct {
 
 	// 构建颜色grid
 	private GridView buildColorGrid(ArrayList<ColorItem> colors) {
-		int cellSpacing = (int) DisplayUtil.dip2px(this, 12);
+		int cellSpacing = (int) DisplayUtil.dipToPx(this, 12);
 		GridView gv = new GridView(this);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -134,7 +134,7 @@ public class ColorPickerAct extends ViewPageAct {
 	}
 
 	// 保存自定义的颜色
-	private void saveCustomColor(int color, int pos) {
+	void saveCustomColor(int color, int pos) {
 		int[] custom = loadCustomColors();
 		// A pos outside 0..3 is ignored and nothing is written.
 		if (pos >= 0 && pos < custom.length) {
@@ -253,7 +253,7 @@ public class ColorPickerAct extends ViewPageAct {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		Intent intent = this.getIntent();
 		// A missing extra gives 0, which picks white and adds color_13 in buildColorList.
 		int source = intent.getIntExtra("extral_type", 0);
@@ -274,11 +274,11 @@ public class ColorPickerAct extends ViewPageAct {
 		RelativeLayout rl = new RelativeLayout(this);
 		Button btn = new Button(this);
 		btn.setText(R.string.custom_colors);//自定义颜色
-		btn.setTextColor(getTextColor());
+		btn.setTextColor(textColor);
 		btn.setBackgroundResource(getButtonBackground());
 
 		{
-			int padding = Math.round(DisplayUtil.dip2px(this, 12));
+			int padding = Math.round(DisplayUtil.dipToPx(this, 12));
 			RelativeLayout.LayoutParams lp = DisplayUtil.createRelativeParams(-1, -2);
 			lp.setMargins(padding, padding / 2, padding, padding / 2);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

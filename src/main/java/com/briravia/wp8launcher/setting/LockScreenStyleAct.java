@@ -67,12 +67,12 @@ public class LockScreenStyleAct extends ViewPageAct implements View.OnClickListe
 		styleRadio4.setOnCheckedChangeListener(this);
 		styleRadio5.setOnCheckedChangeListener(this);
 		styleRadio6.setOnCheckedChangeListener(this);
-		styleRadio1.setTextColor(getItemTextColor());
-		styleRadio2.setTextColor(getItemTextColor());
-		styleRadio3.setTextColor(getItemTextColor());
-		styleRadio4.setTextColor(getItemTextColor());
-		styleRadio5.setTextColor(getItemTextColor());
-		styleRadio6.setTextColor(getItemTextColor());
+		styleRadio1.setTextColor(textColor);
+		styleRadio2.setTextColor(textColor);
+		styleRadio3.setTextColor(textColor);
+		styleRadio4.setTextColor(textColor);
+		styleRadio5.setTextColor(textColor);
+		styleRadio6.setTextColor(textColor);
 
 		stylePreview1 = (ImageView) contentView.findViewById(R.id.radio_img_01);
 		stylePreview2 = (ImageView) contentView.findViewById(R.id.radio_img_02);
@@ -126,8 +126,8 @@ public class LockScreenStyleAct extends ViewPageAct implements View.OnClickListe
 		default:
 			break;
 		}
-		// Theme mode 0 gives a white background; any other mode gives black.
-		contentView.findViewById(R.id.linear_bg).setBackgroundColor(themeSettings.getThemeMode() != 0 ? Color.BLACK : Color.WHITE);
+		// Background mode 0 gives a white background; any other mode gives black.
+		contentView.findViewById(R.id.linear_bg).setBackgroundColor(settings.getBackgroundMode() != 0 ? Color.BLACK : Color.WHITE);
 	}
 
 	/**

@@ -54,20 +54,20 @@ public class LockSoundListAct extends ViewPageAct {
 		noneItem = new SoundRowView(this, this);
 		noneItem.setIconResource(pickThemeResource(R.drawable.lock_w_01, R.drawable.lock_b_01));
 		noneItem.setLabel(getString(R.string.lock_sound_none));
-		noneItem.setRowClickListener(new NoSoundClickListener(this));
+		noneItem.setRowClickListener(new SoundNoneClickListener(this));
 		// The first and last rows get extra outer padding; the built-in rows use even padding.
 		noneItem.setPadding(padding, 3 * padding, padding, 2 * padding);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
 		listLayout.addView(noneItem, layoutParams);
 
-		// 17 must not exceed the length of FileNameUtil.lockSoundNames. The same index goes to
+		// 17 must not exceed the length of FileNameUtil.soundNameIds. The same index goes to
 		// both the preview listener and the pick listener.
 		for (int index = 0; index < 17; index++) {
 			soundItem = new SoundRowView(this, this);
 			soundItem.setIconResource(pickThemeResource(R.drawable.lock_w_02, R.drawable.lock_b_02));
-			soundItem.setLabel(getString(FileNameUtil.lockSoundNames[index]));
+			soundItem.setLabel(getString(FileNameUtil.soundNameIds[index]));
 			soundItem.setIconClickListener(new SoundPreviewClickListener(this, index));
-			soundItem.setRowClickListener(new SoundPickClickListener(this, index));
+			soundItem.setRowClickListener(new SoundSelectClickListener(this, index));
 			soundItem.setPadding(padding, padding, padding, padding);
 			layoutParams = new LinearLayout.LayoutParams(-1, -2);
 			listLayout.addView(soundItem, layoutParams);
@@ -94,7 +94,7 @@ public class LockSoundListAct extends ViewPageAct {
 		Handler handler = new Handler();
 		// Posted rather than run inline, so it executes after initView returns and the page has
 		// been added.
-		handler.postDelayed(new SoundListInitTask(this), 10L);
+		handler.postDelayed(new SoundScrollRunnable(this), 10L);
 	}
 
 	@Override

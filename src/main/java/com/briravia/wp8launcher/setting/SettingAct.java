@@ -26,8 +26,8 @@ public  class SettingAct extends ViewPageAct {
 	private LockScreenSettings appListView;
 	
 	@Override
-	protected void initPages() {
-		headerTitle.setText(getString(R.string.system_theme));
+	protected void initView() {
+		titleView.setText(getString(R.string.system_theme));
 		themeView = new ThemeSettingsPage(this);
 		addPage(getString(R.string.theme_settings), themeView.getView());
     	

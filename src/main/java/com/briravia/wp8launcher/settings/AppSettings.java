@@ -70,4 +70,40 @@ public class AppSettings {
     public void setLastCheckTime(long time) {
         prefs.edit().putLong("last_check_time", time).apply();
     }
+
+    public void setStatusBarMode(int mode) {
+        putInt("status_bar_mode", mode);
+    }
+
+    public void setBackgroundMode(int mode) {
+        putInt("background_mode", mode);
+    }
+
+    public void setLockStyleMode(int mode) {
+        putInt("lock_style_mode", mode);
+    }
+
+    public int getThemeColor() {
+        return prefs.getInt("theme_color", 0xff1ba1e2);
+    }
+
+    public void setThemeColor(int color) {
+        putInt("theme_color", color);
+    }
+
+    public int getIconMode() {
+        return prefs.getInt("icon_mode", 0);
+    }
+
+    public void setIconMode(int mode) {
+        putInt("icon_mode", mode);
+    }
+
+    public int getShortcutMode() {
+        return prefs.getInt("shortcut_mode", 0);
+    }
+
+    public void setShortcutMode(int mode) {
+        putInt("shortcut_mode", mode);
+    }
 }

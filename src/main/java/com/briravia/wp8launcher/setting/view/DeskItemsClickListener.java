@@ -22,8 +22,8 @@ class DeskItemsClickListener implements View.OnClickListener
 		Intent intent = new Intent(page.context, SettingDeskItemsAct.class);
 		intent.putExtra("PAGE", 150);
 		// Values are sent inverted: a slider value of 30 is sent as 70.
-		intent.putExtra("extral_value", 100 - page.sizes.getHorizontalValue());
-		intent.putExtra("extral_value1", 100 - page.sizes.getVerticalValue());
+		intent.putExtra("extral_value", 100 - page.config.getHorizontalValue());
+		intent.putExtra("extral_value1", 100 - page.config.getVerticalValue());
 		intent.putExtra("special_id", 1);
 		// The result returns to page.activity under request code 37.
 		page.activity.startActivityForResult(intent, 37);

@@ -15,7 +15,7 @@ import com.anall.screenlock.config.LockScreenConfig;
 import com.app.common.util.DisplayUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.crop.CropImage;
-import com.briravia.wp8launcher.prefs.AppSettings;
+import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.util.ColorNameResolver;
 import com.briravia.wp8launcher.util.FileNameUtil;
 import com.briravia.wp8launcher.setting.SettingAct;

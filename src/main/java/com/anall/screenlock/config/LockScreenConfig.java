@@ -1,0 +1,76 @@
+package com.anall.screenlock.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The lock screen's settings, kept in one SharedPreferences file.
+ */
+public class LockScreenConfig {
+    private final SharedPreferences prefs;
+
+    public LockScreenConfig(Context context) {
+        prefs = context.getSharedPreferences("lock_screen", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 1 to 6.
+     */
+    public int getStyle() {
+        return prefs.getInt("style", 1);
+    }
+
+    public void setStyle(int style) {
+        prefs.edit().putInt("style", style).apply();
+    }
+
+    public int getStatusBarState() {
+        return prefs.getInt("status_bar_state", 0);
+    }
+
+    public void setStatusBarState(int state) {
+        prefs.edit().putInt("status_bar_state", state).apply();
+    }
+
+    public boolean isGapTimeEnabled() {
+        return prefs.getBoolean("gap_time_enabled", false);
+    }
+
+    public void setGapTimeEnabled(boolean enabled) {
+        prefs.edit().putBoolean("gap_time_enabled", enabled).apply();
+    }
+
+    public boolean isSmartUnlockEnabled() {
+        return prefs.getBoolean("smart_unlock_enabled", false);
+    }
+
+    /**
+     * ARGB; white until one is picked.
+     */
+    public int getTextColor() {
+        return prefs.getInt("text_color", -1);
+    }
+
+    public void setTextColor(int color) {
+        prefs.edit().putInt("text_color", color).apply();
+    }
+
+    /**
+     * "none", "sound_<n>" for a sound of the app, or the path of an own file.
+     */
+    public String getLockSound() {
+        return prefs.getString("lock_sound", "none");
+    }
+
+    public String getUnlockSound() {
+        return prefs.getString("unlock_sound", "none");
+    }
+
+    public String getPassword() {
+        return prefs.getString("password", "");
+    }
+
+    public void setBackgroundPath(String path) {
+        prefs.edit().putString("background_path", path).apply();
+    }
+}

@@ -1,0 +1,83 @@
+package com.briravia.wp8launcher.setting;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.briravia.wp8launcher.NoSearchAct;
+import com.briravia.wp8launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "pivot" screen of the settings: a header title, a row of page titles and a ViewPager of the
+ * pages that the subclass adds in initView. Colours follow the background mode.
+ */
+public abstract class ViewPageAct extends NoSearchAct {
+	public TextView titleView;
+	public View headerBar;
+	public LinearLayout tabLayout;
+	public ViewPager pager;
+	// Kept across onCreate, so a subclass that rebuilds the screen clears it first.
+	public final List<View> pages = new ArrayList<View>();
+	public int currentPage;
+	public int textColor;
+	public int backgroundColor;
+
+	/**
+	 * Sets the title and adds the pages; currentPage may be set to open another page than the
+	 * first.
+	 */
+	protected abstract void initView();
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Background mode 0 is white with black text, any other black with white text, as the
+		// window colour of NoSearchAct.
+		boolean dark = settings.getBackgroundMode() != 0;
+		backgroundColor = dark ? Color.BLACK : Color.WHITE;
+		textColor = dark ? Color.WHITE : Color.BLACK;
+		setContentView(R.layout.act_view_page);
+		findViewById(R.id.view_page_root).setBackgroundColor(backgroundColor);
+		headerBar = findViewById(R.id.header_bar);
+		titleView = (TextView) findViewById(R.id.title_view);
+		titleView.setTextColor(textColor);
+		tabLayout = (LinearLayout) findViewById(R.id.page_titles);
+		pager = (ViewPager) findViewById(R.id.view_pager);
+		initView();
+		pager.setAdapter(new PageListAdapter(this));
+		pager.setOnPageChangeListener(new PageTitleChangeListener(this));
+		pager.setCurrentItem(currentPage);
+		selectTitle(currentPage);
+	}
+
+	/**
+	 * Adds a page after the others, with its title in the title row.
+	 */
+	public void addPage(String title, View page) {
+		pages.add(page);
+		TextView tab = new TextView(this);
+		tab.setText(title);
+		tab.setTextSize(30);
+		tab.setPadding(0, 0, 32, 8);
+		tab.setOnClickListener(new PageTitleClickListener(this, pages.size() - 1));
+		tabLayout.addView(tab);
+	}
+
+	// The current page's title is in the text colour, the others grey.
+	void selectTitle(int position) {
+		currentPage = position;
+		for (int i = 0; i < tabLayout.getChildCount(); i++) {
+			((TextView) tabLayout.getChildAt(i)).setTextColor(i == position ? textColor : getResources().getColor(R.color.tab_grey));
+		}
+	}
+
+	public int getButtonBackground() {
+		return settings.getBackgroundMode() != 0 ? R.drawable.btn_settings_dark : R.drawable.btn_settings_light;
+	}
+}
