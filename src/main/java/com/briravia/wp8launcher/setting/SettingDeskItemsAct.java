@@ -26,17 +26,17 @@ public class SettingDeskItemsAct extends ViewPageAct {
 	final ArrayList<SeekBar> valueBars = new ArrayList<SeekBar>();
 	CheckBox stateBox;
 
-	// The labels of the sliders of each page, in the order of VALUE_KEYS.
+	// The page's title, then the labels of its sliders in the order of VALUE_KEYS.
 	private int[] labelsOf(int page) {
 		switch (page) {
 		case 150:
-			return new int[] { R.string.desk_horizontal, R.string.desk_vertical };
+			return new int[] { R.string.desk_items, R.string.desk_horizontal, R.string.desk_vertical };
 		case 180:
-			return new int[] { R.string.alpha_background, R.string.alpha_text, R.string.alpha_light };
+			return new int[] { R.string.transparency, R.string.alpha_background, R.string.alpha_text, R.string.alpha_light };
 		case 700:
-			return new int[] { R.string.picture_position };
+			return new int[] { R.string.picture_position, R.string.picture_position };
 		default:
-			return new int[] { R.string.text_art };
+			return new int[] { R.string.text_art, R.string.text_art };
 		}
 	}
 
@@ -61,12 +61,12 @@ public class SettingDeskItemsAct extends ViewPageAct {
 			int[] labels = labelsOf(page);
 			title = getString(labels[0]);
 			Bundle extras = intent.getExtras();
-			for (int i = 0; i < VALUE_KEYS.length && i < labels.length; i++) {
+			for (int i = 0; i < VALUE_KEYS.length && i + 1 < labels.length; i++) {
 				// Only int values get a slider; any other value goes back as it came.
 				if (extras == null || !(extras.get(VALUE_KEYS[i]) instanceof Integer))
 					continue;
 				TextView label = new TextView(this);
-				label.setText(labels[i]);
+				label.setText(labels[i + 1]);
 				label.setTextColor(textColor);
 				layout.addView(label);
 				SeekBar bar = new SeekBar(this);
