@@ -275,7 +275,7 @@ public class ColorPickerAct extends ViewPageAct {
 		Button btn = new Button(this);
 		btn.setText(R.string.custom_colors);//自定义颜色
 		btn.setTextColor(textColor);
-		btn.setBackgroundResource(getButtonBackground());
+		btn.setBackgroundResource(getButtonBackgroundRes());
 
 		{
 			int padding = Math.round(DisplayUtil.dipToPx(this, 12));

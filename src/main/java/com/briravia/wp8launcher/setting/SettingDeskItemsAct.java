@@ -80,7 +80,7 @@ public class SettingDeskItemsAct extends ViewPageAct {
 		Button save = new Button(this);
 		save.setText(R.string.ok);
 		save.setTextColor(textColor);
-		save.setBackgroundResource(getButtonBackground());
+		save.setBackgroundResource(getButtonBackgroundRes());
 		save.setOnClickListener(new DeskItemsSaveClickListener(this));
 		layout.addView(save);
 		addPage(title, layout);

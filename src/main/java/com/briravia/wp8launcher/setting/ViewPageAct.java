@@ -77,7 +77,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 		}
 	}
 
-	public int getButtonBackground() {
+	public int getButtonBackgroundRes() {
 		return settings.getBackgroundMode() != 0 ? R.drawable.btn_settings_dark : R.drawable.btn_settings_light;
 	}
 }
