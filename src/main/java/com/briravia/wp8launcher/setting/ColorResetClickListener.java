@@ -17,6 +17,9 @@ class ColorResetClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// A slot's dialog that was cancelled or dismissed leaves customChanged set, and this dialog
+		// must return its colour, not store it.
+		colorPickerAct.customChanged = false;
 		colorPickerAct.showColorPicker((ColorPanelView) null);
 	}
 }

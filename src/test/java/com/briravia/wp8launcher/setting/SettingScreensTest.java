@@ -85,7 +85,10 @@ public class SettingScreensTest {
         int custom = slot.getId();
         assertEquals(custom + "/-1/-1/-1/", act.getSharedPreferences("custom_color", 0).getString("custom_color", ""));
 
-        // The custom colour button returns the dialog's colour.
+        // The custom colour button returns the dialog's colour, also after a slot's dialog was
+        // cancelled.
+        slot.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         act.findViewById(R.id.btn1).performClick();
         pickInDialog(120);
         assertEquals(custom, shadowOf(act).getResultIntent().getIntExtra("extral_value", 0));
