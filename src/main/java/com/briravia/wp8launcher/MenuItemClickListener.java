@@ -3,6 +3,8 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.SettingAct;
+
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
  */
@@ -18,6 +20,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
         case R.id.menu_more:
             screen = MoreAct.class;
+            break;
+        case R.id.menu_settings:
+            screen = SettingAct.class;
             break;
         default:
             break;

@@ -11,7 +11,10 @@ public class WindowUtils {
      * Drops the title bar; a soft-input mode other than -1 is applied too.
      */
     public static void init(Activity activity, int softInputMode) {
-        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A screen that rebuilds itself (SettingAct.setPage) comes here again with its content set,
+        // when the window takes no more features.
+        if (activity.getWindow().peekDecorView() == null)
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (softInputMode != -1)
             activity.getWindow().setSoftInputMode(softInputMode);
     }
