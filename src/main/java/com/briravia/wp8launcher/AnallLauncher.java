@@ -163,7 +163,6 @@ public class AnallLauncher extends Activity {
      * Shows the model's cells in the workspace; a tile that starts something launches on a tap.
      */
     private void bindCells() {
-        workspace.removeAllViews();
         for (CellInfo cell : AnallApp.getInstance().getModel().getCells()) {
             CellView view = workspace.addCell(cell);
             if (cell.launchIntent != null)
