@@ -75,7 +75,8 @@ public class Start {
         if (dialog != null && dialog.isShowing())
             screen = dialog.getWindow().getDecorView();
         print(screen);
-        int width = 480, height = 800;
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
         screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, width, height);
