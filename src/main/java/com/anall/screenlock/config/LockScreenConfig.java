@@ -70,7 +70,26 @@ public class LockScreenConfig {
         return prefs.getString("password", "");
     }
 
-    public void setBackgroundPath(String path) {
-        prefs.edit().putString("background_path", path).apply();
+    /**
+     * The lock background: a file path, an asset path, the original URL of an online paper, or
+     * "none" for the default.
+     */
+    public String getLockPaperPath() {
+        return prefs.getString("lock_paper", "none");
+    }
+
+    public void setLockPaper(String path) {
+        prefs.edit().putString("lock_paper", path).apply();
+    }
+
+    /**
+     * The desktop wallpaper chosen here, as getLockPaperPath.
+     */
+    public String getDeskPaperPath() {
+        return prefs.getString("desk_paper", "none");
+    }
+
+    public void setDeskPaper(String path) {
+        prefs.edit().putString("desk_paper", path).apply();
     }
 }

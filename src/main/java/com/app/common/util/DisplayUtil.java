@@ -1,6 +1,8 @@
 package com.app.common.util;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -25,5 +27,17 @@ public class DisplayUtil {
 
     public static LinearLayout.LayoutParams weightedLinearParams(int width, int height, float weight) {
         return new LinearLayout.LayoutParams(width, height, weight);
+    }
+
+    public static LinearLayout.LayoutParams linearParams(int width, int height) {
+        return new LinearLayout.LayoutParams(width, height);
+    }
+
+    public static FrameLayout.LayoutParams frameParams(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(width, height, gravity);
+    }
+
+    public static ViewGroup.LayoutParams layoutParams(int width, int height) {
+        return new ViewGroup.LayoutParams(width, height);
     }
 }

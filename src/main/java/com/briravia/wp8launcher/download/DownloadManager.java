@@ -5,6 +5,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.briravia.wp8launcher.setting.model.PaperItem;
+import com.briravia.wp8launcher.util.PaperUtil;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,5 +50,34 @@ public class DownloadManager {
         task.context = context;
         task.state = 1;
         new Thread(task).start();
+    }
+
+    /**
+     * The download of the paper's file, known from now on; null for a paper with no URL.
+     */
+    public synchronized DownloadTask getTask(PaperItem paper, int type) {
+        if (paper.getUrl() == null)
+            return null;
+        DownloadTask task = findTask(paper.getUrl());
+        if (task == null) {
+            task = new DownloadTask(paper.getUrl(), PaperUtil.getDownloadName(paper.getUrl(), type));
+            tasks.add(task);
+        }
+        return task;
+    }
+
+    /**
+     * -1: nothing to download; 0: not downloaded; 1: queued or running; 2: stopped or failed;
+     * 3: downloaded.
+     */
+    public int getState(PaperItem paper, int type) {
+        DownloadTask task = getTask(paper, type);
+        if (task == null)
+            return -1;
+        if (task.hasState(1 | 2))
+            return 1;
+        if (new File(task.getFilePath()).exists())
+            return 3;
+        return task.state == 0 ? 0 : 2;
     }
 }

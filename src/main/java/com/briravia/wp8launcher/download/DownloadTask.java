@@ -5,21 +5,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.briravia.wp8launcher.util.PathConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.URL;
 
 /**
  * One file to download into the app's files. The states are those of the system download
  * manager: 1 pending, 2 running, 8 done, 16 failed.
  */
-public class DownloadTask implements Runnable {
+public class DownloadTask implements Runnable, Serializable {
     public final String url;
     public final String fileName;
     volatile int state;
     boolean showNotification;
-    Context context;
+    transient Context context;
 
     public DownloadTask(String url, String fileName) {
         this.url = url;
@@ -30,6 +33,25 @@ public class DownloadTask implements Runnable {
         showNotification = show;
     }
 
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /**
+     * The task of a URL is known by it.
+     */
+    public String getKey() {
+        return url;
+    }
+
+    public String getFilePath() {
+        return PathConfig.baseDir + fileName;
+    }
+
     public boolean hasState(int mask) {
         return (state & mask) != 0;
     }
@@ -38,6 +60,7 @@ public class DownloadTask implements Runnable {
         state = 2;
         notifyState(android.R.drawable.stat_sys_download);
         File file = new File(context.getFilesDir(), fileName);
+        file.getParentFile().mkdirs();
         try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
             state = 8;

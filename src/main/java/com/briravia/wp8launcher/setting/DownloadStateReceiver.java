@@ -25,21 +25,21 @@ class DownloadStateReceiver extends BroadcastReceiver {
             DownloadTask task = (DownloadTask) intent.getSerializableExtra("FileSeed");
             // Broadcasts for other papers are ignored. currentPaper must be set while the receiver
             // is registered.
-            if (activity.currentPaper.equals(task.getKey())) {
+            if (task.getKey().equals(activity.currentPaper.getUrl())) {
                 // 2 is downloading, 8 finished, 16 stopped and 32 failed; other states show
                 // nothing.
                 switch (task.getState()) {
                     case 2:
-                        ToastUtil.showToast(context, context.getString(R.string.downloading_msg));
+                        ToastUtil.show(context, context.getString(R.string.downloading_msg));
                         break;
                     case 8:
-                        ToastUtil.showToast(context, context.getString(R.string.download_finish_msg));
+                        ToastUtil.show(context, context.getString(R.string.download_finish_msg));
                         break;
                     case 16:
-                        ToastUtil.showToast(context, context.getString(R.string.download_stop_msg));
+                        ToastUtil.show(context, context.getString(R.string.download_stop_msg));
                         break;
                     case 32:
-                        ToastUtil.showToast(context, context.getString(R.string.download_error_msg));
+                        ToastUtil.show(context, context.getString(R.string.download_error_msg));
                         break;
                     default:
                         break;

@@ -29,10 +29,10 @@ import com.app.common.util.DisplayUtil;
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.crop.CropImage;
-import com.briravia.wp8launcher.data.AppSettings;
-import com.briravia.wp8launcher.download.DownloadCenter;
+import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.download.DownloadTask;
-import com.briravia.wp8launcher.setting.bean.PaperItem;
+import com.briravia.wp8launcher.setting.model.PaperItem;
+import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.task.PaperRecordTask;
 import com.briravia.wp8launcher.util.BitmapLoader;
 import com.briravia.wp8launcher.util.FileNameUtil;
@@ -86,7 +86,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	int paperType;
 	
 	/* 下载管理类 */
-	DownloadCenter downloadManager = null;
+	DownloadManager downloadManager = null;
 	
 	/* 下载状态广播接收器 */
 	private DownloadStateReceiver downloadReceiver;
@@ -112,7 +112,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 		//全屏
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		downloadManager = DownloadCenter.getInstance();
+		downloadManager = DownloadManager.getInstance(this);
 		imageLoader = ImageLoader.getInstance();
 		
 		Intent intent = getIntent();
@@ -236,7 +236,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	/**
 	 * Values other than 1, 2 and 3 leave all buttons as they are.
 	 */
-	private void updateButtonVisibility(int intEvent) {
+	void updateButtonVisibility(int intEvent) {
 		
 		switch (intEvent) {
 		case 1:/* eventOfDowload */
@@ -432,7 +432,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 				// files directly.
 				String assetName = null;
 				if (currentPaper.getPath() == null) {
-					assetName = FileNameUtil.defaultLockAsset;
+					assetName = FileNameUtil.DEFAULT_PAPER;
 				} else if (currentPaper.getPath().startsWith("lockscreen")) {
 					assetName = currentPaper.getPath();
 				}
@@ -546,12 +546,12 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 					// the task is only re-marked and flagged, not enqueued again.
 					task.setState(2);
 					ToastUtil.show(this, getString(R.string.downloading_msg));
-					pvh.downloading = true;
+					pvh.loading = true;
 				} else {
 					enqueueStatus = false;
 				}
 				if (!enqueueStatus) {/* 添加到下载队列 */
-					downloadManager.enqueue(this, task, true);
+					downloadManager.start(task);
 					
 					new PaperRecordTask(this, currentPaper.id);
 				}
@@ -747,7 +747,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	}
 	
 	private void updateTheme(){
-		int id = themeConfig.getThemeId();
+		int id = themeConfig.getBackgroundMode();
 		
 		// Theme id 0 gives the light scheme, with black text and "_b" icons. Any other id gives
 		// white text and "_w" icons. Icons are loaded at 48 by 48.

@@ -19,11 +19,12 @@ import com.app.common.model.ItemInfo;
 import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.data.PaperListResult;
 import com.briravia.wp8launcher.net.HttpRequest;
 import com.briravia.wp8launcher.net.ItemCallback;
+import com.briravia.wp8launcher.net.PaperListRequest;
+import com.briravia.wp8launcher.response.PaperListResult;
 import com.briravia.wp8launcher.setting.model.PaperItem;
-import com.briravia.wp8launcher.setting.model.PaperTypeInfo;
+import com.briravia.wp8launcher.setting.model.PaperCategory;
 import com.briravia.wp8launcher.util.BitmapLoader;
 import com.briravia.wp8launcher.util.FileNameUtil;
 import com.briravia.wp8launcher.util.ImageLoader;
@@ -63,7 +64,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
     int columnWidth;
     int itemHeight;
     String currentPaper = "";
-    private PaperTypeInfo typeInfo;
+    private PaperCategory typeInfo;
     private LockScreenConfig screenLock;
     
     private ItemCallback requestListener = new PaperListCallback(this);
@@ -124,7 +125,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
             searchBar.setBackgroundResource(R.drawable.stroke_white);
         }
         
-        searchBar.addView(searchInput, DisplayUtil.weightedParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f));
+        searchBar.addView(searchInput, DisplayUtil.weightedLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f));
         LayoutParams buttonParams = DisplayUtil.linearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(10, 0, 10, 0);
         searchBar.addView(searchButton, buttonParams);
@@ -150,7 +151,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         lpSearchBar.setMargins(padding, padding, padding, padding);
         
         content.addView(searchBar, lpSearchBar);
-        content.addView(gridView, DisplayUtil.weightedParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
+        content.addView(gridView, DisplayUtil.weightedLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f));
         
         LayoutParams lpLoadingText = DisplayUtil.linearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lpLoadingText.gravity = Gravity.CENTER;
@@ -177,9 +178,9 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         // Twelve items per page. The screen size goes with each request.
         params = params + "&pagesize=12&width=" + screenWidth + "&height=" + screenHeight;
         
-        HttpRequest request = new HttpRequest(context);
+        HttpRequest request = new PaperListRequest(context);
         request.setUrl("http://wallpapers.example/wp8/PicList.aspx").setParams(params).setPageCursor(pager)
-                .setCallback(requestListener).send();
+                .setCallback(requestListener).execute();
     }
     
     /**
@@ -242,7 +243,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         }
         
         dataLoader.setVisibleRange(first, last);
-        dataLoader.loadVisibleImages();
+        dataLoader.resume();
     }
     
     /**
@@ -260,7 +261,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         screenLock = new LockScreenConfig(context);
         paperLoader = dataLoader;
         
-        typeInfo = (PaperTypeInfo) getIntent().getSerializableExtra("type_info");
+        typeInfo = (PaperCategory) getIntent().getSerializableExtra("type_info");
         if (typeInfo != null) {
             int titleId = paperType == 1 ? R.string.desk_wallpaper : R.string.lockscreen_wallpaper;
             titleView.setText(getString(titleId));
@@ -271,7 +272,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
             requestPapers();
         } else {
             titleView.setText(getString(R.string.search_lockscreen_paper));
-            tabIndicator.setVisibility(View.GONE);
+            tabLayout.setVisibility(View.GONE);
             addPage("", buildContentView());
             searchBar.setVisibility(View.VISIBLE);
         }
@@ -299,11 +300,11 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
 
         List<PaperItem> list = null;
         if (itemInfo instanceof PaperListResult) {
-            list = ((PaperListResult) itemInfo).papers;
+            list = ((PaperListResult) itemInfo).items;
         }
 
         if (list != null) {
-            pager = itemInfo.pageCursor;
+            pager = itemInfo.cursor;
 
             if (items == null) {
                 items = list;
@@ -362,19 +363,19 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
     }
 
     /**
-     * A null or "none" path both fall back to FileNameUtil.defaultPaper. The adapter is refreshed
+     * A null or "none" path both fall back to FileNameUtil.DEFAULT_PAPER. The adapter is refreshed
      * so the grid reflects any paper changed while this screen was away.
      */
     @Override
     public void onResume() {
         super.onResume();
-        currentPaper = screenLock.getPaperPath();
+        currentPaper = screenLock.getLockPaperPath();
         if (currentPaper == null) {
             currentPaper = "none";
         }
         
         if ("none".equals(currentPaper)) {
-            currentPaper = FileNameUtil.defaultPaper;
+            currentPaper = FileNameUtil.DEFAULT_PAPER;
         }
         
         if (adapter != null) {

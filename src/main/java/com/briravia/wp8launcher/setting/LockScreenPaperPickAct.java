@@ -40,7 +40,7 @@ public class LockScreenPaperPickAct extends ViewPageAct {
 		addPage(getString(R.string.type_text), this.tabs.get(3).getView());
 		// Selecting the first tab sets currentView and loads its content. onResume skips the
 		// refresh while currentView is null.
-		selectTab(this.pageViews.get(0));
+		onViewSelected(this.pages.get(0));
 	}
 
 	/**
@@ -48,14 +48,14 @@ public class LockScreenPaperPickAct extends ViewPageAct {
 	 * selection.
 	 */
 	@Override
-	protected void selectTab(View tabView) {
+	protected void onViewSelected(View tabView) {
 		this.currentView = tabView;
 		Iterator<ContentPage> iterator = this.tabs.iterator();
 		while (iterator.hasNext()) {
 			ContentPage page = iterator.next();
 			View embedView = page.getView();
 			if (tabView == embedView) {
-				setLoadingViews(page.getLoadingViews());
+				setMenuLayouts(page.getLoadingViews());
 				page.loadContent();
 
 				break;

@@ -15,6 +15,7 @@ class PageTitleChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		activity.selectTitle(position);
+		activity.onViewSelected(activity.pages.get(position));
 	}
 
 	@Override

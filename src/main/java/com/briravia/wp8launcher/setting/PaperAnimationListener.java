@@ -27,7 +27,7 @@ class PaperAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.animateBottomBar(position);
+        activity.updateButtonVisibility(position);
         view.startAnimation(this.animation);
     }
 

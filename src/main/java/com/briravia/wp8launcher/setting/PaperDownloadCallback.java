@@ -42,7 +42,7 @@ class PaperDownloadCallback implements ImageLoadCallback {
                 DownloadTask task = activity.downloadManager.getTask(item, activity.paperType);
                 // Only a task saving to the same local file as this item's URL is marked done; any
                 // other task for the item is left alone.
-                if (task != null && FileNameUtil.isSameFile(ImageLoader.toLocalPath(item.getUrl()), task.getSavePath())) {
+                if (task != null && FileNameUtil.isSameFile(ImageLoader.getCachePath(item.getUrl()), task.getFilePath())) {
                     task.setState(8);//通知成功加载完成
                 }
             }
@@ -50,7 +50,7 @@ class PaperDownloadCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(int type) {
+    public void onProgress(int type) {
         // The progress bar is left as it is on failure.
         holder.loadState = 1;
     }

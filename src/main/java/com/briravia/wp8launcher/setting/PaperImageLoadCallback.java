@@ -20,7 +20,7 @@ class PaperImageLoadCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(int type) {
+    public void onProgress(int type) {
 
     }
 

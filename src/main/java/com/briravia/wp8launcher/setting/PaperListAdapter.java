@@ -59,7 +59,7 @@ class PaperListAdapter extends BaseAdapter {
 					activity.columnWidth, activity.itemHeight);
 			holder.frameLayout.setLayoutParams(params);
 
-			int fcolor = activity.getPaperBgColor();
+			int fcolor = activity.getThemeColor();
 
 			holder.frameLayout.setBackgroundColor(fcolor);
 
@@ -101,7 +101,7 @@ class PaperListAdapter extends BaseAdapter {
 		Bitmap bitmap = null;
 		if (holder.item.getThumbUrl() != null) {
 			bitmap = activity.paperLoader.loadBitmap("LockScreenPaperListAct", holder.item.getThumbUrl(),
-					ImageLoader.getCacheName(holder.item.getThumbUrl()),
+					ImageLoader.getCachePath(holder.item.getThumbUrl()),
 					new PaperLoadCallback(this, holder),
 					activity.screenWidth, activity.screenHeight, 2,
 					position);

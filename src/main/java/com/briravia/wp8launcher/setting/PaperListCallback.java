@@ -1,7 +1,7 @@
 package com.briravia.wp8launcher.setting;
 
 import com.app.common.model.ItemInfo;
-import com.briravia.wp8launcher.callback.ItemCallback;
+import com.briravia.wp8launcher.net.ItemCallback;
 
 class PaperListCallback implements ItemCallback {
 
@@ -12,7 +12,7 @@ class PaperListCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemLoaded(ItemInfo itemInfo) {
+    public void onLoaded(ItemInfo itemInfo) {
         // Passes every loaded item to onDataLoaded unchanged.
         activity.onDataLoaded(itemInfo);
     }

@@ -3,7 +3,9 @@ package com.briravia.wp8launcher.setting;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 	public TextView titleView;
 	public View headerBar;
 	public LinearLayout tabLayout;
+	public LinearLayout menuBar;
 	public ViewPager pager;
 	// Kept across onCreate, so a subclass that rebuilds the screen clears it first.
 	public final List<View> pages = new ArrayList<View>();
@@ -49,6 +52,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 		titleView.setTextColor(textColor);
 		tabLayout = (LinearLayout) findViewById(R.id.page_titles);
 		pager = (ViewPager) findViewById(R.id.view_pager);
+		menuBar = (LinearLayout) findViewById(R.id.menu_bar);
 		initView();
 		pager.setAdapter(new PageListAdapter(this));
 		pager.setOnPageChangeListener(new PageTitleChangeListener(this));
@@ -75,6 +79,57 @@ public abstract class ViewPageAct extends NoSearchAct {
 		for (int i = 0; i < tabLayout.getChildCount(); i++) {
 			((TextView) tabLayout.getChildAt(i)).setTextColor(i == position ? textColor : getResources().getColor(R.color.tab_grey));
 		}
+	}
+
+	/**
+	 * Told when the pager settles on another page.
+	 */
+	protected void onViewSelected(View page) {
+	}
+
+	/**
+	 * A button for the menu bar: its icon over its label. icons holds the black icon, for the
+	 * white background, and the white one.
+	 */
+	public LinearLayout addTab(String label, int[] icons) {
+		LinearLayout button = new LinearLayout(this);
+		button.setOrientation(LinearLayout.VERTICAL);
+		button.setGravity(Gravity.CENTER);
+		button.setPadding(0, 8, 0, 8);
+		ImageView icon = new ImageView(this);
+		icon.setImageResource(settings.getBackgroundMode() != 0 ? icons[1] : icons[0]);
+		button.addView(icon, new LinearLayout.LayoutParams(48, 48));
+		TextView text = new TextView(this);
+		text.setText(label);
+		text.setTextColor(textColor);
+		text.setGravity(Gravity.CENTER);
+		button.addView(text);
+		return button;
+	}
+
+	/**
+	 * Shows these buttons in the menu bar, side by side; none hides the bar.
+	 */
+	public void setMenuLayouts(LinearLayout[] layouts) {
+		menuBar.removeAllViews();
+		if (layouts != null) {
+			for (LinearLayout layout : layouts) {
+				if (layout != null)
+					menuBar.addView(layout, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+			}
+		}
+		menuBar.setVisibility(menuBar.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	/**
+	 * The accent colour the user picked.
+	 */
+	public int getThemeColor() {
+		return settings.getThemeColor();
 	}
 
 	public int getButtonBackgroundRes() {

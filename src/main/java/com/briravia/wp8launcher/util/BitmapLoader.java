@@ -7,16 +7,21 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Loads the screens' icons as drawables of a given size.
+ * Loads the screens' icons as drawables of a given size, and images from files and assets
+ * decoded near a given size, kept under the tag of the screen that shows them.
  */
 public class BitmapLoader {
     // Bitmaps made by loadBitmap, by the tag of the screen that shows them, until it releases them.
     private static final HashMap<String, List<Bitmap>> loaded = new HashMap<String, List<Bitmap>>();
+    // Decoded files by path, so a grid bound again does not decode them again.
+    private static final HashMap<String, Bitmap> files = new HashMap<String, Bitmap>();
     /**
      * The bounds are set to width x height, as setCompoundDrawables needs them. The tag names the
      * calling screen and the last argument is unused here.
@@ -37,10 +42,72 @@ public class BitmapLoader {
         Bitmap source = BitmapFactory.decodeResource(context.getResources(), resId);
         canvas.drawBitmap(source, null, new Rect(0, 0, width, height), null);
         source.recycle();
+        keep(tag, bitmap);
+        return bitmap;
+    }
+
+    private static void keep(String tag, Bitmap bitmap) {
         if (!loaded.containsKey(tag))
             loaded.put(tag, new ArrayList<Bitmap>());
         loaded.get(tag).add(bitmap);
+    }
+
+    // The largest step of pixels to skip that still leaves at least width x height.
+    private static BitmapFactory.Options sampled(BitmapFactory.Options bounds, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = Math.max(1, Math.min(bounds.outWidth / Math.max(1, width), bounds.outHeight / Math.max(1, height)));
+        return options;
+    }
+
+    /**
+     * The file decoded near width x height; null when it cannot be read.
+     */
+    public static Bitmap loadFile(String tag, String path, int width, int height, int flags) {
+        Bitmap bitmap = files.get(path);
+        if (bitmap != null && !bitmap.isRecycled())
+            return bitmap;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        bitmap = BitmapFactory.decodeFile(path, sampled(bounds, width, height));
+        if (bitmap != null) {
+            files.put(path, bitmap);
+            keep(tag, bitmap);
+        }
         return bitmap;
+    }
+
+    /**
+     * The asset decoded near width x height; null when it cannot be read.
+     */
+    public static Bitmap loadAsset(Context context, String tag, String asset, int width, int height, int flags) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream in = context.getAssets().open(asset)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException e) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open(asset)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, sampled(bounds, width, height));
+            if (bitmap != null)
+                keep(tag, bitmap);
+            return bitmap;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Forgets the decoded files, after a file has been written anew under the same path.
+     */
+    public static void clearCache() {
+        files.clear();
+    }
+
+    public static void releaseAll() {
+        for (String tag : new ArrayList<String>(loaded.keySet()))
+            release(tag);
     }
 
     /**
@@ -49,6 +116,7 @@ public class BitmapLoader {
     public static void release(String tag) {
         List<Bitmap> bitmaps = loaded.remove(tag);
         if (bitmaps != null) {
+            files.values().removeAll(bitmaps);
             for (Bitmap bitmap : bitmaps)
                 bitmap.recycle();
         }

@@ -296,7 +296,7 @@ public class LockScreenPage implements ContentPage {
 			File f = new File(context.getFilesDir(), "lockbg");
 			// The background path is stored only if the crop actually wrote the file.
 			if (f.exists()) {
-				lockScreenSettings.setBackgroundPath(f.getAbsolutePath());
+				lockScreenSettings.setLockPaper(f.getAbsolutePath());
 			}
 		}
 			break;

@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.anall.screenlock.prefs.LockPreferences;
-import com.app.common.util.UiUtils;
+import com.anall.screenlock.config.LockScreenConfig;
+import com.app.common.util.DisplayUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.crop.CropImage;
 import com.briravia.wp8launcher.util.BitmapLoader;
-import com.briravia.wp8launcher.util.PaperUtils;
+import com.briravia.wp8launcher.util.FileNameUtil;
+import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.util.PathConfig;
-import com.briravia.wp8launcher.util.ResourceNames;
 import com.briravia.wp8launcher.setting.LockScreenPaperPickAct;
-import com.briravia.wp8launcher.setting.model.Paper;
+import com.briravia.wp8launcher.setting.model.PaperItem;
 import com.briravia.wp8launcher.view.PullMode;
 import com.briravia.wp8launcher.view.PullToRefreshGridView;
 
@@ -38,10 +38,10 @@ public class LockScreenPaperPage implements ContentPage {
   int itemHeight;
   private PullToRefreshGridView gridView;// 网格控件
   private PaperAdapter adapter;// 网格信息的适配器
-  List<Paper> papers = new ArrayList<Paper>(); // 壁纸列表
+  List<PaperItem> papers = new ArrayList<PaperItem>(); // 壁纸列表
   int shortSide; // 短边
   int longSide; // 长边
-  private LockPreferences lockSettings;// 锁屏的一些设置
+  private LockScreenConfig lockSettings;// 锁屏的一些设置
   String selectedPath = ""; // 选中壁纸的路径
   int paperType;// 背景图片的类型（锁屏还是桌面）
 
@@ -53,7 +53,7 @@ public class LockScreenPaperPage implements ContentPage {
   public LockScreenPaperPage(LockScreenPaperPickAct activity, int paperType) {
     this.activity = activity;
     this.paperType = paperType;
-    lockSettings = new LockPreferences(activity);
+    lockSettings = new LockScreenConfig(activity);
     // 获得屏幕的长宽信息
     DisplayMetrics dm = activity.getResources().getDisplayMetrics();
     // Short and long sides ignore orientation. They set the item aspect here and the crop aspect
@@ -81,7 +81,7 @@ public class LockScreenPaperPage implements ContentPage {
    * columns of (720-40)/2 = 340 by 1280*340/1440 = 302.
    */
   private PullToRefreshGridView createGrid(int columns) {
-    spacing = (int) UiUtils.dpToPx(activity, 10);
+    spacing = (int) DisplayUtil.dipToPx(activity, 10);
     int shortSide = this.shortSide;
     int columnCount = columns;
     if (paperType == 1) { // 壁纸默认是2 列的
@@ -111,7 +111,7 @@ public class LockScreenPaperPage implements ContentPage {
 
     LinearLayout root = new LinearLayout(activity);
     root.setOrientation(LinearLayout.VERTICAL);
-    root.addView(gridView, UiUtils.weightParams(-1, -2, 1));
+    root.addView(gridView, DisplayUtil.weightedLinearParams(-1, -2, 1));
     return root;
   }
 
@@ -122,7 +122,7 @@ public class LockScreenPaperPage implements ContentPage {
   private void loadPapers() {
     // Cleared first so repeated loads do not duplicate entries.
     papers.clear();
-    papers.addAll(PaperUtils.getPapers(paperType));
+    papers.addAll(PaperUtil.getSavedPapers(paperType));
 
     // Lock order is the PaperUtils list, then the current lockbg (id 0), downloaded PNGs (ids
     // -1000 - i), then asset presets (ids -1 - i). Wallpaper presets use -100 - i.
@@ -130,12 +130,12 @@ public class LockScreenPaperPage implements ContentPage {
       // 当前使用的当锁屏图片
       File currlock = new File(activity.getFilesDir(), "lockbg");
       // Listed only while the stored lock path points at this very file.
-      if (currlock.exists() && currlock.getAbsolutePath().equals(lockSettings.getLockPath())) {
-        Paper p = new Paper();
+      if (currlock.exists() && currlock.getAbsolutePath().equals(lockSettings.getLockPaperPath())) {
+        PaperItem p = new PaperItem();
         p.setId(0); // 序号为0表示为当前正在使用的锁屏图片
         p.setName(currlock.getName());
         p.setPath(currlock.getAbsolutePath());
-        p.setThumbPath(currlock.getAbsolutePath());
+        p.setKey(currlock.getAbsolutePath());
         // contains and remove go through Paper.equals. Removing then adding moves the entry to the
         // end.
         if (papers.contains(p)) {
@@ -152,17 +152,17 @@ public class LockScreenPaperPage implements ContentPage {
           // listFiles returns null when the folder cannot be read, hence the null check.
           File[] files = dir.listFiles(new PngFileFilter(this));
           if (files != null && files.length != 0) {
-            String path = PaperUtils.getLockBgPath();
+            String path = PaperUtil.getLockSourcePath();
             for (int i = 0; i < files.length; i++) {
               // 选中的是当前锁屏图片时，跳过与其相同的文件
               if (selectedPath.endsWith("lockbg") && files[i].getAbsolutePath().equals(path)) {
                 continue;
               }
-              Paper p = new Paper();
+              PaperItem p = new PaperItem();
               p.setId(-1000 - i);
               p.setName("");
               p.setPath(files[i].getAbsolutePath());
-              p.setThumbPath(files[i].getAbsolutePath());
+              p.setKey(files[i].getAbsolutePath());
               papers.add(p);
             }
           }
@@ -174,12 +174,12 @@ public class LockScreenPaperPage implements ContentPage {
       try {
         String[] presets = activity.getResources().getAssets().list("lockscreen");
         for (int i = 0; i < presets.length; i++) {
-          Paper p = new Paper();
+          PaperItem p = new PaperItem();
           p.setId(-1 - i);
           // The display name drops the extension, so "a.jpg" gives "a".
           p.setName(presets[i].substring(0, presets[i].lastIndexOf(".")));
           p.setPath("lockscreen" + File.separator + presets[i]);
-          p.setThumbPath("lockscreen" + File.separator + presets[i]);
+          p.setKey("lockscreen" + File.separator + presets[i]);
           papers.add(p);
         }
       } catch (IOException e) {
@@ -188,11 +188,11 @@ public class LockScreenPaperPage implements ContentPage {
       try {
         String[] presets = activity.getResources().getAssets().list("wallpaper");
         for (int i = 0; i < presets.length; i++) {
-          Paper p = new Paper();
+          PaperItem p = new PaperItem();
           p.setId(-100 - i);
           p.setName(presets[i].substring(0, presets[i].lastIndexOf(".")));
           p.setPath("wallpaper" + File.separator + presets[i]);
-          p.setThumbPath("wallpaper" + File.separator + presets[i]);
+          p.setKey("wallpaper" + File.separator + presets[i]);
           papers.add(p);
         }
       } catch (IOException e) {
@@ -205,16 +205,16 @@ public class LockScreenPaperPage implements ContentPage {
    */
   private void loadSelectedPath() {
     if (paperType != 1) {
-      selectedPath = lockSettings.getLockPath();
+      selectedPath = lockSettings.getLockPaperPath();
       if (selectedPath == null) {
         selectedPath = "none";
       }
-      // null is first mapped to "none", so both fall back to ResourceNames.defaultName.
+      // null is first mapped to "none", so both fall back to FileNameUtil.DEFAULT_PAPER.
       if ("none".equals(selectedPath)) {// 如果没有选中路径，那么使用默认图片
-        selectedPath = ResourceNames.defaultName;
+        selectedPath = FileNameUtil.DEFAULT_PAPER;
       }
     } else {
-      selectedPath = lockSettings.getWallpaperPath();
+      selectedPath = lockSettings.getDeskPaperPath();
       if ("none".equals(selectedPath)) {
         selectedPath = "wallpaper/default.jpg";
       }
@@ -242,16 +242,16 @@ public class LockScreenPaperPage implements ContentPage {
         File temp = new File(activity.getFilesDir(), "lockbg");
         if (temp.exists()) {
           // 壁纸变更为新产生的图片，重新设置图片
-          lockSettings.setLockPath(temp.getAbsolutePath());
+          lockSettings.setLockPaper(temp.getAbsolutePath());
           // The new image reuses the lockbg path, so cached bitmaps are cleared before the grid
           // redraws.
           BitmapLoader.clearCache();
 
-          Paper p = new Paper();
+          PaperItem p = new PaperItem();
           p.setId(0);
           p.setName(temp.getName());
           p.setPath(temp.getAbsolutePath());
-          p.setThumbPath(temp.getAbsolutePath());
+          p.setKey(temp.getAbsolutePath());
           if (papers.contains(p)) {
             papers.remove(p);
           }

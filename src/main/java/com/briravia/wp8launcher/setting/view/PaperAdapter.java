@@ -17,7 +17,7 @@ import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.BitmapLoader;
 import com.briravia.wp8launcher.util.PathConfig;
-import com.briravia.wp8launcher.setting.model.Paper;
+import com.briravia.wp8launcher.setting.model.PaperItem;
 
 /**
  * Rows come straight from page.papers. The item id is just the position.
@@ -82,7 +82,7 @@ class PaperAdapter extends BaseAdapter {
     holder.thumb.setVisibility(View.GONE);
     holder.selectedMark.setVisibility(View.GONE);// 定位标记
     holder.paper = page.papers.get(i);
-    final Paper paper = holder.paper;
+    final PaperItem paper = holder.paper;
 
     holder.label.setText(paper.getName());
     holder.label.setVisibility(View.GONE);
@@ -99,18 +99,18 @@ class PaperAdapter extends BaseAdapter {
         if (paper.getPath().startsWith("lockscreen") || paper.getPath().startsWith("wallpaper")) {
           // Prefix order matters: asset-relative, then http, then the download dir. Any other path
           // loads files/lockbg regardless of its value.
-          bitmap = BitmapLoader.loadAssetBitmap(page.activity, "LockScreenPaperPickAct", paper.getPath(),
+          bitmap = BitmapLoader.loadAsset(page.activity, "LockScreenPaperPickAct", paper.getPath(),
               page.shortSide, page.longSide, 10);
         } else if (paper.getPath().startsWith("http://")) {
           // May return null now and deliver later through PaperBitmapCallback.
           bitmap = ImageLoader.getInstance().load("LockScreenPaperPickAct", paper.getPath(),
-              ImageLoader.keyOf(paper.getPath()), new PaperBitmapCallback(this, holder), page.shortSide, page.longSide,
+              ImageLoader.getCachePath(paper.getPath()), new PaperBitmapCallback(this, holder), page.shortSide, page.longSide,
               10);
         } else if (paper.getPath().startsWith(PathConfig.baseDir)) {
-          bitmap = BitmapLoader.loadBitmap("LockScreenPaperPickAct", paper.getPath(), page.shortSide, page.longSide, 10);
+          bitmap = BitmapLoader.loadFile("LockScreenPaperPickAct", paper.getPath(), page.shortSide, page.longSide, 10);
         } else {
           // 当前的锁屏图片
-          bitmap = BitmapLoader.loadBitmap("WPLockAct", page.activity.getFilesDir() + "/lockbg", page.shortSide,
+          bitmap = BitmapLoader.loadFile("WPLockAct", page.activity.getFilesDir() + "/lockbg", page.shortSide,
               page.longSide, 10);
         }
       }
@@ -121,7 +121,7 @@ class PaperAdapter extends BaseAdapter {
         holder.loadingView.setVisibility(View.GONE);// 当图片加载完成的时候，将加载隐藏
       }
 
-      if (page.selectedPath.equals(paper.getThumbPath())) {
+      if (page.selectedPath.equals(paper.getKey())) {
         holder.selectedMark.setVisibility(View.VISIBLE);
       }
     } catch (Exception ex) {

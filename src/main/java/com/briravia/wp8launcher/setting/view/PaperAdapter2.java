@@ -92,13 +92,13 @@ class PaperAdapter2 extends BaseAdapter {
 		holder.titleText.setText(holder.paperItem.getName());
 		holder.titleText.setVisibility(View.GONE);
 		Bitmap bmp = null;
-		if (holder.paperItem.getThumbnailUrl() != null) {
+		if (holder.paperItem.getThumbUrl() != null) {
 			// A non-null result is shown at once. Otherwise the cell stays loading until
 			// PaperImageCallback fills it.
 			bmp = owner.imageLoader.loadBitmap("LockScreenPaperPickAct",
-					holder.paperItem.getThumbnailUrl(),
-					ImageLoader.getCacheName(holder.paperItem
-							.getThumbnailUrl()),
+					holder.paperItem.getThumbUrl(),
+					ImageLoader.getCachePath(holder.paperItem
+							.getThumbUrl()),
 					new PaperImageCallback(this, holder),
 					owner.screenWidth, owner.screenHeight,
 					2, position);

@@ -19,13 +19,13 @@ class PaperBitmapCallback implements ImageLoadCallback {
   }
 
   @Override
-  public void onBitmapLoaded(Bitmap b) {
+  public void onLoaded(Bitmap b) {
     // A null result leaves the loading view showing.
     if (b != null) {
       holder.thumb.setImageBitmap(b);
       holder.thumb.setVisibility(View.VISIBLE);
       holder.loadingView.setVisibility(View.GONE);
-      if (adapter.page.selectedPath.equals(holder.paper.getThumbPath())) {
+      if (adapter.page.selectedPath.equals(holder.paper.getKey())) {
         holder.selectedMark.setVisibility(View.VISIBLE);
       }
     }

@@ -101,24 +101,24 @@ public class PaperCategoryPage implements ContentPage {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean isHeaderShown() {
 		return false;
 	}
 
 	@Override
-	public void onResume() {
+	public void refreshState() {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public LinearLayout[] getBottomBars() {
+	public LinearLayout[] getLoadingViews() {
 		return null;
 	}
 
 	@Override
-	public void onShow() {
+	public void loadContent() {
 		// Requests only when nothing is shown, so a cached non-empty list never reloads. typeid
 		// maps as on the grid page: 2 - paperType.
 		if (!loading && isListEmpty()) {

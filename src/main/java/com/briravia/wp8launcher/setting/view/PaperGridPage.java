@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.anall.screenlock.config.LockScreenConfig;
-import com.app.common.data.PageCursor;
+import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.R;
@@ -132,7 +132,7 @@ public class PaperGridPage implements ContentPage {
 		// Lock-screen papers fall back from "none" to the default paper. Type 1 reads the desktop
 		// paper and keeps "none".
 		if (paperType != 1) {
-			selectedPaper = lockConfig.getLockScreenPaper();
+			selectedPaper = lockConfig.getLockPaperPath();
 			if (selectedPaper == null) {
 				selectedPaper = "none";
 			}
@@ -140,7 +140,7 @@ public class PaperGridPage implements ContentPage {
 				selectedPaper = FileNameUtil.DEFAULT_PAPER;
 			}
 		} else {
-			selectedPaper = lockConfig.getDesktopPaper();
+			selectedPaper = lockConfig.getDeskPaperPath();
 			if (selectedPaper == null) {
 				selectedPaper = "none";
 			}
@@ -163,7 +163,7 @@ public class PaperGridPage implements ContentPage {
 	final void loadNextPage() {
 		// A null cursor means nothing has loaded yet, so it also requests.
 		if (nextCursor == null || nextCursor.hasMore()) {
-			gridView.showFooterLoading();
+			gridView.showLoadingFooter();
 			requestPage();
 		}
 	}
@@ -175,7 +175,7 @@ public class PaperGridPage implements ContentPage {
 				+ screenHeight;
 		new PaperListRequest(activity)
 				.setUrl("http://wallpapers.example/wp8/PicList.aspx")
-				.setParams(request).setCursor(nextCursor)
+				.setParams(request).setPageCursor(nextCursor)
 				.setCallback(requestCallback).execute();
 	}
 
@@ -203,12 +203,12 @@ public class PaperGridPage implements ContentPage {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean isHeaderShown() {
 		return false;
 	}
 
 	@Override
-	public void onResume() {
+	public void refreshState() {
 		loadSelectedPaper();
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -216,12 +216,12 @@ public class PaperGridPage implements ContentPage {
 	}
 
 	@Override
-	public LinearLayout[] getBottomBars() {
+	public LinearLayout[] getLoadingViews() {
 		return null;
 	}
 
 	@Override
-	public void onShow() {
+	public void loadContent() {
 		// Refreshes when the list is empty or came only from the cache. After a network page has
 		// arrived, the list is kept.
 		if (isListEmpty() || nextCursor == null) {

@@ -20,7 +20,7 @@ class PaperImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onLoaded(Bitmap bitmap) {
 		if (bitmap != null) {
 			holder.screenshot.setImageBitmap(bitmap);
 			holder.screenshot.setVisibility(View.VISIBLE);

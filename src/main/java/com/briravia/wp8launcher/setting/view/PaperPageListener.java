@@ -2,7 +2,7 @@ package com.briravia.wp8launcher.setting.view;
 
 import android.view.View;
 
-import com.app.common.data.ItemInfo;
+import com.app.common.model.ItemInfo;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.net.ItemCallback;
 import com.briravia.wp8launcher.response.PaperListResult;

@@ -18,12 +18,12 @@ class PaperRefreshListener implements PullToRefreshListener<GridView> {
 	}
 
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		owner.refreshFirstPage();
 	}
 
 	@Override
-	public void onPullUpRefresh(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		owner.loadNextPage();
 	}
 

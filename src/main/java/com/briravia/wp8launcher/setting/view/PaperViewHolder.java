@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.briravia.wp8launcher.setting.model.Paper;
+import com.briravia.wp8launcher.setting.model.PaperItem;
 
 /**
  * Cached row views. paper records what the row currently shows, for the async selection check.
@@ -15,7 +15,7 @@ class PaperViewHolder {
   FrameLayout frame;
   ImageView loadingIcon;
   LinearLayout loadingView;
-  Paper paper;
+  PaperItem paper;
   TextView selectedMark;
   ImageView thumb;
   TextView label;
