@@ -111,6 +111,8 @@ public class WorkspaceView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (getChildCount() < 2)
+            return super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
