@@ -74,7 +74,7 @@ public class SettingLightItemsAct extends ViewPageAct {
 		titleView = LayoutInflater.from(this).inflate(R.layout.layout_set_item_title_wp8, null);
 		titleRoot = (LinearLayout)titleView.findViewById(R.id.set_item_title_root);
 		// textColor is set here, before the setup methods build buttons that read it.
-		mode = SettingsStore.getThemeMode();
+		mode = settings.getBackgroundMode();
 		if(mode != 0){
 			titleView.findViewById(R.id.scroll_view).setBackgroundColor(Color.BLACK);
 			textColor = Color.WHITE;
@@ -155,10 +155,10 @@ public class SettingLightItemsAct extends ViewPageAct {
 	}
 
 	@Override
-	protected void initPages() {
+	protected void initView() {
 		// setupTitle fills category, title and titleView, so it must run before they are read.
 		setupTitle();
-		headerTitle.setText(category);
+		super.titleView.setText(category);
 		addPage(title, titleView);
 	}
 }
