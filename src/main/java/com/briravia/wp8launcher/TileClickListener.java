@@ -1,11 +1,13 @@
 package com.briravia.wp8launcher;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.LightAct;
 import com.briravia.wp8launcher.view.CellView;
 
 /**
- * A tap on a tile: the launcher starts the tile's intent.
+ * A tap on a tile: the launcher starts the tile's intent, or its light.
  */
 class TileClickListener implements android.view.View.OnClickListener {
     final AnallLauncher launcher;
@@ -16,6 +18,10 @@ class TileClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         CellView cellView = (CellView) view;
-        launcher.handler.post(new LaunchCellTask(launcher, cellView.info.launchIntent, cellView));
+        Intent intent = cellView.info.launchIntent;
+        // Open mode 1 starts the tile's light instead of its app.
+        if (cellView.info.openMode == 1)
+            intent = new Intent(launcher, LightAct.class).putExtra("lightMode", cellView.info.lightMode).putExtra("lightLong", cellView.info.lightLong);
+        launcher.handler.post(new LaunchCellTask(launcher, intent, cellView));
     }
 }

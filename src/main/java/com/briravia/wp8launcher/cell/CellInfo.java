@@ -14,6 +14,8 @@ public class CellInfo {
     public String title;
     public Intent launchIntent;
     public String option;
+    /** Open mode 1 lights the tile's light, in light mode lightMode, for duration entry lightLong. */
+    public int openMode, lightMode, lightLong;
 
     /**
      * The cell written into the intent by writeToIntent, or null when the intent holds none.
