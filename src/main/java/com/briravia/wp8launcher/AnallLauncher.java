@@ -17,14 +17,21 @@ import android.widget.Toast;
 
 import com.android.vending.licensing.LicenseChecker;
 import com.android.vending.licensing.LicenseCheckerCallback;
+import com.anall.apps.model.AppInfo;
+import com.briravia.wp8launcher.adapter.AppNameComparator;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.config.LauncherPrefs;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
 import com.briravia.wp8launcher.server.ServerMsgLoader;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
+import com.briravia.wp8launcher.view.AppListView;
 import com.briravia.wp8launcher.view.CellView;
 import com.briravia.wp8launcher.view.TileLayout;
 import com.briravia.wp8launcher.view.WorkspaceView;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The home screen. It posts the launcher's tasks: the status-bar service, the focus wait, the
@@ -46,6 +53,7 @@ public class AnallLauncher extends Activity {
     public LicenseCheckerCallback licenseCheckerCallback;
     Dialog menuDialog;
     private HomeRecevier screenReceiver;
+    private AppListView appList;
 
     /**
      * Status-bar mode 0 shows the system bar, mode 2 leaves full screen only when flag is true,
@@ -82,6 +90,7 @@ public class AnallLauncher extends Activity {
         appListTitle = (TextView) findViewById(R.id.app_list_title);
         fitPages();
         bindCells();
+        bindApps();
         licenseChecker = new LicenseChecker(this);
         licenseCheckerCallback = new LicenseCallback(this);
         focusCheckTask = new FocusCheckTask(this);
@@ -99,6 +108,7 @@ public class AnallLauncher extends Activity {
         handler.post(new BarServiceUpdateTask(this));
         handler.post(new SpaceRefreshTask(this));
         handler.post(new ScreenLockTimerTask(this));
+        applySettings();
     }
 
     protected void onPause() {
@@ -170,6 +180,36 @@ public class AnallLauncher extends Activity {
             if (cell.launchIntent != null)
                 view.setOnClickListener(new TileClickListener(this));
         }
+    }
+
+    /**
+     * Fills the second page with the launchable apps in name order; a row starts its app, and
+     * reports a failed start, the way a tile does.
+     */
+    private void bindApps() {
+        appList = (AppListView) findViewById(R.id.app_list);
+        ArrayList<AppInfo> apps = AnallApp.getInstance().getModel().getAllApps().items;
+        Collections.sort(apps, new AppNameComparator());
+        for (AppInfo app : apps)
+            appList.addApp(app).setOnClickListener(new TileClickListener(this));
+    }
+
+    /**
+     * Shows what the settings store, on every start and every return: the theme colour on the
+     * tiles, the app list's title, and its icon colour (-1: the theme colour) and spacing, which
+     * the settings keep as 100 less the values shown.
+     */
+    private void applySettings() {
+        int themeColor = launcherSettings.getThemeColor();
+        ViewGroup grid = (ViewGroup) workspace.getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++)
+            ((CellView) grid.getChildAt(i)).setThemeColor(themeColor);
+        LauncherPrefs prefs = new LauncherPrefs(this);
+        int type = prefs.getAppNameType();
+        setAppListTitle(getString(type == 1 ? R.string.app : type == 2 ? R.string.app1 : R.string.app_list));
+        int iconColor = prefs.getIconColor();
+        appList.applyStyle(iconColor == -1 ? themeColor : iconColor, 100 - prefs.getHorizontalValue(),
+                100 - prefs.getVerticalValue());
     }
 
     public void setAppListTitle(String title) {

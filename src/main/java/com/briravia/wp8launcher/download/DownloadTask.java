@@ -2,9 +2,12 @@ package com.briravia.wp8launcher.download;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
+import com.briravia.wp8launcher.util.FileNameUtil;
 import com.briravia.wp8launcher.util.PathConfig;
 
 import java.io.File;
@@ -77,6 +80,11 @@ public class DownloadTask implements Runnable, Serializable {
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                 ? new Notification.Builder(context, DownloadManager.CHANNEL) : new Notification.Builder(context);
         builder.setSmallIcon(icon).setContentTitle(fileName).setOngoing(state == 2);
+        // Only the lock-screen app's download notifies: a tap on its done notification installs it.
+        if (state == 8) {
+            Intent install = FileNameUtil.getInstallIntent(context, new File(context.getFilesDir(), fileName));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, install, PendingIntent.FLAG_IMMUTABLE));
+        }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(url.hashCode(), builder.build());
     }
 }

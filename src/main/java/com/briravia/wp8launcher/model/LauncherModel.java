@@ -41,6 +41,7 @@ public class LauncherModel {
                 continue;
             AppInfo app = new AppInfo();
             app.title = ri.loadLabel(pm).toString();
+            app.icon = ri.loadIcon(pm);
             app.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,7 @@ import com.briravia.wp8launcher.config.LauncherPrefs;
 
 /**
  * Picks the app list's title style, stored as LauncherPrefs' app name type: 1 titles the list
- * "app", 2 "app1". The launcher takes it in SettingAct.refreshCells.
+ * "app", 2 "app1". The launcher shows it on every start and every return to it.
  */
 public class AppListStyleAct extends ViewPageAct {
 	@Override

@@ -23,6 +23,13 @@ public class CellView extends TextView {
         setText(cell.title);
     }
 
+    /**
+     * A tile without a colour of its own shows the theme colour.
+     */
+    public void setThemeColor(int color) {
+        setBackgroundColor(color);
+    }
+
     public CellInfo getCellInfo() {
         return info;
     }

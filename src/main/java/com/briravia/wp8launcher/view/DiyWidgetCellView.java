@@ -2,8 +2,8 @@ package com.briravia.wp8launcher.view;
 
 import android.content.Context;
 
-import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.settings.AppSettings;
 
 /**
  * The tile of a DIY widget (type 39).
@@ -11,7 +11,7 @@ import com.briravia.wp8launcher.cell.CellInfo;
 public class DiyWidgetCellView extends CellView {
     public DiyWidgetCellView(Context context, CellInfo cell) {
         super(context, cell);
-        setBackgroundResource(R.color.tile_widget);
+        setThemeColor(new AppSettings(context).getThemeColor());
     }
 
     /**

@@ -2,8 +2,8 @@ package com.briravia.wp8launcher.view;
 
 import android.content.Context;
 
-import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.settings.AppSettings;
 
 /**
  * A plain tile: an app, a shortcut, a folder, a picture or contacts.
@@ -11,7 +11,7 @@ import com.briravia.wp8launcher.cell.CellInfo;
 public class SimpleCellView extends CellView {
     public SimpleCellView(Context context, CellInfo cell) {
         super(context, cell);
-        setBackgroundResource(R.color.tile_app);
+        setThemeColor(new AppSettings(context).getThemeColor());
     }
 
     /**
