@@ -1,8 +1,15 @@
 package com.briravia.wp8launcher;
 
 import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.briravia.wp8launcher.db.CellStore;
+import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.model.LauncherModel;
 
 /**
@@ -14,6 +21,8 @@ public class AnallApp extends Application {
     public HomeListener homeListener;
     private CellStore cellStore;
     private LauncherModel model;
+    // What the theme screens hand to the next screen they open: a LocalTheme or a Bitmap.
+    private Object detailData;
 
     public static AnallApp getInstance() {
         return instance;
@@ -42,5 +51,33 @@ public class AnallApp extends Application {
     public void refreshState() {
         if (launcher != null)
             launcher.handler.post(new ReloadTask(launcher));
+    }
+
+    public void setDetailTheme(LocalTheme theme) {
+        detailData = theme;
+    }
+
+    public void setDetailBitmap(Bitmap bitmap) {
+        detailData = bitmap;
+    }
+
+    public Object getDetailData() {
+        return detailData;
+    }
+
+    /**
+     * A picture of the launcher's screen as it is drawn now; null while no launcher shows.
+     */
+    public Bitmap getScreenshot() {
+        View root = launcher == null ? null : launcher.rootView;
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0)
+            return null;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public Display getScreen() {
+        return ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 }

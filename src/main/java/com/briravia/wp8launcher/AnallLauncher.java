@@ -38,6 +38,8 @@ import java.util.Collections;
  * hourly check, the license timer and the lock screen on screen off.
  */
 public class AnallLauncher extends Activity {
+    // Set while a theme is being applied; the launcher shows the theme's tiles when it is back.
+    public static boolean themeChanging;
     public AppSettings launcherSettings;
     public final Handler handler = new Handler();
     public View rootView;
@@ -105,6 +107,14 @@ public class AnallLauncher extends Activity {
     protected void onResume() {
         super.onResume();
         activityVisible = true;
+        if (themeChanging) {
+            themeChanging = false;
+            // The screens that closed for the theme are behind; later ones stay open again.
+            NoSearchAct.finishRequested = false;
+            ((ViewGroup) workspace.getChildAt(0)).removeAllViews();
+            bindCells();
+            reload();
+        }
         handler.post(new BarServiceUpdateTask(this));
         handler.post(new SpaceRefreshTask(this));
         handler.post(new ScreenLockTimerTask(this));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briravia.wp8launcher.setting.SettingAct;
+import com.briravia.wp8launcher.setting.ThemeMainAct;
 
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
@@ -23,6 +24,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;
+            break;
+        case R.id.menu_themes:
+            screen = ThemeMainAct.class;
             break;
         default:
             break;

@@ -14,4 +14,13 @@ public class ParseUtil {
             return 0;
         }
     }
+
+    /**
+     * A size in bytes as people read it: "512 B", "1.5 KB", "2.0 MB".
+     */
+    public static String format(long size) {
+        if (size < 1024)
+            return size + " B";
+        return size < 1024 * 1024 ? String.format("%.1f KB", size / 1024f) : String.format("%.1f MB", size / 1048576f);
+    }
 }

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.briravia.wp8launcher.setting.model.PaperItem;
+import com.briravia.wp8launcher.util.FileNameUtil;
 import com.briravia.wp8launcher.util.PaperUtil;
+import com.briravia.wp8launcher.util.PathConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,5 +81,38 @@ public class DownloadManager {
         if (new File(task.getFilePath()).exists())
             return 3;
         return task.state == 0 ? 0 : 2;
+    }
+
+    /**
+     * The state of the task of the URL; 0 for one never started.
+     */
+    public int getState(String url) {
+        DownloadTask task = findTask(url);
+        return task == null ? 0 : task.getState();
+    }
+
+    /**
+     * Downloads the URL into the folder dir (one of the app's files), named after the title.
+     */
+    public void start(String url, String title, String dir) {
+        DownloadTask task = findTask(url);
+        if (task == null)
+            task = new DownloadTask(url, dir.substring(PathConfig.baseDir.length()) + FileNameUtil.buildFileName(url, title));
+        start(task);
+    }
+
+    public synchronized void stop(DownloadTask task) {
+        task.state = 16;
+    }
+
+    /**
+     * Forgets the task of the file name in dir, once its file is gone.
+     */
+    public synchronized void removeDownload(String dir, String name) {
+        for (DownloadTask task : tasks)
+            if (task.getFilePath().equals(dir + name)) {
+                tasks.remove(task);
+                return;
+            }
     }
 }

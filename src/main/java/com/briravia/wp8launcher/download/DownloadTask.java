@@ -87,4 +87,18 @@ public class DownloadTask implements Runnable, Serializable {
         }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(url.hashCode(), builder.build());
     }
+
+    /**
+     * The bytes written so far.
+     */
+    public long getDownloadedSize() {
+        return new File(getFilePath()).length();
+    }
+
+    /**
+     * The file's whole size; 0 while it is not known, before the download is done.
+     */
+    public long getTotalSize() {
+        return state == 8 ? getDownloadedSize() : 0;
+    }
 }

@@ -25,7 +25,7 @@ import com.briravia.wp8launcher.db.ThemeDatabase;
 import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.request.MarketReporter;
 import com.briravia.wp8launcher.request.ThemeDetailLoader;
-import com.briravia.wp8launcher.result.ShareResult;
+import com.briravia.wp8launcher.model.ShareResult;
 import com.briravia.wp8launcher.setting.bean.ThemeInfo;
 import com.briravia.wp8launcher.setting.view.ContentPage;
 import com.briravia.wp8launcher.setting.view.ThemeDetailPage;
@@ -83,6 +83,12 @@ public class ThemeDetailAct extends ViewPageAct {
 	 */
 	Handler refreshHandler ;
 
+	// Takes back to the main thread what the save and load threads report.
+	final Handler mainHandler = new Handler();
+
+	/** Whether the theme is an installed package's, named by the extral_package extra */
+	boolean fromPackage;
+
 	/**
 	 * Simple constructor
 	 */
@@ -96,7 +102,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 * Extend to open shot detail
 	 * @param bitmap
 	 */
-	private void openShotDetail(Bitmap bitmap) {
+	void openShotDetail(Bitmap bitmap) {
 
 		// The height passed on is the visible window frame, not the full display. For example, a
 		// frame from top 72 to bottom 1920 gives 1848.
@@ -145,7 +151,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	}
 	
 	@Override
-	protected void initTabs() {
+	protected void initView() {
 		// A LocalTheme handed over through the app takes precedence over the package extra.
 		Object data = AnallApp.getInstance().getDetailData();
 		if (data instanceof LocalTheme) {
@@ -169,10 +175,10 @@ public class ThemeDetailAct extends ViewPageAct {
 		tabs.add(new ThemePicPage(this, 2));
 		tabs.add(new ThemePicPage(this, 3));
 		tabs.add(new ThemeDetailPage(this, isLocal()));
-		this.addTab(getString(R.string.theme_screen), tabs.get(0).getView());
-		this.addTab(getString(R.string.theme_paper), tabs.get(1).getView());
-		this.addTab(getString(R.string.theme_lock), tabs.get(2).getView());
-		this.addTab(getString(R.string.theme_detail), tabs.get(3).getView());
+		this.addPage(getString(R.string.theme_screen), tabs.get(0).getView());
+		this.addPage(getString(R.string.theme_paper), tabs.get(1).getView());
+		this.addPage(getString(R.string.theme_lock), tabs.get(2).getView());
+		this.addPage(getString(R.string.theme_detail), tabs.get(3).getView());
 		rebuildMenu();
 		setFlags(111);
 		// The store has to exist before the first page is selected and before any load, because
@@ -191,7 +197,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		AnallLauncher.themeChanging = true;
 		dialog.setTitle(getString(R.string.theme_load));
 		themeStore.loadTheme(this, localTheme,
-				new ThemeLoadCallback(this,dialog));
+				new ThemeDetailDownloadListener(this,dialog));
 	}
 
 	@Override
@@ -201,7 +207,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		this.currentView = view;
 		for (ContentPage page : tabs) {
 			if (view == page.getView()) {
-				page.onSelected();
+				page.loadContent();
 				return;
 			}
 		}
@@ -210,7 +216,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	protected void onThemeLoaded(ShareResult result, boolean bStartFromDownloadCenter) {
 		
 		// Error results are dropped, and the previous theme and pages are kept.
-		if ((result == null) || result.isError())
+		if ((result == null) || result.isFailed())
 			return;
 		
 		this.theme = result.theme;
@@ -229,23 +235,23 @@ public class ThemeDetailAct extends ViewPageAct {
 			rebuildMenu();
 			
 			ThemePicPage page1 = (ThemePicPage)tabs.get(0);
-			page1.setPictures(this.theme.screenThumb, this.theme.screenImage);
+			page1.setUrls(this.theme.screenImage, this.theme.screenThumb);
 			if (this.currentView == page1.getView())
-				page1.onSelected();
+				page1.loadContent();
 			
 			ThemePicPage page2 = (ThemePicPage)tabs.get(1);
-			page2.setPictures(this.theme.paperThumb, this.theme.paperImage);
+			page2.setUrls(this.theme.paperImage, this.theme.paperThumb);
 			if (this.currentView == page2.getView())
-				page2.onSelected();
+				page2.loadContent();
 			
 			ThemePicPage page3 = (ThemePicPage)tabs.get(2);
-			page3.setPictures(this.theme.lockThumb, this.theme.lockImage);
+			page3.setUrls(this.theme.lockImage, this.theme.lockThumb);
 			if (this.currentView == page3.getView())
-				page3.onSelected();
+				page3.loadContent();
 			
 			ThemeDetailPage page4 = (ThemeDetailPage)tabs.get(3);
 			if (this.currentView == page4.getView())
-				page4.onSelected();
+				page4.loadContent();
 			
 			return;
 		}
@@ -265,7 +271,7 @@ public class ThemeDetailAct extends ViewPageAct {
             {
                 if (this.currentView == page.getView())
                 {
-                    page.onSelected();
+                    page.loadContent();
                     break;
                 }
             } 
@@ -297,7 +303,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (save) {
 			load.setTitle(getString(R.string.theme_save_current));
 			Bitmap screenshot = AnallApp.getInstance().getScreenshot();
-			new SaveThemeThread(this, screenshot, load).start();
+			new ThemeDetailBitmapThread(this, screenshot, load).start();
 		} else {
 			loadThemeWithDialog(load);
 		}
@@ -344,13 +350,13 @@ public class ThemeDetailAct extends ViewPageAct {
 
 	void showDeleteDialog() {
 		 new AlertDialogBuilder(this).setTitle(getString(R.string.warning)).setMessage(getString(R.string.whether_to_del_theme))
-				.setPositiveButton(getString(R.string.ok), new DeleteConfirmListener(this))
-				 .setNegativeButton(getString(R.string.cancel), new DeleteCancelListener(this)).show();
+				.setPositiveButton(getString(R.string.ok), new ThemeDetailDeleteClickListener(this))
+				 .setNegativeButton(getString(R.string.cancel), new ThemeDetailNoopClickListener(this)).show();
 	}
 	
 	void installFromMarket() {
 		// Themes of source 1 get only the download button, so this does nothing for them.
-		if ((this.theme == null) || this.theme.source == 1)
+		if ((this.theme == null) || this.theme.type == 1)
 			return;
 		 
         if (this.findThemeActivity(this.theme) != null)
@@ -381,7 +387,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	
 	void toggleDownload() {
 		// Themes of source 2 get only the store button, so this does nothing for them.
-		if ((this.theme == null) || this.theme.source == 2)
+		if ((this.theme == null) || this.theme.type == 2)
 				return;
 		
 		String downloadId = this.theme.downloadUrl;
@@ -390,7 +396,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		// State 2 stops the download; any other state starts it.
 		if (downloadState == 2) {
 			downloading = false;
-			DownloadManager.getInstance(this).stop(DbManager.getInstance().getDownload(downloadId));
+			DownloadManager.getInstance(this).stop(DbManager.getInstance().getTask(downloadId));
 		} else {
 			downloading = true;
 			DownloadManager.getInstance(this).start(downloadId, this.theme.name,
@@ -449,14 +455,14 @@ public class ThemeDetailAct extends ViewPageAct {
 			// A null theme or source 3 gets both buttons; source 1 gets download, source 2 gets
 			// the store. Any other source leaves its single slot null, which the listener loop
 			// skips.
-			if (this.theme == null || this.theme.source == 3) {
+			if (this.theme == null || this.theme.type == 3) {
 				length = 2;
 				showDownload = true;
 				showMarket = true;
 			} else {
 				length = 1;
-				showDownload = this.theme.source == 1 ? true : false;
-				showMarket = this.theme.source == 2 ? true : false;
+				showDownload = this.theme.type == 1 ? true : false;
+				showMarket = this.theme.type == 2 ? true : false;
 			}
 			layouts = new LinearLayout[length];
 			i = 0;
@@ -513,7 +519,7 @@ public class ThemeDetailAct extends ViewPageAct {
 			layouts[layouts.length - 1].setId(2);
 			
 		}
-		MenuClickListener listener = new MenuClickListener(this);
+		ThemeDetailActionListener listener = new ThemeDetailActionListener(this);
 		for (View layout : layouts) {
 			if (layout != null)
 				layout.setOnClickListener(listener);
@@ -539,13 +545,13 @@ public class ThemeDetailAct extends ViewPageAct {
 		// asks for 1080x1920.
 		int width = Math.min(metrics.widthPixels, metrics.heightPixels);
 		int height = Math.max(metrics.widthPixels, metrics.heightPixels);
-		Bitmap bitmap = ImageLoader.getInstance().loadBitmap(
+		Bitmap bitmap = ImageLoader.getInstance().load(
 										  "ThemeDetailAct",
 										  theme.previewUrl, 
-										  ImageLoader.getCacheKey(theme.previewUrl), 
-										  new PreviewLoadCallback(this), 
+										  ImageLoader.getCachePath(theme.previewUrl), 
+										  new ThemeDetailBitmapListener(this), 
 										  width, 
-										  height);	
+										  height, 0);	
 		// A null bitmap means the image is still loading and the callback takes over, so only a
 		// toast is shown here.
 		if (bitmap == null) {
@@ -556,11 +562,18 @@ public class ThemeDetailAct extends ViewPageAct {
 
 	}	
 	
+	/**
+	 * Asks for the theme's details again.
+	 */
+	public void loadContent() {
+		loadThemeDetail(true);
+	}
+
 	protected void loadThemeDetail(boolean forceRefresh) {
 		// Fetches only when there is no theme yet, unless a refresh is forced.
 		if (theme == null || forceRefresh) {
-			new ThemeDetailLoader(this, themeId).setForceRefresh(forceRefresh)
-					.setCallback(new ThemeDetailLoadCallback(this)).execute();
+			new ThemeDetailLoader(this, themeId).setRefresh(forceRefresh)
+					.setCallback(new ThemeDetailMessageHandler(this)).execute();
 		}
 	}
 
@@ -628,7 +641,7 @@ public class ThemeDetailAct extends ViewPageAct {
 
             String localThemeName = FileNameUtil.buildFileName(themeInfo.downloadUrl, themeInfo.name);
             localThemeName = localThemeName.replace(".anall", "");
-            File file = new File(ThemeDatabase.getThemeFile(localThemeName));
+            File file = new File(ThemeDatabase.getThemePath(localThemeName));
             if (!file.exists())
                 break;
             
@@ -702,7 +715,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		// declines.
 		for (ContentPage page : this.tabs) {
 			if (currentView == page.getView()) {
-				handled |= page.handleKey();
+				handled |= page.isHeaderShown();
 				break;
 			}
 		}
@@ -719,7 +732,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (this.currentView != null) {
 			for (ContentPage page : tabs) {
 				if (currentView == page.getView()) {
-					page.onResume();
+					page.refreshState();
                     break;
                 } 
             } 

@@ -22,8 +22,8 @@ class ThemeDetailActionListener implements View.OnClickListener {
                 // The builder is final so the confirm listener can read the checkbox when OK is
                 // pressed.
                 final AlertDialogBuilder builder = new AlertDialogBuilder(activity).setCheckOption(false, activity.getString(R.string.theme_save_current));
-                builder.setTitleText(activity.getString(R.string.warning))
-                        .setMessageText(activity.getString(R.string.whether_to_select_theme))
+                builder.setTitle(activity.getString(R.string.warning))
+                        .setMessage(activity.getString(R.string.whether_to_select_theme))
                         .setPositiveButton(activity.getString(R.string.ok), new ThemeDetailSaveConfirmListener(this, builder))
                         .setNegativeButton(activity.getString(R.string.cancel), new ThemeDetailSaveCancelListener(this)).show();
                 break;
@@ -35,9 +35,6 @@ class ThemeDetailActionListener implements View.OnClickListener {
                 break;
             case 3:
                 activity.toggleDownload();
-                break;
-            case 4:
-                activity.onReady();
                 break;
             case 5:
                 activity.installFromMarket();

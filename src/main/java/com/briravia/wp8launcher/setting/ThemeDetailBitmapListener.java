@@ -10,12 +10,12 @@ class ThemeDetailBitmapListener implements ImageLoadCallback {
         activity = act;
     }
     @Override
-    public void onState(int token) {
+    public void onProgress(int token) {
 
     }
     @Override
     public void onLoaded(Bitmap bm) {
         // The loaded preview goes to the activity. State updates are ignored.
-        activity.onPreviewLoaded(bm);
+        activity.openShotDetail(bm);
     }
 }

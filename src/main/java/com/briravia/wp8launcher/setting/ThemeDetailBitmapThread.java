@@ -23,7 +23,7 @@ class ThemeDetailBitmapThread extends Thread{
     @Override
     public void run() {
         final String path = ThemeDatabase.getThemePath(FileNameUtil.generateName());
-        activity.themeStore.savePreview(activity, path, bitmap);
+        activity.themeStore.save(activity, path, bitmap);
         activity.mainHandler.post(new ThemeDetailDismissRunnable(this));
     }
 }

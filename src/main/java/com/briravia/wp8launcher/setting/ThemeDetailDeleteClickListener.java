@@ -23,7 +23,7 @@ class ThemeDetailDeleteClickListener implements View.OnClickListener {
         if (activity.localTheme.isFileTheme()) {
             File file = new File(ThemeDatabase.getThemePath(activity.localTheme.fileName));
             if (file.delete()) {
-                ToastUtil.showToastRes(v.getContext(), R.string.delete_succeed);
+                ToastUtil.show(v.getContext(), R.string.delete_succeed);
             }
             DownloadManager.getInstance(activity).removeDownload(ThemeDatabase.getThemeDir(), activity.localTheme.fileName + ".anall");
         } else {

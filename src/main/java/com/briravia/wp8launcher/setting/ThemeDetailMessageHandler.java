@@ -2,7 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
+import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.model.ShareResult;
 
 class ThemeDetailMessageHandler implements MessageCallback{
@@ -21,6 +21,6 @@ class ThemeDetailMessageHandler implements MessageCallback{
     @Override
     public void onMessage(int cmd, boolean success, Message msg) {
         // msg.obj is cast to ShareResult without a check and passed with the success flag.
-        activity.onShareResult((ShareResult) msg.obj, success);
+        activity.onThemeLoaded((ShareResult) msg.obj, success);
     }
 }

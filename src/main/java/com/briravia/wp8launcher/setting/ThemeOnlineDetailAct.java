@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.db.LocalTheme;
-import com.briravia.wp8launcher.download.DownloadCenter;
+import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.setting.bean.ThemeInfo;
 import com.briravia.wp8launcher.setting.view.ContentPage;
 import com.briravia.wp8launcher.setting.view.ThemeDetailView;
@@ -37,7 +37,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 
 	public boolean updated;
 
-	public DownloadCenter downloader;
+	public DownloadManager downloader;
 
 	public int visibility;
 	
@@ -48,21 +48,21 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	}
 
 	@Override
-	protected void initTabs() {
+	protected void initView() {
 		// Both pages are built for the same theme id and differ only in their index, 0 for the
 		// preview and 1 for the comments.
 		int themeId = (Integer) getIntent().getIntExtra("extral_id", 0);
 		visibility = View.GONE;
-		downloader = DownloadCenter.getInstance();
+		downloader = DownloadManager.getInstance(this);
 		titleView.setText(R.string.theme_title);
 		tabs = new ArrayList<ContentPage>(2);
 		tabs.add(new ThemeDetailView(this, 0, themeId));
 		tabs.add(new ThemeDetailView(this, 1, themeId));
-		this.addTab(getString(R.string.preview), tabs.get(0).getView());
-		this.addTab(getString(R.string.comment), tabs.get(1).getView());
+		this.addPage(getString(R.string.preview), tabs.get(0).getView());
+		this.addPage(getString(R.string.comment), tabs.get(1).getView());
 		setFlags(111);
 		// The first tab is selected at start so its menu is installed.
-		onViewSelected(tabViews.get(0));
+		onViewSelected(pages.get(0));
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 			if (view == page.getView()) {
 				// The menu is swapped to the page's own layouts before the page is told it is
 				// selected.
-				setMenuLayouts(page.getMenuLayouts());
-				page.onSelected();
+				setMenuLayouts(page.getLoadingViews());
+				page.loadContent();
 				break;
 			}
 		}
@@ -105,7 +105,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 		boolean handled = false;
 		for (ContentPage page : tabs) {
 			if (currentView == page.getView()) {
-				handled |= page.handleKey();
+				handled |= page.isHeaderShown();
 				break;
 			}
 		}
@@ -118,7 +118,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 		// Every page is resumed, not only the current one, once a tab has been selected.
 		if (this.currentView != null) {
 			for (ContentPage page : tabs) {
-				page.onResume();
+				page.refreshState();
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 		if (this.currentView != null) {
 			// The cast holds because initTabs adds only ThemeDetailView pages.
 			for (ContentPage page : tabs) {
-				((ThemeDetailView)page).onStop();
+				((ThemeDetailView)page).onPause();
 			}
 		}
 	}

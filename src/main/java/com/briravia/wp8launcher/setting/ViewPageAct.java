@@ -91,7 +91,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 	 * A button for the menu bar: its icon over its label. icons holds the black icon, for the
 	 * white background, and the white one.
 	 */
-	public LinearLayout addTab(String label, int[] icons) {
+	public LinearLayout createMenuButton(String label, int[] icons) {
 		LinearLayout button = new LinearLayout(this);
 		button.setOrientation(LinearLayout.VERTICAL);
 		button.setGravity(Gravity.CENTER);
@@ -119,6 +119,15 @@ public abstract class ViewPageAct extends NoSearchAct {
 			}
 		}
 		menuBar.setVisibility(menuBar.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Shows the title when the hundreds digit is 1 and the page titles when the tens digit is 1;
+	 * 111 shows both.
+	 */
+	public void setFlags(int flags) {
+		titleView.setVisibility(flags / 100 % 10 == 1 ? View.VISIBLE : View.GONE);
+		tabLayout.setVisibility(flags / 10 % 10 == 1 ? View.VISIBLE : View.GONE);
 	}
 
 	public int getBackgroundColor() {

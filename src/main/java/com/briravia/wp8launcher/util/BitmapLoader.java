@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.briravia.wp8launcher.db.LocalTheme;
+import com.briravia.wp8launcher.db.ThemeDatabase;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -120,5 +123,16 @@ public class BitmapLoader {
             for (Bitmap bitmap : bitmaps)
                 bitmap.recycle();
         }
+    }
+
+    /**
+     * Picture position of the theme (0 its preview), kept under the tag until its screen releases
+     * it; null when the theme has none.
+     */
+    public static Bitmap loadThumbnail(Context context, String tag, LocalTheme theme, String name, int position, int width, int height, int flags) {
+        Bitmap bitmap = ThemeDatabase.getPreview(context, theme, position, false);
+        if (bitmap != null)
+            keep(tag, bitmap);
+        return bitmap;
     }
 }

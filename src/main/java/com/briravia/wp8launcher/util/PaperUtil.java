@@ -78,4 +78,8 @@ public class PaperUtil {
     public static String getClassCacheKey(int type) {
         return "paper_class_" + type;
     }
+
+    public static String getCacheName(int sort, int classId) {
+        return "theme_list_" + sort + "_" + classId;
+    }
 }

@@ -3,6 +3,7 @@ package com.briravia.wp8launcher.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
@@ -51,5 +52,32 @@ public class AlertDialogBuilder {
 
     public void show() {
         dialog.show();
+    }
+
+    /**
+     * Shows a text field under the message, read back by getInputText.
+     */
+    public AlertDialogBuilder setInputEnabled(boolean enabled) {
+        dialog.findViewById(R.id.dialog_input).setVisibility(enabled ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public String getInputText() {
+        return ((TextView) dialog.findViewById(R.id.dialog_input)).getText().toString();
+    }
+
+    /**
+     * Shows a check box with the text, checked or not, read back by isOptionChecked.
+     */
+    public AlertDialogBuilder setCheckOption(boolean checked, String text) {
+        CheckBox option = (CheckBox) dialog.findViewById(R.id.dialog_option);
+        option.setChecked(checked);
+        option.setText(text);
+        option.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public boolean isOptionChecked() {
+        return ((CheckBox) dialog.findViewById(R.id.dialog_option)).isChecked();
     }
 }

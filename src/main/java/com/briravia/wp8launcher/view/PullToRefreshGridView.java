@@ -22,6 +22,10 @@ public class PullToRefreshGridView extends GridView implements PullToRefreshBase
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    public GridView getRefreshableView() {
+        return this;
+    }
+
     public void setMode(PullMode mode) {
         this.mode = mode;
     }

@@ -16,6 +16,8 @@ public class PaperItem implements Serializable {
 	private String thumbUrl;
 	private String original;
 	private String url;
+	// The theme detail gives 1 to its wallpaper and lock pictures.
+	private int type;
 
 	public void setId(int id) {
 		this.id = id;
@@ -74,6 +76,10 @@ public class PaperItem implements Serializable {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setUrl(String url) {

@@ -31,26 +31,26 @@ class BitmapLoadCallback implements ImageLoadCallback
      * Errors are ignored, so the task's status stays unchanged.
      */
     @Override
-    public void onError(int status)
+    public void onProgress(int status)
     {
         // ignore
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap)
+    public void onLoaded(Bitmap bitmap)
     {
         // A null bitmap also leaves the task untouched.
         if (bitmap != null)
         {
-            DownloadTask task = owner.activity.downloader.findTask(item, page);
+            DownloadTask task = owner.activity.downloader.getTask(item, page);
             if (task != null)
             {
-                String cacheKey = ImageLoader.getCacheKey(item.getUrl());
+                String cacheKey = ImageLoader.getCachePath(item.getUrl());
                 // The status changes only when the loader's cache key names the same file as the
                 // task's path. A loaded image for another file leaves the task alone.
-                if (FileNameUtil.isSameFile(cacheKey, task.getPath()))
+                if (FileNameUtil.isSameFile(cacheKey, task.getFilePath()))
                 {
-                    task.setStatus(8);
+                    task.setState(8);
                 }
             }
         }

@@ -26,8 +26,8 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View btn) {
         // For a file theme, the toast appears only when the file was deleted. The download task
         // for the name plus ".anall" is removed whether or not the delete succeeded.
-        if (holder.activity.mode.isFileTheme()) {
-            File file = new File(ThemeDatabase.getThemePath(holder.activity.mode.name));
+        if (holder.activity.localTheme.isFileTheme()) {
+            File file = new File(ThemeDatabase.getThemePath(holder.activity.localTheme.fileName));
             boolean flag;
             if (file.delete()) {
                 flag = true;
@@ -37,11 +37,11 @@ class DeleteClickListener implements View.OnClickListener {
             if (flag) {
                 ToastUtil.show(btn.getContext(), R.string.delete_succeed);
             }
-            DownloadManager.getInstance(holder.activity).deleteTask(ThemeDatabase.getThemeDir(),
-                (new StringBuilder()).append(holder.activity.mode.name).append(".anall").toString());
+            DownloadManager.getInstance(holder.activity).removeDownload(ThemeDatabase.getThemeDir(),
+                (new StringBuilder()).append(holder.activity.localTheme.fileName).append(".anall").toString());
         } else {
             // an installed theme package is removed through the system uninstaller
-            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(holder.activity.mode.resolveInfo.activityInfo.packageName)
+            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(holder.activity.localTheme.resolveInfo.activityInfo.packageName)
                 .toString());
             Intent intent = new Intent("android.intent.action.DELETE", uri);
             // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.

@@ -25,6 +25,6 @@ class DialogConfirmListener implements View.OnClickListener
     {
         // Reads the checkbox at click time, not when the dialog was built. owner.owner reaches the
         // detail view.
-        owner.owner.selectTheme(dialog.isOptionChecked());
+        owner.owner.showLoadDialog(dialog.isOptionChecked());
     }
 }

@@ -26,40 +26,40 @@ class DownloadProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         // message 100 polls the download status of the current theme
         if (msg.what == 100) {
-            String key = holder.activity.theme.downloadKey;
-            int status = DownloadManager.getInstance(holder.activity).getStatus(key);
+            String key = holder.activity.theme.id;
+            int status = DownloadManager.getInstance(holder.activity).getState(key);
             // Status 32 skips this whole block, and no further poll is queued.
             if (status != 32) {
-                holder.activity.localTheme = 0;
-                DownloadTask task = DbManager.getInstance().getDownloadTask(key);
+                holder.activity.mode = 0;
+                DownloadTask task = DbManager.getInstance().getTask(key);
                 if (task.getTotalSize() > 0L) {
                     // For example, 300 of 1200 bytes gives 25. The result is kept within 0..99.
-                    holder.activity.localTheme = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
-                    holder.activity.localTheme =
-                            holder.activity.localTheme <= 99 ? holder.activity.localTheme : 99;
-                    if (holder.activity.localTheme < 0) {
-                        holder.activity.localTheme = 0;
+                    holder.activity.mode = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
+                    holder.activity.mode =
+                            holder.activity.mode <= 99 ? holder.activity.mode : 99;
+                    if (holder.activity.mode < 0) {
+                        holder.activity.mode = 0;
                     }
                 }
-                holder.progressBar.setProgress(holder.activity.localTheme);
+                holder.progressBar.setProgress(holder.activity.mode);
                 // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. Menus
                 // refresh only when ensureInstallSource returns true.
                 if (status == 8) {
                     holder.handler.removeMessages(100);
-                    holder.activity.themeStore = 8;
-                    holder.progressBar.setVisibility(holder.activity.themeStore);
-                    ToastUtil.showMessage(holder.activity, (new StringBuilder()).append(task.getTitle()).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
+                    holder.activity.visibility = 8;
+                    holder.progressBar.setVisibility(holder.activity.visibility);
+                    ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
                     if (holder.ensureInstallSource(holder.activity.theme)) {
                         holder.refreshMenuButtons();
                         holder.refreshMenu();
                     }
                 } else if (status != 8) {
-                    if (holder.activity.themeId != status) {
+                    if (holder.activity.state != status) {
                         holder.refreshMenuButtons();
                         holder.refreshMenu();
                     }
                     if (status == 32) {
-                        ToastUtil.showMessage(holder.activity, (new StringBuilder()).append(task.getTitle()).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
+                        ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
                     }
                     // Re-queues the poll 2000 ms later. Only removeMessages(100) in the status 8
                     // branch ends the loop.

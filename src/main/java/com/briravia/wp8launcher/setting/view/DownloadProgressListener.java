@@ -21,10 +21,10 @@ class DownloadProgressListener implements DownloadProgressCallback
     }
 
     @Override
-    public void onProgress(int percent)
+    public void onFinished(int percent)
     {
         // The result is posted through the activity handler, so dismissing the dialog and
         // finishing happen there, whatever thread reports the progress.
-        owner.activity.handler.post(new FinishAfterDownloadRunnable(this, percent));
+        owner.handler.post(new FinishAfterDownloadRunnable(this, percent));
     }
 }

@@ -25,7 +25,7 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.page.activity, ThemeDetailAct.class);
-        AnallApp.getInstance().setCurrentTheme(t);
+        AnallApp.getInstance().setDetailTheme(t);
         adapter.page.activity.startActivity(intent);
     }
 }

@@ -71,7 +71,7 @@ public class LockScreenPaperPage implements ContentPage {
     icons[0] = R.drawable.mb_b_phone;
     // 白色的手机
     icons[1] = R.drawable.mb_w_phone;
-    tabViews[0] = activity.addTab(activity.getString(R.string.icon_from_2), icons);
+    tabViews[0] = activity.createMenuButton(activity.getString(R.string.icon_from_2), icons);
     tabViews[0].setOnClickListener(new PaperTabClickListener(this));
   }
 

@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent(thisParent.activity, MyShareAct.class);
         if (!LoginChecker.isLoggedIn(thisParent.activity)) {
             thisParent.pendingShare = true;
-            LoginAllFragment.show(thisParent.activity);
+            LoginAllFragment.start(thisParent.activity);
         } else {
             thisParent.activity.startActivity(intent);
         }

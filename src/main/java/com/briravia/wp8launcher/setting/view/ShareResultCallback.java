@@ -23,6 +23,6 @@ class ShareResultCallback implements MessageCallback {
 
     @Override
     public void onMessage(int what, boolean isSuccess, Message msg) {
-        holder.onShareResult((ShareResult) msg.obj, isSuccess);
+        holder.onThemeLoaded((ShareResult) msg.obj, isSuccess);
     }
 }

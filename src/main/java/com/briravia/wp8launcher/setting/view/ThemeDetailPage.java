@@ -94,12 +94,12 @@ public class ThemeDetailPage implements ContentPage {
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean isHeaderShown() {
         return false;
     }
 
     @Override
-    public void onShow() {
+    public void refreshState() {
         updateProgress();
     }
 
@@ -108,7 +108,7 @@ public class ThemeDetailPage implements ContentPage {
      * in the order size, version, model, time.
      */
     @Override
-    public void refresh() {
+    public void loadContent() {
         if (!loaded) {
             String[] infos = activity.getThemeInfoLines();
             if (infos != null) {
@@ -135,12 +135,12 @@ public class ThemeDetailPage implements ContentPage {
             if (activity.isLocal()) {
                 activity.mode = 0;
 
-                String key = activity.theme.downloadKey;
+                String key = activity.theme.downloadUrl;
                 // Expects a stored task for this key, since getStatus is called on the result
                 // without a null check.
-                DownloadTask task = DbManager.getInstance().getDownloadTask(key);
+                DownloadTask task = DbManager.getInstance().getTask(key);
                 // Status 8 hides the bar; any other status shows it.
-                if (task.getStatus() != 8) {
+                if (task.getState() != 8) {
                     activity.buttonVisibility = View.VISIBLE;
                 }else {
                     activity.buttonVisibility = View.INVISIBLE;
@@ -158,7 +158,7 @@ public class ThemeDetailPage implements ContentPage {
                 }
 
                 // Below 1 percent, the bar stays hidden unless the status is 2.
-                if(activity.mode <1 && task.getStatus()!=2){
+                if(activity.mode <1 && task.getState()!=2){
                     activity.buttonVisibility = View.INVISIBLE;
                 }
 

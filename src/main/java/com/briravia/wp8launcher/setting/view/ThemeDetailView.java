@@ -23,29 +23,29 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.app.common.b.PageCursor;
-import com.app.common.g.DisplayUtil;
-import com.app.common.g.ToastUtil;
+import com.app.common.model.PageCursor;
+import com.app.common.util.DisplayUtil;
+import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.c.CommentListResult;
-import com.briravia.wp8launcher.c.ShareResult;
+import com.briravia.wp8launcher.model.CommentListResult;
+import com.briravia.wp8launcher.model.ShareResult;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.db.DbManager;
 import com.briravia.wp8launcher.db.ThemeDatabase;
 import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.download.DownloadTask;
-import com.briravia.wp8launcher.i.CommentListLoader;
-import com.briravia.wp8launcher.i.MarketReporter;
-import com.briravia.wp8launcher.i.ThemeDetailLoader;
-import com.briravia.wp8launcher.j.FileNameUtil;
-import com.briravia.wp8launcher.j.ImageLoader;
-import com.briravia.wp8launcher.j.PaperUtil;
+import com.briravia.wp8launcher.request.CommentListLoader;
+import com.briravia.wp8launcher.request.MarketReporter;
+import com.briravia.wp8launcher.request.ThemeDetailLoader;
+import com.briravia.wp8launcher.util.FileNameUtil;
+import com.briravia.wp8launcher.util.ImageLoader;
+import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
-import com.briravia.wp8launcher.setting.b.PaperItem;
-import com.briravia.wp8launcher.setting.b.ThemeComment;
-import com.briravia.wp8launcher.setting.b.ThemeInfo;
+import com.briravia.wp8launcher.setting.model.PaperItem;
+import com.briravia.wp8launcher.setting.model.ThemeComment;
+import com.briravia.wp8launcher.setting.bean.ThemeInfo;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
 import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.PullMode;
@@ -145,21 +145,21 @@ public class ThemeDetailView implements ContentPage {
     return imageView;
   }
 
-  private void setImageOrPlaceholder(ImageView imageView, Bitmap bitmap) {
+  void setImageOrPlaceholder(ImageView imageView, Bitmap bitmap) {
     // A missing bitmap gets a solid placeholder background. A loaded one clears the background to
     // 0, which is transparent.
     imageView.setBackgroundColor(bitmap == null ? -13553359 : 0);
     imageView.setImageBitmap(bitmap);
   }
 
-  private void onThemeLoaded(ShareResult result, boolean paramBoolean) {
+  void onThemeLoaded(ShareResult result, boolean paramBoolean) {
     // A null or failed result leaves all current state untouched.
-    if ((result == null) || (result.hasError()))
+    if ((result == null) || (result.isFailed()))
       return;
-    this.activity.theme = result.data;
+    this.activity.theme = result.theme;
     if (this.activity.theme != null) {
       this.themeName = this.activity.theme.name;
-      this.activity.titleText.setText(this.themeName);
+      this.activity.titleView.setText(this.themeName);
       if (this.mode != 1) {
         this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), new Object[]{this.activity.theme.shareDate}));
         this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), new Object[]{Integer.valueOf(this.activity.theme.downloadCount)}));
@@ -182,13 +182,13 @@ public class ThemeDetailView implements ContentPage {
         String url = this.activity.theme.previewUrl;
         if (url != null) {
           // A null return keeps the placeholder; the callback fills the image later.
-          Bitmap bitmap = ImageLoader.getInstance().loadBitmap("ThemeOnlineDetailAct", url, ImageLoader.getCachePath(url), new ThemeImageCallback(this),
+          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", url, ImageLoader.getCachePath(url), new ThemeImageCallback(this),
               this.shortSide, this.longSide, 2);
           setImageOrPlaceholder(this.previewImage, bitmap);
         }
         String urlAlt = this.activity.theme.secondPreviewUrl;
         if (urlAlt != null) {
-          Bitmap bitmap = ImageLoader.getInstance().loadBitmap("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeImageCallbackSecond(this),
+          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeImageCallbackSecond(this),
               this.shortSide, this.longSide, 2);
           setImageOrPlaceholder(this.previewImageAlt, bitmap);
         }
@@ -207,7 +207,7 @@ public class ThemeDetailView implements ContentPage {
    * Loads into the same cache path that handleMenuAction later copies from.
    */
   private void startDownload(PaperItem item, int type) {
-    ImageLoader.getInstance().loadBitmap("ThemeOnlineDetailAct", item.getUrl(), ImageLoader.getCachePath(item.getUrl()), new BitmapLoadCallback(this,
+    ImageLoader.getInstance().load("ThemeOnlineDetailAct", item.getUrl(), ImageLoader.getCachePath(item.getUrl()), new BitmapLoadCallback(this,
         item, type), this.shortSide, this.longSide, 5);
   }
 
@@ -244,7 +244,7 @@ public class ThemeDetailView implements ContentPage {
     // An existing theme is reused unless a refresh is forced.
     if ((this.activity.theme != null) && (!paramBoolean))
       return;
-    new ThemeDetailLoader(this.activity, this.themeId).setForceRefresh(paramBoolean).setCallback(new ShareResultCallback(this)).execute();
+    new ThemeDetailLoader(this.activity, this.themeId).setRefresh(paramBoolean).setCallback(new ShareResultCallback(this)).execute();
   }
 
   /**
@@ -269,7 +269,7 @@ public class ThemeDetailView implements ContentPage {
     return result;
   }
 
-  private void handleMenuAction(int action) {
+  void handleMenuAction(int action) {
     if (action == 0) {
       FileNameUtil.openLink(this.activity, this.activity.theme.screenUrl, "");
     } else if ((action == 2) || (action == 3)) {
@@ -286,7 +286,7 @@ public class ThemeDetailView implements ContentPage {
         item.setThumbUrl(this.activity.theme.paperPreviewUrl);
         item.setUrl(this.activity.theme.paperUrl);
       }
-      DownloadTask task = this.activity.downloader.findTask(item, meta);
+      DownloadTask task = this.activity.downloader.getTask(item, meta);
       if (task != null) {
         int status = task.getState();
         boolean handled = false;
@@ -297,11 +297,11 @@ public class ThemeDetailView implements ContentPage {
         if (finished) {
           String dlPath = ImageLoader.getCachePath(item.getUrl());
           if (new File(dlPath).exists()) {
-            String dstPath = task.getSavePath();
-            handled = FileNameUtil.copyFile(dlPath, dstPath);
+            String dstPath = task.getFilePath();
+            handled = FileNameUtil.copyPath(dlPath, new File(dstPath));
             if (handled) {
               task.setState(8);
-              ToastUtil.showText(this.activity, this.activity.getString(R.string.download_finish_msg));
+              ToastUtil.show(this.activity, this.activity.getString(R.string.download_finish_msg));
             }
           } else {
             handled = true;
@@ -311,21 +311,21 @@ public class ThemeDetailView implements ContentPage {
           boolean downloading = task.getState() == 2;
           if (downloading) {
             task.setState(2);
-            ToastUtil.showText(this.activity, this.activity.getString(R.string.downloading_msg));
+            ToastUtil.show(this.activity, this.activity.getString(R.string.downloading_msg));
             handled = true;
           }
         }
         if (!handled) {
-          this.activity.downloader.start(this.activity, task, true);
+          this.activity.downloader.start(task);
           startDownload(item, meta);
         }
         // The item is registered whether or not a download was started.
-        PaperUtil.register(item, meta);
+        PaperUtil.recordDownload(item, meta);
       }
     }
   }
 
-  private void requestComments(boolean paramBoolean) {
+  void requestComments(boolean paramBoolean) {
     if (paramBoolean) {
       // A null cursor marks a first-page load, which replaces the comment list instead of
       // appending to it.
@@ -334,7 +334,7 @@ public class ThemeDetailView implements ContentPage {
       this.loadingText.startLoading();
     }
     String str = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
-    new CommentListLoader(this.activity, str, this.pageCursor).setForceRefresh(paramBoolean).setCallback(new ThemeInfoCallback(this)).execute();
+    new CommentListLoader(this.activity, str, this.pageCursor).setRefresh(paramBoolean).setCallback(new ThemeInfoCallback(this)).execute();
   }
 
   final boolean ensureInstallSource(ThemeInfo paramThemeInfo) {
@@ -407,9 +407,9 @@ public class ThemeDetailView implements ContentPage {
     this.ratingList.setMode(PullMode.DISABLED);
     ListView lv = (ListView) this.ratingList.getRefreshableView();
     // A transparent cache hint avoids the dark fill while the list scrolls.
-    lv.setSelector(new ColorDrawable(this.activity.getBarColor()));
+    lv.setSelector(new ColorDrawable(this.activity.getBackgroundColor()));
     lv.setCacheColorHint(0);
-    LinearLayout.LayoutParams listParams = DisplayUtil.weightParams(-1, 0, 1.0F);
+    LinearLayout.LayoutParams listParams = DisplayUtil.weightedLinearParams(-1, 0, 1.0F);
     container.addView(ratingList, listParams);
 
     this.loadingText = new LoadingText(this.activity);
@@ -434,8 +434,8 @@ public class ThemeDetailView implements ContentPage {
     this.lockText = (TextView) this.rootView.findViewById(R.id.tv_lock);
     this.downloadLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_download);
     this.bottomMenuLayout.setVisibility(0);
-    this.bottomLayout.setBackgroundColor(this.activity.getBarColor());
-    if (this.activity.colorStyle != 0) {
+    this.bottomLayout.setBackgroundColor(this.activity.getBackgroundColor());
+    if (this.activity.settings.getBackgroundMode() != 0) {
       moreButton.setBackgroundResource(R.drawable.more_btn_w);
     } else {
       moreButton.setBackgroundResource(R.drawable.more_btn_b);
@@ -479,7 +479,7 @@ public class ThemeDetailView implements ContentPage {
     if (state != 2) {
       // updated makes the menu show Stop at once, before the manager reports state 2.
       this.activity.updated = true;
-      manager.download(id, this.activity.theme.name, ThemeDatabase.getThemeDir());
+      manager.start(id, this.activity.theme.name, ThemeDatabase.getThemeDir());
     } else {
       this.activity.updated = false;
       manager.stop(DbManager.getInstance().getTask(id));
@@ -508,22 +508,22 @@ public class ThemeDetailView implements ContentPage {
       return;
     ResolveInfo resolveViewer = findThemeViewer(this.activity.theme);
     if (resolveViewer != null) {
-      ToastUtil.showRes(this.activity, R.string.theme_installed);
+      ToastUtil.show(this.activity, R.string.theme_installed);
     } else {
-      (new MarketReporter(this.activity)).setThemeId(this.activity.theme.id).setParams("only=1").execute();
+      (new MarketReporter(this.activity)).setUrl(this.activity.theme.downloadUrl).setParams("only=1").execute();
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setPackage("com.android.vending");
       intent.setData(Uri.parse("market://details?id=" + this.activity.theme.packageName));
       try {
         this.activity.startActivity(intent);
       } catch (ActivityNotFoundException localActivityNotFoundException) {
-        ToastUtil.showRes(this.activity, R.string.theme_install_play);
+        ToastUtil.show(this.activity, R.string.theme_install_play);
       }
     }
   }
 
   private PullToRefreshListView createRatingList() {
-    int padding = (int)DisplayUtil.dpToPx(this.activity, 12.0f);
+    int padding = (int)DisplayUtil.dipToPx(this.activity, 12.0f);
     PullToRefreshListView ratingList = new PullToRefreshListView(this.activity);
     ratingList.setPadding(padding, padding, padding, padding);
     ListView lv = (ListView) ratingList.getRefreshableView();
@@ -573,9 +573,9 @@ public class ThemeDetailView implements ContentPage {
 
   void applyTheme(ProgressDialog paramProgressDialog) {
     // The flag is raised before applying starts.
-    AnallLauncher.themeApplying = true;
+    AnallLauncher.themeChanging = true;
     paramProgressDialog.setTitle(this.activity.getString(R.string.theme_load));
-    this.themeStore.applyTheme(this.activity, this.activity.localTheme, new DownloadProgressListener(this, paramProgressDialog));
+    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new DownloadProgressListener(this, paramProgressDialog));
   }
 
   protected void onCommentsLoaded(CommentListResult result, boolean paramBoolean) {
@@ -586,7 +586,7 @@ public class ThemeDetailView implements ContentPage {
     // The pull indicator is completed before the error check, so it stops even when the load
     // fails.
     this.ratingList.onRefreshComplete();
-    if ((result == null) || (result.hasError()))
+    if ((result == null) || (result.isFailed()))
       return;
     // Only the first page enables pulling both ways and attaches the refresh listener.
     if (this.pageCursor == null) {
@@ -604,7 +604,7 @@ public class ThemeDetailView implements ContentPage {
       this.ratingList.setAdapter(this.commentAdapter);
     }
     // The cursor advances only after a successful page.
-    this.pageCursor = result.nextCursor;
+    this.pageCursor = result.cursor;
   }
 
   void showLoadDialog(boolean isLocal) {
@@ -777,9 +777,9 @@ public class ThemeDetailView implements ContentPage {
          int state = downloader.getState(id);
          
          if ((state == 2 ) || (activity.updated)) {
-           activity.menuLayouts[0] = activity.createMenuItem(activity.getString(R.string.stop), new int[] {R.drawable.an_stop_b, R.drawable.an_stop_w });
+           activity.menuLayouts[0] = activity.createMenuButton(activity.getString(R.string.stop), new int[] {R.drawable.an_stop_b, R.drawable.an_stop_w });
          } else {
-           activity.menuLayouts[0] = activity.createMenuItem(activity.getString(R.string.theme_menu_down), new int[] {
+           activity.menuLayouts[0] = activity.createMenuButton(activity.getString(R.string.theme_menu_down), new int[] {
                R.drawable.an_download_b, R.drawable.an_download_w});
          }
          activity.state = state;
@@ -787,21 +787,21 @@ public class ThemeDetailView implements ContentPage {
          index = 1;
        }
        if (androidOnly) {
-         activity.menuLayouts[index] = activity.createMenuItem(activity.getString(R.string.google), new int[] {
+         activity.menuLayouts[index] = activity.createMenuButton(activity.getString(R.string.google), new int[] {
              R.drawable.an_market_b, R.drawable.an_market_w });
          activity.menuLayouts[(index++)].setId(5);
        }
      } else {
        activity.menuLayouts = new LinearLayout[3];
-       activity.menuLayouts[0] = activity.createMenuItem(activity.getString(R.string.theme_menu_apply), new int[] {
+       activity.menuLayouts[0] = activity.createMenuButton(activity.getString(R.string.theme_menu_apply), new int[] {
            R.drawable.an_play_b, R.drawable.an_play_w});
        activity.menuLayouts[0].setId(0);
-       activity.menuLayouts[1] = activity.createMenuItem(activity.getString(R.string.theme_menu_del), new int[] { R.drawable.an_del_b,
+       activity.menuLayouts[1] = activity.createMenuButton(activity.getString(R.string.theme_menu_del), new int[] { R.drawable.an_del_b,
            R.drawable.an_del_w });
        activity.menuLayouts[1].setId(2);
        index = 2;
      }
-     activity.menuLayouts[index] = activity.createMenuItem(activity.getString(R.string.comment),
+     activity.menuLayouts[index] = activity.createMenuButton(activity.getString(R.string.comment),
          new int[] { R.drawable.mb_b_pencil , R.drawable.mb_w_pencil});
      activity.menuLayouts[index].setId(6);
      ThemeMenuClickListener listener = new ThemeMenuClickListener(this);

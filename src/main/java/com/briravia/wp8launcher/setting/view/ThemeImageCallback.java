@@ -20,6 +20,6 @@ class ThemeImageCallback implements ImageLoadCallback {
 
     @Override
     public void onLoaded(Bitmap bitmap) {
-        holder.setPreviewBitmap(holder.previewImage, bitmap);
+        holder.setImageOrPlaceholder(holder.previewImage, bitmap);
     }
 }

@@ -21,6 +21,6 @@ class ThemeImageCallbackSecond implements ImageLoadCallback {
 
     @Override
     public void onLoaded(Bitmap bitmap) {
-        holder.setPreviewBitmap(holder.previewImageAlt, bitmap);
+        holder.setImageOrPlaceholder(holder.previewImageAlt, bitmap);
     }
 }

@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeInfo;
+import com.briravia.wp8launcher.model.CommentListResult;
 
 /**
  * Forwards loaded theme info to the detail view. msg.obj must hold a ThemeInfo, or the cast
@@ -22,6 +22,6 @@ class ThemeInfoCallback implements MessageCallback {
 
     @Override
     public void onMessage(int code, boolean isSuccess, Message msg) {
-        holder.onThemeInfoLoaded((ThemeInfo) msg.obj, isSuccess);
+        holder.onCommentsLoaded((CommentListResult) msg.obj, isSuccess);
     }
 }

@@ -27,7 +27,7 @@ class ThemeItemImageCallback2 implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bmp) {
+	public void onLoaded(Bitmap bmp) {
 		if (bmp != null) {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the scale.

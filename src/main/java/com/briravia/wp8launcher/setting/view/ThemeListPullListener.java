@@ -18,18 +18,18 @@ class ThemeListPullListener implements PullToRefreshListener<ListView> {
     }
 
     @Override
-    public String getNoMoreText() {
+    public String getFooterText() {
         // Returns null before the first page loads, and while the cursor reports more pages.
         return holder.pageCursor != null && !holder.pageCursor.hasMore() ? holder.activity.getString(R.string.no_more_content) : null;
     }
 
     @Override
-    public void onPullDown(PullToRefreshBase<ListView> listView) {
-        holder.loadPage(true);
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listView) {
+        holder.requestComments(true);
     }
 
     @Override
-    public void onPullUp(PullToRefreshBase<ListView> listView) {
-        holder.loadPage(false);
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listView) {
+        holder.requestComments(false);
     }
 }

@@ -18,7 +18,7 @@ class ThemeLoadHandler implements MessageCallback
 	}
 
 	@Override
-	public void onComplete(int idx, boolean ok, Message message)
+	public void onMessage(int idx, boolean ok, Message message)
 	{
     	ThemeListResult r = (ThemeListResult) message.obj;
     	page.onThemeListLoaded(r, ok);
@@ -28,7 +28,7 @@ class ThemeLoadHandler implements MessageCallback
 	 * Nothing happens when the request starts.
 	 */
 	@Override
-	public void onStart(int idx, boolean ok) {
+	public void onComplete(int idx, boolean ok) {
 		
 	}
 }

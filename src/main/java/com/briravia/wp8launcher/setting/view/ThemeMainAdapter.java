@@ -115,7 +115,7 @@ class ThemeMainAdapter extends BaseAdapter {
 		Bitmap bmp = null;
 		if (url != null) {
 			bmp = page.imageLoader.loadBitmap(
-					"ThemeMainAct", url, ImageLoader.urlToKey(url),
+					"ThemeMainAct", url, ImageLoader.getCachePath(url),
 					new ThemeItemImageCallback2(this, holder), itemWidth,
 					itemHeight, 2, position);
 		}

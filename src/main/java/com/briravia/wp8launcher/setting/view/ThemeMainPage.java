@@ -17,7 +17,7 @@ import com.briravia.wp8launcher.setting.MyShareAct;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
 import com.briravia.wp8launcher.setting.view.base.BaseThemePage;
 import com.app.common.util.DisplayUtil;
-import com.mgyun.general.base.http.response.ResponseData;
+import com.briravia.wp8launcher.data.ResponseData;
 import com.mgyun.login.account.LoginChecker;
 
 import org.apache.http.Header;
@@ -85,7 +85,7 @@ public class ThemeMainPage extends BaseThemePage {
     }
 
     private GridView createGrid(int iColumns) {
-        spacing = (int) DisplayUtil.dpToPx(activity, 10F);
+        spacing = (int) DisplayUtil.dipToPx(activity, 10F);
         // For example, width 1080 px, spacing 30 px and 3 columns gives (1080 - 30*5) / 3 = 310.
         // The height keeps the screen's aspect: 310*1920/1080 = 551.
         itemWidth = (screenWidth - spacing * (iColumns + 2)) / iColumns;
@@ -133,21 +133,21 @@ public class ThemeMainPage extends BaseThemePage {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         // These margins are raw pixels, not dp.
-        LinearLayout.LayoutParams params = DisplayUtil.createWeightedParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        LinearLayout.LayoutParams params = DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         params.setMargins(15, 0, 20, 20);
         buttonLayout.addView(btn2, params);
 
         // the share button is added with the save button's params
-        DisplayUtil.createWeightedParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f).setMargins(0, 0, 20, 20);
+        DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f).setMargins(0, 0, 20, 20);
         buttonLayout.addView(btnShare, params);
         // The share button takes part in the layout but is hidden; its click listener stays
         // attached.
         btnShare.setVisibility(View.GONE);
 
         // Zero height with weight 1 lets the grid fill the space above the button row.
-        params = DisplayUtil.createWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
+        params = DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         layout.addView(grid, params);
-        layout.addView(buttonLayout, DisplayUtil.createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(buttonLayout, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentView = layout;
 
 
@@ -168,7 +168,7 @@ public class ThemeMainPage extends BaseThemePage {
     void saveTheme(String path) {
         ProgressDialog dialog = ProgressDialog.show(activity, activity.getString(R.string.theme_save),
             activity.getString(R.string.please_wait));
-        Bitmap capture = ((AnallApp) activity.getApplication()).getPreviewBitmap();
+        Bitmap capture = ((AnallApp) activity.getApplication()).getScreenshot();
         Thread saveThread = new SaveThemeThread(this, path, capture, dialog);
         saveThread.start();
     }

@@ -78,7 +78,7 @@ public class ThemeMainPage2 extends SettingPage {
 				new ColorDrawable(activity.getThemeColor()));
 
 		ViewGroup.LayoutParams lp = DisplayUtil
-				.weightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
+				.weightedLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
 		layout.addView(gridView, lp);
 
 		loadingView = new LoadingText(activity);
@@ -97,7 +97,7 @@ public class ThemeMainPage2 extends SettingPage {
 		cacheKey = PaperUtil.getCacheName(tabId, 0);
 		try {
 			// A missing or unreadable cache leaves items null and no adapter until the first load.
-			items = (List<ThemeInfo2>) ObjectCache.load(cacheKey);
+			items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
 		} catch (Exception ignore) {
 		}
 		if (items != null) {
@@ -141,7 +141,7 @@ public class ThemeMainPage2 extends SettingPage {
 
 		if (nextToken == null) {
 			items = data.list;
-			ObjectCache.save(items, cacheKey);
+			ObjectCache.put(items, cacheKey);
 
 			// first page: enable pulling and the footer
 			gridView.setMode(PullMode.BOTH);

@@ -31,7 +31,7 @@ class ThemeMenuClickListener implements View.OnClickListener
         {
             // confirm before selecting this theme
             AlertDialogBuilder builder = new AlertDialogBuilder(owner.activity)
-                    .setOption(false, owner.activity.getString(R.string.theme_save_current));
+                    .setCheckOption(false, owner.activity.getString(R.string.theme_save_current));
             // The builder is passed to the OK listener so that listener can read the checkbox
             // later.
             builder.setTitle(owner.activity.getString(R.string.warning))

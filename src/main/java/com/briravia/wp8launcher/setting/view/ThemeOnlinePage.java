@@ -13,7 +13,7 @@ import com.briravia.wp8launcher.data.ThemeListResult;
 import com.briravia.wp8launcher.request.ThemeRequest;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
 import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
-import com.briravia.wp8launcher.setting.view.page.SettingPage;
+import com.briravia.wp8launcher.setting.view.base.SettingPage;
 import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.OnRefreshListener;
 import com.briravia.wp8launcher.view.PullMode;
@@ -69,9 +69,9 @@ public class ThemeOnlinePage extends SettingPage
         
         LinearLayout contentView = new LinearLayout(activity);
         contentView.setOrientation(LinearLayout.VERTICAL);
-        contentView.addView(listView, DisplayUtil.weightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
+        contentView.addView(listView, DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 
         		LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        LinearLayout.LayoutParams lp = DisplayUtil.linearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
+        LinearLayout.LayoutParams lp = DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, 
         		LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         contentView.addView(loadingView, lp);
@@ -81,7 +81,7 @@ public class ThemeOnlinePage extends SettingPage
     private PullToRefreshListView buildListView()
     {
     	 // 12dp is used both as list padding and as the gap between rows.
-    	 int pd = (int) DisplayUtil.dpToPx(activity, 12);
+    	 int pd = (int) DisplayUtil.dipToPx(activity, 12);
         PullToRefreshListView listView = new PullToRefreshListView(activity);
         listView.setPadding(pd, pd, pd, pd);
         
@@ -201,7 +201,7 @@ public class ThemeOnlinePage extends SettingPage
     	new ThemeRequest(activity)
 		.setRefresh(refresh)
 		.setCallback(new ThemeLoadHandler(this))
-		.start();
+		.execute();
     }
     
     /**

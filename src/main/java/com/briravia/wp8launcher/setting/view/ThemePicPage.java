@@ -48,7 +48,7 @@ public class ThemePicPage implements ContentPage {
 		this.loadingLayout = ((LinearLayout) this.rootView.findViewById(R.id.item_loading));
 		this.progressBar = ((ProgressBar) this.rootView.findViewById(R.id.pb_percent));
 		this.defaultImage = ((ImageView) this.rootView.findViewById(R.id.iv_default));
-		this.defaultImage.setImageBitmap(BitmapLoader.loadResourceBitmap(this.themeDetail,
+		this.defaultImage.setImageBitmap(BitmapLoader.loadBitmap(this.themeDetail,
 				"ThemeDetailAct", R.drawable.bg_theme_defalt, 42, 42, 0));
 		this.progressBar.setProgressDrawable(themeDetail.getResources().getDrawable(
 				R.drawable.progress_style_orange));
@@ -83,7 +83,7 @@ public class ThemePicPage implements ContentPage {
 				String downloadUrl = themeDetail.theme.downloadUrl;
 				// The task for downloadUrl is expected to exist here.
 				DownloadTask task = DbManager.getInstance().getTask(downloadUrl);
-				if (task.getStatus() != 8) {
+				if (task.getState() != 8) {
 					themeDetail.buttonVisibility = View.VISIBLE;
 				} else {
 					themeDetail.buttonVisibility = View.INVISIBLE;
@@ -100,7 +100,7 @@ public class ThemePicPage implements ContentPage {
 						themeDetail.mode = 0;
 				}
 				// Below 1 percent, the bar shows only while the task status is 2.
-				if (themeDetail.mode < 1 && task.getStatus() != 2) {
+				if (themeDetail.mode < 1 && task.getState() != 2) {
 					themeDetail.buttonVisibility = View.INVISIBLE;
 				}
 				progressBar.setProgress(themeDetail.mode);
@@ -147,14 +147,14 @@ public class ThemePicPage implements ContentPage {
 					return;
 				// Cached hits are shown at once. Only the thumbnail request's callback updates the
 				// page later.
-				Bitmap fullBitmap = ImageLoader.getInstance().loadBitmap("ThemeDetailAct",
-						this.fullUrl, ImageLoader.getCacheKey(this.fullUrl),
+				Bitmap fullBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
+						this.fullUrl, ImageLoader.getCachePath(this.fullUrl),
 						new ThemePicThumbCallback(this),
-						this.shortSide, this.longSide);
+						this.shortSide, this.longSide, 0);
 				if (fullBitmap != null)
 					this.showBitmap(fullBitmap);
-				String thumbKey = ImageLoader.getCacheKey(this.thumbUrl);
-				Bitmap thumbBitmap = ImageLoader.getInstance().loadBitmap("ThemeDetailAct",
+				String thumbKey = ImageLoader.getCachePath(this.thumbUrl);
+				Bitmap thumbBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
 						this.thumbUrl, thumbKey, new ThemePicFullCallback(
 								this), this.shortSide, this.longSide, 2);
 				if (thumbBitmap != null)

@@ -34,10 +34,10 @@ class ThemeSaveThread extends Thread
     public void run()
     {
         // The thumbnail is written here, off the main thread.
-        String originThumb = ThemeDatabase.resolvePath(FileNameUtil.getThemeDir());
-        owner.themeStore.saveThumbnail(owner.activity, originThumb, this.bitmap);
+        String originThumb = ThemeDatabase.getThemePath(FileNameUtil.generateName());
+        owner.themeStore.save(owner.activity, originThumb, this.bitmap);
         // applyTheme goes through the activity handler so it runs on the handler's thread, and
         // only after the save call returns.
-        owner.activity.handler.post(new SaveDoneRunnable2(this));
+        owner.handler.post(new SaveDoneRunnable2(this));
     }
 }

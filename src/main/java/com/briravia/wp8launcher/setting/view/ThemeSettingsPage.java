@@ -34,6 +34,9 @@ public class ThemeSettingsPage {
 			rows[i].setTitle(activity.getString(TITLES[i]), 0, 0);
 			rows[i].setOnClickListener(40 + i == THEME_COLOR_REQUEST ? new ThemeColorClickListener(this) : new ThemeOptionClickListener(this, 40 + i));
 		}
+		SettingLinear themes = (SettingLinear) view.findViewById(R.id.theme_center);
+		themes.setTitle(activity.getString(R.string.theme_title), 0, 0);
+		themes.setOnClickListener(new ThemeCenterClickListener(activity));
 		scrollView = new OverScrollView(activity);
 		scrollView.addView(view);
 	}

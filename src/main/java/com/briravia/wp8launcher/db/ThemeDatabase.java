@@ -1,0 +1,271 @@
+package com.briravia.wp8launcher.db;
+
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.app.common.util.ParseUtil;
+import com.briravia.wp8launcher.AnallApp;
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.settings.AppSettings;
+import com.briravia.wp8launcher.util.PathConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The theme files of the theme folder. A theme file holds what the launcher shows: its appearance
+ * settings, its tiles (the rows of the cell store), its wallpaper and a preview picture. It starts
+ * with its own length as a long, so a file cut short is seen as incomplete; then the number of
+ * parts, and each part as its name, its length and its bytes.
+ */
+public class ThemeDatabase {
+    private static final String[] PICTURES = { "preview", null, "wallpaper", "lock" };
+
+    public static String getThemeDir() {
+        return PathConfig.baseDir + "themes" + File.separator;
+    }
+
+    /**
+     * Themes are downloaded straight into the theme folder.
+     */
+    public static String getDownloadDir() {
+        return getThemeDir();
+    }
+
+    public static String getThemePath(String name) {
+        return getThemeDir() + name + ".anall";
+    }
+
+    /**
+     * The complete theme files, oldest first.
+     */
+    public ArrayList<LocalTheme> loadThemes(Context context) {
+        ArrayList<LocalTheme> themes = new ArrayList<LocalTheme>();
+        File[] files = new File(getThemeDir()).listFiles();
+        if (files == null)
+            return themes;
+        Arrays.sort(files, new FileAgeComparator());
+        for (File file : files) {
+            String name = file.getName();
+            if (name.endsWith(".anall") && readParts(file.getPath()) != null) {
+                name = name.substring(0, name.length() - ".anall".length());
+                themes.add(new LocalTheme(name, name));
+            }
+        }
+        return themes;
+    }
+
+    /**
+     * Writes what the launcher shows now into a theme file at path, with the preview if there is
+     * one. 1 when it was written, -1 when not.
+     */
+    public int save(Context context, String path, Bitmap preview) {
+        try {
+            Map<String, byte[]> parts = new LinkedHashMap<String, byte[]>();
+            if (preview != null) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                preview.compress(Bitmap.CompressFormat.PNG, 100, png);
+                parts.put("preview", png.toByteArray());
+            }
+            AppSettings settings = new AppSettings(context);
+            JSONObject values = new JSONObject().put("status_bar_mode", settings.getStatusBarMode())
+                    .put("background_mode", settings.getBackgroundMode()).put("theme_color", settings.getThemeColor())
+                    .put("icon_mode", settings.getIconMode()).put("shortcut_mode", settings.getShortcutMode());
+            parts.put("settings", values.toString().getBytes("UTF-8"));
+            parts.put("cells", readCells().toString().getBytes("UTF-8"));
+            File paper = new File(context.getFilesDir(), "deskbg");
+            if (paper.exists())
+                parts.put("wallpaper", Files.readAllBytes(paper.toPath()));
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            JSONObject info = new JSONObject().put("version", version).put("model", Build.MODEL)
+                    .put("time", DateFormat.getDateTimeInstance().format(new Date()));
+            parts.put("info", info.toString().getBytes("UTF-8"));
+            write(path, parts);
+            return 1;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Makes the theme's settings, tiles and wallpaper the launcher's own, then tells the callback:
+     * 1 when applied, -1 when the theme could not be read.
+     */
+    public void loadTheme(Context context, LocalTheme theme, DownloadProgressCallback callback) {
+        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
+        int result = -1;
+        try {
+            if (parts != null) {
+                JSONObject values = new JSONObject(new String(parts.get("settings"), "UTF-8"));
+                AppSettings settings = new AppSettings(context);
+                settings.setStatusBarMode(values.getInt("status_bar_mode"));
+                settings.setBackgroundMode(values.getInt("background_mode"));
+                settings.setThemeColor(values.getInt("theme_color"));
+                settings.setIconMode(values.getInt("icon_mode"));
+                settings.setShortcutMode(values.getInt("shortcut_mode"));
+                writeCells(new JSONArray(new String(parts.get("cells"), "UTF-8")));
+                byte[] paper = parts.get("wallpaper");
+                if (paper != null) {
+                    File file = new File(context.getFilesDir(), "deskbg");
+                    Files.write(file.toPath(), paper);
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        WallpaperManager.getInstance(context).setStream(in);
+                    }
+                }
+                result = 1;
+            }
+        } catch (Exception e) {
+            result = -1;
+        }
+        callback.onFinished(result);
+    }
+
+    /**
+     * Picture 0 is the preview, 2 the wallpaper and 3 the lock paper of the theme file; null when
+     * the theme has none.
+     */
+    public static Bitmap getPreview(Context context, LocalTheme theme, int position, boolean full) {
+        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
+        byte[] picture = parts == null || PICTURES[position] == null ? null : parts.get(PICTURES[position]);
+        return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+    }
+
+    /**
+     * The theme file's size, and the version, phone model and time it was saved with; null for a
+     * theme that is no file.
+     */
+    public static String[] getThemeInfo(Context context, LocalTheme theme) {
+        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
+        if (parts == null)
+            return null;
+        try {
+            JSONObject info = new JSONObject(new String(parts.get("info"), "UTF-8"));
+            return new String[] { ParseUtil.format(new File(theme.path).length()), info.getString("version"),
+                    info.getString("model"), info.getString("time") };
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Tells the user whether the theme was saved; callable from any thread.
+     */
+    public static void showSaveResult(Context context, int result) {
+        new Handler(Looper.getMainLooper()).post(
+                new SaveResultToast(context, result > 0 ? R.string.theme_save_succeed : R.string.theme_save_failed));
+    }
+
+    private static void write(String path, Map<String, byte[]> parts) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeLong(0);
+        out.writeInt(parts.size());
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            out.writeUTF(part.getKey());
+            out.writeInt(part.getValue().length);
+            out.write(part.getValue());
+        }
+        byte[] data = bytes.toByteArray();
+        // The length goes in front last, once it is known.
+        long length = data.length;
+        for (int i = 7; i >= 0; i--, length >>= 8)
+            data[i] = (byte) length;
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream file = new FileOutputStream(path)) {
+            file.write(data);
+        }
+    }
+
+    /**
+     * The parts of a complete theme file; null when it is missing, cut short or unreadable.
+     */
+    static Map<String, byte[]> readParts(String path) {
+        File file = new File(path);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            if (in.readLong() != file.length())
+                return null;
+            Map<String, byte[]> parts = new LinkedHashMap<String, byte[]>();
+            for (int n = in.readInt(); n > 0; n--) {
+                String name = in.readUTF();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                parts.put(name, data);
+            }
+            return parts;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // Every row of the cell store, each column by its name, so the tiles come back whole.
+    private static JSONArray readCells() throws Exception {
+        JSONArray rows = new JSONArray();
+        Cursor c = AnallApp.getInstance().getCellStore().getReadableDatabase().query("cells", null, null, null, null, null, "_id");
+        try {
+            while (c.moveToNext()) {
+                JSONObject row = new JSONObject();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    if (c.getType(i) == Cursor.FIELD_TYPE_INTEGER)
+                        row.put(c.getColumnName(i), c.getLong(i));
+                    else if (c.getType(i) == Cursor.FIELD_TYPE_FLOAT)
+                        row.put(c.getColumnName(i), c.getDouble(i));
+                    else if (c.getType(i) == Cursor.FIELD_TYPE_STRING)
+                        row.put(c.getColumnName(i), c.getString(i));
+                }
+                rows.put(row);
+            }
+        } finally {
+            c.close();
+        }
+        return rows;
+    }
+
+    private static void writeCells(JSONArray rows) throws Exception {
+        SQLiteDatabase db = AnallApp.getInstance().getCellStore().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("cells", null, null);
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                ContentValues values = new ContentValues();
+                for (Iterator<String> keys = row.keys(); keys.hasNext();) {
+                    String key = keys.next();
+                    Object value = row.get(key);
+                    if (value instanceof String)
+                        values.put(key, (String) value);
+                    else if (value instanceof Double)
+                        values.put(key, (Double) value);
+                    else
+                        values.put(key, ((Number) value).longValue());
+                }
+                db.insert("cells", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+}

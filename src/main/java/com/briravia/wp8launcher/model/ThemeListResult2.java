@@ -1,0 +1,18 @@
+package com.briravia.wp8launcher.model;
+
+import com.app.common.model.ItemInfo;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page of a theme list.
+ */
+public class ThemeListResult2 extends ItemInfo {
+    public final List<ThemeInfo2> list = new ArrayList<ThemeInfo2>();
+
+    public boolean isEmpty() {
+        return list.isEmpty();
+    }
+}
