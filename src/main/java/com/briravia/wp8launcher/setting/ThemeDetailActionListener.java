@@ -6,7 +6,7 @@ import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
 
 /**
- * View ids 0 to 5 act as action codes on the detail buttons. Any other id is ignored.
+ * View ids 0, 1, 2, 3 and 5 act as action codes on the detail buttons. Any other id is ignored.
  */
 class ThemeDetailActionListener implements View.OnClickListener {
     final ThemeDetailAct activity;
