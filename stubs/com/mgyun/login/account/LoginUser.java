@@ -26,6 +26,17 @@ public class LoginUser {
         return prefs.getString("user_name", null);
     }
 
+    /**
+     * The stand-in's users go by their user name alone: it is their nick name and their id.
+     */
+    public String getNickName() {
+        return getUserName();
+    }
+
+    public String getUserId() {
+        return getUserName();
+    }
+
     void setUserName(String name) {
         prefs.edit().putString("user_name", name).apply();
     }

@@ -4,6 +4,9 @@ import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.download.DownloadTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Looks up the download tasks of the download service by their key (a URL or a theme id).
  */
@@ -21,5 +24,16 @@ public class DbManager {
     public DownloadTask getTask(String key) {
         DownloadTask task = DownloadManager.getInstance(AnallApp.getInstance()).findTask(key);
         return task != null ? task : new DownloadTask(key, key);
+    }
+
+    /**
+     * The tasks whose file ("dir") or else URL starts with value; order 1 lists the newest first.
+     */
+    public List<DownloadTask> queryDownloads(String key, int order, String value) {
+        List<DownloadTask> found = new ArrayList<DownloadTask>();
+        for (DownloadTask task : DownloadManager.getInstance(AnallApp.getInstance()).getTasks())
+            if (("dir".equals(key) ? task.getFilePath() : task.url).startsWith(value))
+                found.add(order == 1 ? 0 : found.size(), task);
+        return found;
     }
 }

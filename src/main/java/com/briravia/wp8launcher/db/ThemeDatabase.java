@@ -12,18 +12,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.common.util.ParseUtil;
+import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.util.PathConfig;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,6 +179,31 @@ public class ThemeDatabase {
     public static void showSaveResult(Context context, int result) {
         new Handler(Looper.getMainLooper()).post(
                 new SaveResultToast(context, result > 0 ? R.string.theme_save_succeed : R.string.theme_save_failed));
+    }
+
+    /**
+     * Reads the theme file named themeKey to share it: tells the callback 2 with the file's md5,
+     * or -10 when it is missing or cut short. A saved theme has no id on the server.
+     */
+    public void checkShared(Context context, String themeKey, ShareQueryCallback callback) {
+        String path = getThemePath(themeKey);
+        if (readParts(path) == null) {
+            callback.onResult(-10, null, 0);
+            return;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(new File(path).toPath()));
+            callback.onResult(2, String.format("%032x", new BigInteger(1, digest)), 0);
+        } catch (Exception e) {
+            callback.onResult(-10, null, 0);
+        }
+    }
+
+    /**
+     * Tells the user that the theme could not be shared.
+     */
+    public static void showError(Context context, int code) {
+        ToastUtil.show(context, R.string.read_theme_fail);
     }
 
     private static void write(String path, Map<String, byte[]> parts) throws Exception {

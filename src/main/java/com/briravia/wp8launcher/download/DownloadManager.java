@@ -44,6 +44,13 @@ public class DownloadManager {
     }
 
     /**
+     * The tasks known, oldest first.
+     */
+    public synchronized List<DownloadTask> getTasks() {
+        return new ArrayList<DownloadTask>(tasks);
+    }
+
+    /**
      * Queues the task, unless it is known already, and downloads it on its own thread.
      */
     public synchronized void start(DownloadTask task) {

@@ -2,7 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
+import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.data.ResponseData;
 import com.briravia.wp8launcher.setting.model.PageSettings;
 
@@ -14,11 +14,11 @@ class ShareInfoCallback implements MessageCallback {
 	}
 
 	@Override
-	public void onFinished(int address, boolean result) {
+	public void onComplete(int address, boolean result) {
 	};
 
 	@Override
-	public void onFinished(int address, boolean result, Message msg) {
+	public void onMessage(int address, boolean result, Message msg) {
 		// msg.obj must be a ResponseData or null. A null or failed response, or missing page data,
 		// leaves every field and needRefresh unchanged.
 		ResponseData respData = (ResponseData) msg.obj;

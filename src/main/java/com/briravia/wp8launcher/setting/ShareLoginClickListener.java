@@ -2,7 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.view.View;
 
-import com.mgyun.login.util.LoginChecker;
+import com.mgyun.login.account.LoginChecker;
 import com.mgyun.login.ui.LoginAllFragment;
 
 class ShareLoginClickListener implements View.OnClickListener {
@@ -14,9 +14,9 @@ class ShareLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// LoginAllFragment is shown only when LoginChecker.check passes for this activity.
-		if (LoginChecker.check(activity)) {
-			LoginAllFragment.show(activity);
+		// The sign-in screen is shown only while nobody is signed in.
+		if (!LoginChecker.isLoggedIn(activity)) {
+			LoginAllFragment.start(activity);
 		}
 	}
 }

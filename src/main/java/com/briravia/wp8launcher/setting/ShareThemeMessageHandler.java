@@ -2,8 +2,8 @@ package com.briravia.wp8launcher.setting;
 
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeListResult;
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.data.ThemeListResult;
 
 class ShareThemeMessageHandler implements MessageCallback{
     final ShareThemeAct activity;

@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting;
 import android.app.ProgressDialog;
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
+import com.app.common.callback.MessageCallback;
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.model.ThemeUploadResult;
@@ -34,13 +34,13 @@ class ShareThemeResultHandler implements MessageCallback {
         if (result == null || result.isFailed()) return;
         // Code 1 means success: show a toast and close the share screen.
         if (1 == result.status.code) {
-            ToastUtil.showToast(uploadHandler.activity, uploadHandler.activity.getString(R.string.theme_share_success));
+            ToastUtil.show(uploadHandler.activity, uploadHandler.activity.getString(R.string.theme_share_success));
             uploadHandler.activity.finish();
         } else {
             // Any other code shows the server's message text.
             switch (result.status.code) {
                 default:
-                    ToastUtil.showToast(uploadHandler.activity, result.message);
+                    ToastUtil.show(uploadHandler.activity, result.message);
             }
         }
     }

@@ -24,14 +24,14 @@ class ShareThemeResultRunnable implements Runnable {
     public void run() {
         // -10 means the theme could not be read.
         if (code == -10) {
-            ToastUtil.showToast(outer.shareListener.activity, outer.shareListener.activity.getString(R.string.read_theme_fail));
+            ToastUtil.show(outer.shareListener.activity, outer.shareListener.activity.getString(R.string.read_theme_fail));
             return;
         }
         // Sharing starts only for code 2 with a non-empty md5. The md5 and id are stored before
         // startShare runs.
         if (code == 2) {
             if (TextUtils.isEmpty(message)) {
-                ToastUtil.showToast(outer.shareListener.activity, outer.shareListener.activity.getString(R.string.read_theme_fail));
+                ToastUtil.show(outer.shareListener.activity, outer.shareListener.activity.getString(R.string.read_theme_fail));
             } else {
                 outer.shareListener.activity.themeMd5 = message;
                 outer.shareListener.activity.themeId = value;

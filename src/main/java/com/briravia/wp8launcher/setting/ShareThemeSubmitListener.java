@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.db.ThemeDatabase;
-import com.mgyun.login.util.LoginChecker;
+import com.mgyun.login.account.LoginChecker;
 import com.mgyun.login.ui.LoginAllFragment;
 
 class ShareThemeSubmitListener implements View.OnClickListener {
@@ -20,17 +20,17 @@ class ShareThemeSubmitListener implements View.OnClickListener {
         // empty.
         activity.themeName = activity.themeNameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(activity.themeName)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.fill_theme_name));
+            ToastUtil.show(activity, activity.getString(R.string.fill_theme_name));
             return;
         }
         // A categoryId below 1 means no category has been picked yet.
         if (activity.categoryId < 1) {
-            ToastUtil.showToast(activity, activity.getString(R.string.select_category));
+            ToastUtil.show(activity, activity.getString(R.string.select_category));
             return;
         }
         // Login is checked last. After logging in, the user must press submit again.
         if (!LoginChecker.isLoggedIn(activity)) {
-            LoginAllFragment.launch(activity);
+            LoginAllFragment.start(activity);
             return;
         }
         new ThemeDatabase().checkShared(activity, activity.themeKey, new ShareThemeQueryCallback(this));

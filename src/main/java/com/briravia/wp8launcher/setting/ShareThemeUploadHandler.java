@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting;
 import android.app.ProgressDialog;
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
+import com.app.common.callback.MessageCallback;
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.db.ThemeDatabase;
@@ -32,7 +32,7 @@ class ShareThemeUploadHandler implements MessageCallback {
         if (result == null || result.isFailed()) return;
         // Code 0 means an identical theme was already shared, so nothing is uploaded.
         if (result.status.code == 0) {
-            ToastUtil.showToast(activity, activity.getString(R.string.share_same_theme));
+            ToastUtil.show(activity, activity.getString(R.string.share_same_theme));
         } else {
             // One dialog serves both the progress listener and the result handler, which dismisses
             // it.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
-import com.mgyun.login.util.LoginChecker;
+import com.mgyun.login.account.LoginChecker;
 import com.mgyun.login.ui.LoginAllFragment;
 
 class ThemeCommentSubmitListener implements View.OnClickListener {
@@ -20,16 +20,16 @@ class ThemeCommentSubmitListener implements View.OnClickListener {
         // Checks run in this order: login, then score, then content. Each failure stops the
         // submit.
         if (!LoginChecker.isLoggedIn(activity.getBaseContext())) {
-            LoginAllFragment.launch(activity.getBaseContext());
+            LoginAllFragment.start(activity.getBaseContext());
             return;
         }
         // A score below 1 means no star has been picked.
         if (activity.score < 1) {
-            ToastUtil.showToast(activity, activity.getString(R.string.please_theme_score));
+            ToastUtil.show(activity, activity.getString(R.string.please_theme_score));
             return;
         }
         if (TextUtils.isEmpty(msg)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.please_input_content));
+            ToastUtil.show(activity, activity.getString(R.string.please_input_content));
             return;
         }
         activity.commentThemeInSync(msg);

@@ -587,14 +587,14 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (!isLocal()) {
 			strings = ThemeDatabase.getThemeInfo(this, localTheme);
 		} else if (theme != null) {
-			// Five lines: size, author, an unknown slot, version and description. Index 2 always
-			// keeps the unknown text. Returns null when there is neither a bound theme nor remote
-			// info.
+			// Five lines: size, version, model, time and description, as the detail page reads
+			// them; the model is unknown and the time is the share date. Returns null when there
+			// is neither a bound theme nor remote info.
 			strings = new String[5];
 			Arrays.fill(strings, getString(R.string.theme_unkown));
 			strings[0] = ParseUtil.format(theme.size);
-			strings[1] = theme.author;
-			strings[3] = theme.version;
+			strings[1] = theme.version;
+			strings[3] = theme.shareDate;
 			if (theme.description != null) {
 				strings[4] = theme.description;
 			}

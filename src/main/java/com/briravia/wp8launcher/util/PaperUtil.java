@@ -82,4 +82,11 @@ public class PaperUtil {
     public static String getCacheName(int sort, int classId) {
         return "theme_list_" + sort + "_" + classId;
     }
+
+    /**
+     * The user's shared themes of a review state.
+     */
+    public static String themeListCacheKey(int status) {
+        return "theme_share_" + status;
+    }
 }

@@ -25,7 +25,7 @@ class ItemActionListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.tv_start:
-                DownloadManager.getInstance(this.holder.parent.host.context).startDownload(this.holder.downloadTask);
+                DownloadManager.getInstance(this.holder.parent.host.context).start(this.holder.downloadTask);
                 // Reload the list so the adapter shows the new state
                 this.holder.parent.host.downloads = DbManager.getInstance().queryDownloads(this.holder.parent.host.queryKey, 1,
                         this.holder.parent.host.queryValue);

@@ -26,7 +26,7 @@ class DownloadProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         // message 100 polls the download status of the current theme
         if (msg.what == 100) {
-            String key = holder.activity.theme.id;
+            String key = holder.activity.theme.downloadUrl;
             int status = DownloadManager.getInstance(holder.activity).getState(key);
             // Status 32 skips this whole block, and no further poll is queued.
             if (status != 32) {

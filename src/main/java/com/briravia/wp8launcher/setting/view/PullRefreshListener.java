@@ -19,7 +19,7 @@ class PullRefreshListener implements PullToRefreshListener<GridView>
     }
 
     @Override
-    public String getRefreshKey()
+    public String getFooterText()
     {
         return null;
     }
@@ -32,7 +32,7 @@ class PullRefreshListener implements PullToRefreshListener<GridView>
     }
 
     @Override
-    public void onPullUpToLoadMore(PullToRefreshBase<GridView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
     {
         // Pulling up sends the current cursor and appends the next page.
         owner.loadPage(false);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.bean.ThemeInfo2;
-import com.briravia.wp8launcher.util.FileNameUtil;
+import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
  * 推荐
@@ -92,7 +92,7 @@ class RecommendAdapter extends BaseAdapter {
 		// Without a thumbnail URL no load is requested for this row.
 		if (path != null) {
 			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
-					FileNameUtil.getFileName(path), new FirstImageCallback(this, vh), 
+					ImageLoader.getCachePath(path), new FirstImageCallback(this, vh), 
 					holder.screenShort, holder.screenLong, 2, position);
 			// Whatever loadBitmap returns right away is shown now; FirstImageCallback shows the
 			// loaded bitmap later.
@@ -102,7 +102,7 @@ class RecommendAdapter extends BaseAdapter {
 		path = theme.previewUrl;
 		if (path != null) {
 			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
-					FileNameUtil.getFileName(path), new SecondImageCallback(this, vh), 
+					ImageLoader.getCachePath(path), new SecondImageCallback(this, vh), 
 					holder.screenShort, holder.screenLong, -1, position);
 			// The preview goes to image1; SecondImageCallback updates it when loading finishes.
 			showImage(vh.image1, bmp);

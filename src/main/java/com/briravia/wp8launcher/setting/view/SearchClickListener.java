@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.app.common.codec.UrlEncoder;
+import com.briravia.wp8launcher.util.FileNameUtil;
 
 /**
 * 搜索按钮的点击事件
@@ -27,7 +27,7 @@ class SearchClickListener implements View.OnClickListener
         {
             // The key is encoded so spaces and symbols survive in the request. The refresh
             // restarts from the first page.
-            owner.query = "keywords=" + UrlEncoder.encode(key);
+            owner.query = "keywords=" + FileNameUtil.encode(key);
             owner.loadPage(true);
         }
     }

@@ -473,7 +473,7 @@ public class ThemeDetailView implements ContentPage {
       return;
     if (this.activity.theme.type == 2)
       return;
-    String id = this.activity.theme.id;
+    String id = this.activity.theme.downloadUrl;
     DownloadManager manager = DownloadManager.getInstance(this.activity);
     int state = manager.getState(id);
     if (state != 2) {
@@ -542,7 +542,7 @@ public class ThemeDetailView implements ContentPage {
     if (this.activity.theme.type == 2)
       return;
     this.activity.mode = 0;
-    String id = this.activity.theme.id;
+    String id = this.activity.theme.downloadUrl;
     DbManager dm = DbManager.getInstance();
     DownloadTask task = dm.getTask(id);
     if (task.getState() != 8) {
@@ -656,7 +656,7 @@ public class ThemeDetailView implements ContentPage {
   protected String findLocalThemePath(ThemeInfo themeInfo) {
     String themePath = null;
     if (themeInfo != null) {
-      String fileName = FileNameUtil.buildFileName(themeInfo.id, themeInfo.name).replace(".anall", "");
+      String fileName = FileNameUtil.buildFileName(themeInfo.downloadUrl, themeInfo.name).replace(".anall", "");
       File themeFile = new File(ThemeDatabase.getThemePath(fileName));
       if (themeFile.exists()) {
         RandomAccessFile localRandomAccessFile = null;
@@ -772,7 +772,7 @@ public class ThemeDetailView implements ContentPage {
        activity.menuLayouts = new LinearLayout[count];
        index = 0;
        if (downloadable) {
-         String id = activity.theme.id;
+         String id = activity.theme.downloadUrl;
          DownloadManager downloader = DownloadManager.getInstance(activity);
          int state = downloader.getState(id);
          

@@ -86,7 +86,7 @@ class ThemeListAdapter extends BaseAdapter {
 			// A non-null return is a cache hit shown at once. Otherwise the callback sets the
 			// image when it arrives.
 			Bitmap bitmap = this.owner.exposureTracker.loadBitmap("MyShareThemeAct", previewUrl,
-					ImageLoader.getCacheKey(previewUrl),
+					ImageLoader.getCachePath(previewUrl),
 					new ThemeItemImageCallback(this, themeItemHolder),
 					this.itemWidth, this.itemHeight, 2, position);
 			cached = bitmap;

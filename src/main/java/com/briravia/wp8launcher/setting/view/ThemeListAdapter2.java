@@ -117,7 +117,7 @@ class ThemeListAdapter2 extends BaseAdapter
         // A null thumbnail URL leaves the cell blank. The cache key comes from the URL, and the
         // target size and position are passed along.
         if (thumb != null)
-            bitmap = owner.loader.load("ThemeOnlineListAct", thumb, ImageLoader.getCacheKey(thumb), new ThumbFadeCallback(this, holder), itemWidth, itemHeight,
+            bitmap = owner.loader.loadBitmap("ThemeOnlineListAct", thumb, ImageLoader.getCachePath(thumb), new ThumbFadeCallback(this, holder), itemWidth, itemHeight,
                     2, position);
 
         // A non-null return is shown at once. Otherwise the image is left to ThumbFadeCallback.

@@ -2,8 +2,8 @@ package com.briravia.wp8launcher.setting.view;
 
 import android.os.Message;
 
-import com.app.common.task.MessageCallback;
-import com.briravia.wp8launcher.result.ThemeListResult2;
+import com.app.common.callback.MessageCallback;
+import com.briravia.wp8launcher.model.ThemeListResult2;
 
 /**
  * msg.obj must be a ThemeListResult2 or null. onPageLoaded treats null as a failed load.
@@ -19,12 +19,12 @@ class ThemeListLoadCallback implements MessageCallback {
 
 
     @Override
-    public void onProgress(int soFar, boolean done) {
+    public void onComplete(int soFar, boolean done) {
 
     }
 
     @Override
-    public void onResult(int status, boolean append, Message msg) {
+    public void onMessage(int status, boolean append, Message msg) {
         ThemeListResult2 result = (ThemeListResult2) msg.obj;
         owner.onPageLoaded(append, result);
     }

@@ -10,11 +10,11 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.app.common.paging.PageCursor;
+import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.result.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemeListResult2;
 import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
@@ -75,7 +75,7 @@ public class ThemeListPage implements ContentPage {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         loadingText = new LoadingText(this.activity);
         loadingText.setGravity(Gravity.CENTER);
-        loadingText.setLoadingText(this.activity.getString(R.string.loading_text), this.activity.typeface);
+        loadingText.setLoadingText(this.activity.getString(R.string.loading_text), this.activity.textColor);
         loadingText.setVisibility(View.GONE);
         contentView.addView(loadingText, autoWrap);
         rootView = contentView;
@@ -85,9 +85,9 @@ public class ThemeListPage implements ContentPage {
         }
         cacheKey = PaperUtil.themeListCacheKey(status);
         // The cache may hold nothing. The adapter is built only when a list was read.
-        items = (List<ThemeInfo2>) ObjectCache.read(cacheKey);
+        items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
         if (items != null) {
-            adapter = new ThemeListAdapter(this, this.activity, this.activity.typeface,
+            adapter = new ThemeListAdapter(this, this.activity, this.activity.textColor,
                     columnWidth, itemHeight);
             gridView.setAdapter(adapter);
         }
@@ -169,7 +169,7 @@ public class ThemeListPage implements ContentPage {
             lastIdx = count - 1;
         }
         exposureTracker.setVisibleRange(firstIdx, lastIdx);
-        exposureTracker.loadVisibleImages();
+        exposureTracker.resume();
     }
 
     protected void loadPage(boolean refresh) {
@@ -191,28 +191,28 @@ public class ThemeListPage implements ContentPage {
             loadingText.stopLoading();
         }
         gridView.onRefreshComplete();
-        if (result == null || result.hasError()) {
+        if (result == null || result.isFailed()) {
             return;
         }
         // A null cursor means this is the first page: replace and cache the list, and enable
         // paging. Otherwise append.
         if (nextCursor == null) {
-            items = result.themes;
-            ObjectCache.write(items, cacheKey);
+            items = result.list;
+            ObjectCache.put(items, cacheKey);
             gridView.setMode(PullMode.BOTH);
             gridView.setFooterVisible(true);
             gridView.setOnRefreshListener(refreshListener);
         } else {
-            items.addAll(result.themes);
+            items.addAll(result.list);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new ThemeListAdapter(this, activity, activity.typeface, columnWidth, itemHeight);
+            adapter = new ThemeListAdapter(this, activity, activity.textColor, columnWidth, itemHeight);
             gridView.setAdapter(adapter);
         }
         // Updated last, because the branch above must see the cursor the request was made with.
-        nextCursor = result.nextCursor;
+        nextCursor = result.cursor;
     }
 
 }

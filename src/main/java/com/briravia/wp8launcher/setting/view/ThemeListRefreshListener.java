@@ -30,7 +30,7 @@ class ThemeListRefreshListener implements PullToRefreshListener<GridView> {
     }
 
     @Override
-    public String getPullLabel() {
+    public String getFooterText() {
         return null;
     }
 

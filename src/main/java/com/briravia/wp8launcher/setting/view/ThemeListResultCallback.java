@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.response.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemeListResult2;
 
 /**
 * 主题列表的回调类
@@ -22,13 +22,13 @@ class ThemeListResultCallback implements MessageCallback
      * The page shows its own loading text, so start events are ignored.
      */
     @Override
-    public void onLoadStarted(int arg0, boolean arg1)
+    public void onComplete(int arg0, boolean arg1)
     {
         // do nothing
     }
 
     @Override
-    public void onLoadResult(int arg0, boolean arg1, Message arg2)
+    public void onMessage(int arg0, boolean arg1, Message arg2)
     {
         // arg1 becomes isRefresh. arg2.obj must be a ThemeListResult2 or null, or the cast throws.
         owner.onPageLoaded(arg1, (ThemeListResult2) arg2.obj);

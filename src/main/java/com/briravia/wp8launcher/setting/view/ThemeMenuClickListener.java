@@ -41,11 +41,11 @@ class ThemeMenuClickListener implements View.OnClickListener
         }
         else if (id == 2)
         {
-            owner.toggleDownload();
+            owner.showDeleteDialog();
         }
         else if (id == 3)
         {
-            owner.showDeleteDialog();
+            owner.toggleDownload();
         }
         else if (id == 5)
         {

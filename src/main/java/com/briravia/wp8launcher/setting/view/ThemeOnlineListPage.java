@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.request.ThemeListRequest;
-import com.briravia.wp8launcher.response.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemeListResult2;
 import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 import com.briravia.wp8launcher.util.ImageLoader;
@@ -25,7 +25,7 @@ import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.PullMode;
 import com.briravia.wp8launcher.view.PullToRefreshGridView;
 import com.briravia.wp8launcher.view.PullToRefreshListener;
-import com.app.common.data.PageCursor;
+import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.app.common.util.ParseUtil;
@@ -139,18 +139,18 @@ public class ThemeOnlineListPage implements ContentPage
             searchBar.setGravity(Gravity.CENTER_VERTICAL);
             // Only an exact 0xFFFFFFFF style gets the black outline. Any other value gets the
             // white one.
-            if (this.activity.themeStyle == 0xFFFFFFFF)
+            if (this.activity.backgroundColor == 0xFFFFFFFF)
                 searchBar.setBackgroundResource(R.drawable.stroke_black);
             else
                 searchBar.setBackgroundResource(R.drawable.stroke_white);
             // Weight 1 lets the input take the remaining width, while the button keeps its own
             // size.
-            searchBar.addView(searchInput, DisplayUtil.createWeightLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            searchBar.addView(searchInput, DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            LinearLayout.LayoutParams params = DisplayUtil.createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = DisplayUtil.linearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             searchBar.addView(searchButton, params);
-            params = DisplayUtil.createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params = DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             container.addView(searchBar, params);
         }
@@ -166,13 +166,13 @@ public class ThemeOnlineListPage implements ContentPage
         ((GridView) gridView.getRefreshableView()).setSelector(new ColorDrawable(this.activity.getSelectorColor()));
         // Height 0 with weight 1 lets the grid fill whatever space the search bar and loading text
         // leave.
-        container.addView(gridView, DisplayUtil.createWeightLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        container.addView(gridView, DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         loadingText = new LoadingText(activity);
         loadingText.setGravity(Gravity.CENTER);
-        loadingText.setTextAndColor(this.activity.getString(R.string.loading_text), this.activity.textColor);
+        loadingText.setLoadingText(this.activity.getString(R.string.loading_text), this.activity.textColor);
         loadingText.setVisibility(View.GONE);
-        container.addView(loadingText, DisplayUtil.createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        container.addView(loadingText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         this.rootView = container;
 
@@ -195,7 +195,7 @@ public class ThemeOnlineListPage implements ContentPage
         // Without either value there is no cache lookup, and requestUrl stays null.
         if (sort > 0 || classId > 0)
         {
-            requestUrl = PaperUtil.buildListUrl(sort, classId);
+            requestUrl = PaperUtil.getCacheName(sort, classId);
 
             @SuppressWarnings("unchecked")
             List<ThemeInfo2> temp = (List<ThemeInfo2>) ObjectCache.get(requestUrl);
@@ -338,14 +338,14 @@ public class ThemeOnlineListPage implements ContentPage
         }
 
         // A null or failed result leaves the list, the cursor and the pull mode unchanged.
-        if (result == null || result.hasError())
+        if (result == null || result.isFailed())
             return;
 
         // A null cursor marks a first page. The list is replaced, cached under requestUrl, and
         // pulling is enabled both ways.
         if (pageCursor == null)
         {
-            themes = result.themes;
+            themes = result.list;
             ObjectCache.put(themes, requestUrl);
 
             gridView.setMode(PullMode.BOTH);
@@ -355,7 +355,7 @@ public class ThemeOnlineListPage implements ContentPage
         else
         {
             // Later pages are appended to the same list the adapter reads.
-            themes.addAll(result.themes);
+            themes.addAll(result.list);
         }
 
         if (adapter != null)

@@ -75,7 +75,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 
 
 		ViewGroup.LayoutParams lp = DisplayUtil
-				.weightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
+				.weightedLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
 		layout.addView(listView, lp);
 
 		loadingView = new LoadingText(activity);
@@ -97,7 +97,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 		// show the cached list until fresh data arrives
 		cacheKey = PaperUtil.getCacheName(1, 0);
 		// A missing cache leaves items null and no adapter until the first load.
-		items = (List<ThemeInfo2>) ObjectCache.load(cacheKey);
+		items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
 		if (items != null) {
 			adapter = new RecommendAdapter(this);
 			listView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 
 		if (nextToken == null) {
 			items = data.list;
-			ObjectCache.save(items, cacheKey);
+			ObjectCache.put(items, cacheKey);
 
 			// first page: enable pulling and the footer
 			listView.setMode(PullMode.BOTH);

@@ -12,12 +12,12 @@ class ThemeOnlineLoadCallback implements MessageCallback{
 	}
 	
 	@Override
-	public void onLoadStart(int what, boolean isRefresh) {
+	public void onComplete(int what, boolean isRefresh) {
 		
 	}
 
 	@Override
-	public void onLoadResult(int what, boolean isRefresh, Message msg) {
+	public void onMessage(int what, boolean isRefresh, Message msg) {
 		// msg.obj is expected to be a ThemeListResult2 or null. Note that data comes first in this
 		// onDataLoaded.
 		ThemeListResult2 data = (ThemeListResult2) msg.obj;

@@ -25,7 +25,7 @@ class ThumbFadeCallback implements ImageLoadCallback{
 	}
 	
 	@Override
-	public void onBitmapLoaded(Bitmap bmp) {
+	public void onLoaded(Bitmap bmp) {
 		if (bmp != null) {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the 90%-to-full scale.
