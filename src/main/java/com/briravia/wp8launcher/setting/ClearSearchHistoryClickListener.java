@@ -17,8 +17,8 @@ class ClearSearchHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is cleared here. Clearing happens only in ClearSearchConfirmListener.
         new AlertDialogBuilder(activity)
-                .setTitleText(activity.getString(R.string.clear_search_history))
-                .setMessageText(activity.getString(R.string.confirm_clear_search_history))
+                .setTitle(activity.getString(R.string.clear_search_history))
+                .setMessage(activity.getString(R.string.confirm_clear_search_history))
                 .setPositiveButton(activity.getString(R.string.delete), new ClearSearchConfirmListener(this))
                 .setNegativeButton(activity.getString(R.string.cancel), new ClearSearchCancelListener(this)).show();
     }

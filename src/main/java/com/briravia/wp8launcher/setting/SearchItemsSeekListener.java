@@ -1,13 +1,13 @@
 package com.briravia.wp8launcher.setting;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.view.OnSeekChangedListener;
+import com.briravia.wp8launcher.setting.view.SeekButtonListener;
 import com.briravia.wp8launcher.setting.view.SeekButton;
 
 /**
  * Handles the on/off switch for search mode.
  */
-class SearchItemsSeekListener implements OnSeekChangedListener {
+class SearchItemsSeekListener implements SeekButtonListener {
     final SettingSearchItemsAct activity;
     SearchItemsSeekListener(SettingSearchItemsAct act) {
         activity = act;
