@@ -1,6 +1,8 @@
 package com.briravia.wp8launcher;
 
 import android.app.Application;
+import android.view.Display;
+import android.view.WindowManager;
 
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.model.LauncherModel;
@@ -28,6 +30,17 @@ public class AnallApp extends Application {
         if (cellStore == null)
             cellStore = new CellStore(this);
         return cellStore;
+    }
+
+    /**
+     * The channel the app was published through; 1 searches with Baidu, the others with Google.
+     */
+    public int getFromId() {
+        return getResources().getInteger(R.integer.from_id);
+    }
+
+    public Display getScreen() {
+        return ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     public LauncherModel getModel() {

@@ -20,6 +20,7 @@ import com.android.vending.licensing.LicenseCheckerCallback;
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
 import com.briravia.wp8launcher.server.ServerMsgLoader;
+import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
 import com.briravia.wp8launcher.view.CellView;
@@ -166,6 +167,9 @@ public class AnallLauncher extends Activity {
      */
     private void bindCells() {
         for (CellInfo cell : AnallApp.getInstance().getModel().getCells()) {
+            // The search tile (type 229504, as SearchAct finds it) opens the search screen.
+            if (cell.type == 229504)
+                cell.launchIntent = new Intent(this, SearchAct.class);
             CellView view = workspace.addCell(cell);
             if (cell.launchIntent != null)
                 view.setOnClickListener(new TileClickListener(this));

@@ -3,6 +3,7 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.setting.SettingAct;
 
 /**
@@ -23,6 +24,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;
+            break;
+        case R.id.menu_search:
+            screen = SearchAct.class;
             break;
         default:
             break;

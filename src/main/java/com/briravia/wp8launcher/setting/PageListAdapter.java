@@ -4,19 +4,25 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
- * Shows the pages of a ViewPageAct in its pager.
+ * Shows the pages of a ViewPageAct, or another list of views, in a pager.
  */
 class PageListAdapter extends PagerAdapter {
-	final ViewPageAct activity;
+	final List<View> pages;
 
 	PageListAdapter(ViewPageAct activity) {
-		this.activity = activity;
+		this(activity.pages);
+	}
+
+	PageListAdapter(List<View> pages) {
+		this.pages = pages;
 	}
 
 	@Override
 	public int getCount() {
-		return activity.pages.size();
+		return pages.size();
 	}
 
 	@Override
@@ -26,7 +32,7 @@ class PageListAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = activity.pages.get(position);
+		View page = pages.get(position);
 		container.addView(page);
 		return page;
 	}

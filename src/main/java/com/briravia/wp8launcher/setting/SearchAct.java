@@ -37,9 +37,9 @@ import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.NoSearchAct;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.adapter.UrlAdapter;
-import com.briravia.wp8launcher.config.AppSettings;
+import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.db.ClearDatabase;
-import com.briravia.wp8launcher.model.CellInfo;
+import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.net.EngineListRequest;
 import com.briravia.wp8launcher.net.ItemCallback;
 import com.briravia.wp8launcher.net.UrlListRequest;
@@ -68,7 +68,7 @@ public class SearchAct
 {
   List<View> pageViews;
   private int screenWidth;
-  private int fromId;
+  int fromId;
   Context context;
   ImageView cancelButton;
   EditText searchInput;
@@ -86,7 +86,7 @@ public class SearchAct
   private LinearLayout searchLayout;
   private LinearLayout engineLayout;
   private View rootView;
-  private int engineIndex;
+  int engineIndex;
   AppSettings config;
   private int textColor;
   private int backgroundColor;
@@ -103,7 +103,7 @@ public class SearchAct
   private View.OnClickListener typeClickListener = new EngineTypeClickListener(this);
   private TextWatcher textWatcher = new SearchTextWatcher(this);
   int pageIndex = -1;
-  private ItemCallback requestCallback = new SearchRequestCallback(this);
+  private ItemCallback requestCallback = new SearchResultListener(this);
   
   public SearchAct()
   {
@@ -115,7 +115,7 @@ public class SearchAct
    * 32 / 480 = 48, so the bounds are 48x48. Sizes under 32 are raised to 32, and a null bitmap
    * gives null.
    */
-  private BitmapDrawable toDrawable(Bitmap bitmap)
+  BitmapDrawable createDrawable(Bitmap bitmap)
   {
     if (bitmap == null) {
       return null;
@@ -218,9 +218,9 @@ public class SearchAct
     this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
     this.popupWindow.setOutsideTouchable(true);
     
-    this.pagerTitleScroll.setOnTouchListener(new TitleScrollTouchListener(this));
+    this.pagerTitleScroll.setOnTouchListener(new SearchTouchListener(this));
     
-    this.searchInput.setOnClickListener(new SearchInputClickListener(this));
+    this.searchInput.setOnClickListener(new SearchShowResultsClickListener(this));
     this.searchInput.setOnKeyListener(new SearchInputKeyListener(this));
     
     buttonSet.setOnClickListener(new SearchSettingsClickListener(this));
@@ -244,7 +244,7 @@ public class SearchAct
   /**
    * Handles both request results by their type; null, empty or other result types change nothing.
    */
-  private void loadResult(ItemInfo result)
+  void showResult(ItemInfo result)
   {
     if (result == null) {
       return;
@@ -329,7 +329,7 @@ public class SearchAct
       this.pagerAdapter = new UrlPagerAdapter(this);
       this.pager.setAdapter(this.pagerAdapter);
       this.pager.setCurrentItem(0);
-      this.pager.setOnPageChangeListener(new UrlPageChangeListener(this));
+      this.pager.setOnPageChangeListener(new SearchTabPageChangeListener(this));
     }
   }
   
@@ -350,7 +350,7 @@ public class SearchAct
    */
   private void loadIcon(String iconUrl, TextView engineView, ImageView imageView)
   {
-    Bitmap iconBitmap = ImageLoader.getInstance().loadImage("SearchAct", iconUrl, ImageLoader.getCacheName(iconUrl), new EngineIconCallback(this, imageView, engineView), 32, 32);
+    Bitmap iconBitmap = ImageLoader.getInstance().load("SearchAct", iconUrl, ImageLoader.getCachePath(iconUrl), new SearchIconCallback(this, imageView, engineView), 32, 32, 0);
     if (iconBitmap != null)
     {
       getResources().getDisplayMetrics();
@@ -359,7 +359,7 @@ public class SearchAct
       if (imageView != null) {
         imageView.setImageBitmap(iconBitmap);
       }
-      engineView.setCompoundDrawables(toDrawable(iconBitmap), null, null, null);
+      engineView.setCompoundDrawables(createDrawable(iconBitmap), null, null, null);
     }
   }
   
@@ -383,8 +383,8 @@ public class SearchAct
   {
     // Padding equals the spacing, so the outer gap matches the gap between cells. Stretch mode 2
     // is STRETCH_COLUMN_WIDTH.
-    int hspace = (int)DisplayUtil.dip2px(this, 6.0F);
-    int vspace = (int)DisplayUtil.dip2px(this, 12.0F);
+    int hspace = (int)DisplayUtil.dipToPx(this, 6.0F);
+    int vspace = (int)DisplayUtil.dipToPx(this, 12.0F);
     GridView grid = new GridView(this);
     grid.setNumColumns(columns);
     grid.setHorizontalSpacing(hspace);
@@ -397,7 +397,7 @@ public class SearchAct
   /**
    * Places the cursor after the last character.
    */
-  private void setQuery(String query)
+  void setQuery(String query)
   {
     this.searchInput.setText(query);
     Editable etext = this.searchInput.getText();
@@ -430,7 +430,7 @@ public class SearchAct
       textView.setText(url);
       // The tag keeps the URL text of the row.
       textView.setTag(url);
-      textView.setOnClickListener(new HistoryClickListener(this));
+      textView.setOnClickListener(new SearchTagClickListener(this));
       
       this.historyList.addView(textView);
     }
@@ -504,7 +504,7 @@ public class SearchAct
     setContentView(this.rootView);
     
     new SDialog(this);
-    this.themeMode = SettingsStore.getThemeMode();
+    this.themeMode = this.settings.getBackgroundMode();
     // Mode 0 is black text on white; modes 1 and 2 both give white (-1) text on black (-16777216).
     if (this.themeMode == 1)
     {

@@ -1,7 +1,7 @@
 package com.briravia.wp8launcher.setting;
 
-import com.app.common.bean.ItemInfo;
-import com.briravia.wp8launcher.callback.ItemCallback;
+import com.app.common.model.ItemInfo;
+import com.briravia.wp8launcher.net.ItemCallback;
 
 class SearchResultListener implements ItemCallback {
 	final SearchAct activity;
@@ -11,7 +11,7 @@ class SearchResultListener implements ItemCallback {
 	}
 	
 	@Override
-	public void onItem(ItemInfo item) {
+	public void onLoaded(ItemInfo item) {
 		// Each result item is passed straight to SearchAct.showResult.
 		activity.showResult(item);
 	}

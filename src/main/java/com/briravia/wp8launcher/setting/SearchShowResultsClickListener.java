@@ -14,7 +14,7 @@ class SearchShowResultsClickListener implements View.OnClickListener {
 		// Swaps the tab strip and pager for the result list; nothing in this listener switches
 		// back.
 		activity.pagerTitleScroll.setVisibility(View.GONE);
-		activity.viewPager.setVisibility(View.GONE);
+		activity.pager.setVisibility(View.GONE);
 		activity.titleView.setVisibility(View.VISIBLE);
 		activity.listScroll.setVisibility(View.VISIBLE);
 	}

@@ -12,6 +12,7 @@ class SearchTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tapped view's tag must be non-null; its text is the search tag.
-		activity.searchByTag(v.getTag().toString());
+		activity.setQuery(v.getTag().toString());
+		activity.search();
 	}
 }

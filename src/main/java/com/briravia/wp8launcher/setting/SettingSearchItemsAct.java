@@ -36,7 +36,7 @@ public class SettingSearchItemsAct extends ViewPageAct {
 		modeButton.setId(R.id.btn_mode_seekbutton);
 		modeButton.setState(searchMode == 1);
 		modeButton.setOnSeekChangedListener(new SearchItemsSeekListener(this));
-		layout.addView(modeButton);
+		layout.addView(modeButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		TextView clearText = new TextView(this);
 		clearText.setText(R.string.clear_search_history);
 		clearText.setTextColor(textColor);

@@ -106,4 +106,11 @@ public class AppSettings {
     public void setShortcutMode(int mode) {
         putInt("shortcut_mode", mode);
     }
+
+    /**
+     * 1 prefers Google among the server's search engines.
+     */
+    public int getSearchEngine() {
+        return prefs.getInt("search_engine", 0);
+    }
 }
