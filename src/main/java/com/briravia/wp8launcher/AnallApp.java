@@ -1,7 +1,6 @@
 package com.briravia.wp8launcher;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Display;
@@ -37,6 +36,17 @@ public class AnallApp extends Application {
         if (cellStore == null)
             cellStore = new CellStore(this);
         return cellStore;
+    }
+
+    /**
+     * The channel the app was published through; 1 searches with Baidu, the others with Google.
+     */
+    public int getFromId() {
+        return getResources().getInteger(R.integer.from_id);
+    }
+
+    public Display getScreen() {
+        return ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     public LauncherModel getModel() {
@@ -75,9 +85,5 @@ public class AnallApp extends Application {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    public Display getScreen() {
-        return ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 }

@@ -3,6 +3,7 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.setting.SettingAct;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
 
@@ -27,6 +28,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_themes:
             screen = ThemeMainAct.class;
+            break;
+        case R.id.menu_search:
+            screen = SearchAct.class;
             break;
         default:
             break;
