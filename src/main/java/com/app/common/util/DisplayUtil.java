@@ -2,6 +2,7 @@ package com.app.common.util;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,6 +20,13 @@ public class DisplayUtil {
      */
     public static int getResId(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    /**
+     * For a cell of a grid or list.
+     */
+    public static AbsListView.LayoutParams createLayoutParams(int width, int height) {
+        return new AbsListView.LayoutParams(width, height);
     }
 
     public static RelativeLayout.LayoutParams createRelativeParams(int width, int height) {

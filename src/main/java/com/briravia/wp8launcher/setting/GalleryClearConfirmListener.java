@@ -24,7 +24,7 @@ class GalleryClearConfirmListener implements android.view.View.OnClickListener {
         // true clears every stored image and the adapter. false restores the default images.
         if (confirmed) {
             ImageUtils.getInstance().clearAll();
-            this.parent.galleryAct.galleryAdapter.clearImages();
+            this.parent.galleryAct.galleryAdapter.clear();
         } else {
             this.parent.galleryAct.setImages(ImageUtils.getDefaultImages());
         }

@@ -26,7 +26,7 @@ class GalleryDeleteConfirmListener implements android.view.View.OnClickListener 
             new File(this.path).delete();
             // The list is reloaded from storage before notifying, so it matches what is on disk
             // whether or not delete succeeded.
-            this.parent.galleryAct.galleryAdapter.reloadImages();
+            this.parent.galleryAct.galleryAdapter.loadFiles();
             this.parent.galleryAct.galleryAdapter.notifyDataSetChanged();
         }
     }

@@ -22,7 +22,7 @@ class GalleryItemLongClickListener implements AdapterView.OnItemLongClickListene
     {
         // The position equal to the image count is the extra cell after the last image. It is
         // handled like a menu click.
-        if (position == galleryAct.galleryAdapter.imagePaths.size()) {
+        if (position == galleryAct.galleryAdapter.paths.size()) {
             galleryAct.menuClickListener.onClick(view);
         } else {
             String path = ((String) galleryAct.galleryAdapter.getItem(position));

@@ -105,7 +105,7 @@ class GalleryPickAdapter extends BaseAdapter {
         if (thumb == null) {
             thumb = new ImageView(context);
             thumb.setLayoutParams(DisplayUtil.createLayoutParams(80, 61));
-            int padding = (int) DisplayUtil.dpToPx(context, 2);
+            int padding = (int) DisplayUtil.dipToPx(context, 2);
             thumb.setPadding(padding, padding, padding, padding);
             thumb.setBackgroundColor(activity.getBackgroundColor());
             thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -123,6 +123,8 @@ class GalleryPickAdapter extends BaseAdapter {
             thumb.setImageResource(R.drawable.add_pic);
             thumb.setId(10);
         } else {
+            // A recycled add cell must lose its id, or a tap on the image opens the picker.
+            thumb.setId(View.NO_ID);
             SoftReference<Bitmap> sr = bitmapCache.get(position);
             Bitmap bitmap = null;
             if (sr != null)

@@ -27,7 +27,7 @@ class GalleryThumbHandler extends Handler {
             // matching tag gets the bitmap; other results are dropped.
             if (imgTag != null && imgTag.intValue() == msg.arg1) {
                 Bitmap sampledBitmap = msg.getData().getParcelable("bitmap");
-                activity.adapter.putBitmap(msg.arg1, sampledBitmap); //缓存bitmap
+                activity.galleryAdapter.putBitmap(msg.arg1, sampledBitmap); //缓存bitmap
                 imageView.setImageBitmap(sampledBitmap);
             }
         }

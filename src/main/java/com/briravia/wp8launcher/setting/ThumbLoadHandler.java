@@ -22,7 +22,7 @@ class ThumbLoadHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        String path = (String) activity.adapter.getItem(msg.arg1);
+        String path = (String) activity.galleryAdapter.getItem(msg.arg1);
         // getItem returns null for the add-picture cell or for a position past a reloaded list.
         if (path == null) return;
         Bitmap sampledBitmap = ImageUtils.decodeSampledBitmap(path, 350, 350);
