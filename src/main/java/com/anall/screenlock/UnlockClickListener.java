@@ -3,7 +3,7 @@ package com.anall.screenlock;
 import android.view.View;
 
 /**
- * Unlocks: the lock screen closes.
+ * Unlocks: the lock screen closes, once the password is right.
  */
 class UnlockClickListener implements View.OnClickListener {
     final WPLockAct act;
@@ -13,6 +13,6 @@ class UnlockClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        act.finish();
+        act.unlock();
     }
 }

@@ -14,6 +14,7 @@ public class AnallApp extends Application {
     public HomeListener homeListener;
     private CellStore cellStore;
     private LauncherModel model;
+    private RefreshManager refreshManager;
 
     public static AnallApp getInstance() {
         return instance;
@@ -34,6 +35,12 @@ public class AnallApp extends Application {
         if (model == null)
             model = new LauncherModel(this, getCellStore());
         return model;
+    }
+
+    public RefreshManager getRefreshManager() {
+        if (refreshManager == null)
+            refreshManager = new RefreshManager();
+        return refreshManager;
     }
 
     /**

@@ -44,6 +44,10 @@ public class LockScreenConfig {
         return prefs.getBoolean("smart_unlock_enabled", false);
     }
 
+    public void setSmartUnlockEnabled(boolean enabled) {
+        prefs.edit().putBoolean("smart_unlock_enabled", enabled).apply();
+    }
+
     /**
      * ARGB; white until one is picked.
      */
@@ -66,8 +70,23 @@ public class LockScreenConfig {
         return prefs.getString("unlock_sound", "none");
     }
 
+    public void setLockSound(String sound) {
+        prefs.edit().putString("lock_sound", sound).apply();
+    }
+
+    public void setUnlockSound(String sound) {
+        prefs.edit().putString("unlock_sound", sound).apply();
+    }
+
     public String getPassword() {
         return prefs.getString("password", "");
+    }
+
+    /**
+     * "" turns the password off.
+     */
+    public void setPassword(String password) {
+        prefs.edit().putString("password", password).apply();
     }
 
     /**

@@ -9,12 +9,12 @@ class SoundScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The extra must be non-null. For "sound_3", y is the none row height plus two sound row
-		// heights; "sound_0" scrolls to the top.
+		// The extra must be non-null. "sound_<n>" counts from 0, as the rows do: for "sound_3", y
+		// is the none row height plus three sound row heights, the top of its row.
 		String curSound = activity.getIntent().getStringExtra("extral_value");
 		if (curSound.startsWith("sound_")) {
 			int curIndex = Integer.parseInt(curSound.substring(curSound
-					.lastIndexOf("_") + 1)) - 1;
+					.lastIndexOf("_") + 1));
 			int y = 0;
 			if (curIndex >= 0) {
 				y = activity.noneItem.getHeight() + curIndex

@@ -52,4 +52,16 @@ public class AlertDialogBuilder {
     public void show() {
         dialog.show();
     }
+
+    /**
+     * A text field under the message, e.g. for a password.
+     */
+    public AlertDialogBuilder setShowInput(boolean show) {
+        dialog.findViewById(R.id.dialog_input).setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public String getInputText() {
+        return ((TextView) dialog.findViewById(R.id.dialog_input)).getText().toString();
+    }
 }

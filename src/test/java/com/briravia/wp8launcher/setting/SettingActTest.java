@@ -135,7 +135,7 @@ public class SettingActTest {
                 R.id.app_list_style, R.id.desk_items, R.id.app_icon_color, R.id.icon_bg_color_same_as_theme };
         Class<?>[] screens = { SettingDeskItemsAct.class, SettingDeskItemsAct.class, ColorPickerAct.class,
                 SettingDeskItemsAct.class, SettingDeskItemsAct.class, SettingDeskItemsAct.class, SettingDeskItemsAct.class,
-                LockScreenPaperPickAct.class, ColorPickerAct.class, LockScreenStyleAct.class, LockSoundListAct.class,
+                LockScreenPaperPickAct.class, ColorPickerAct.class, LockScreenStyleAct.class, LockSoundPickerAct.class,
                 LockPwdAct.class, SettingDeskItemsAct.class, SettingDeskItemsAct.class, AppListStyleAct.class,
                 SettingDeskItemsAct.class, ColorPickerAct.class, SettingDeskItemsAct.class };
         for (int i = 0; i < rows.length; i++) {

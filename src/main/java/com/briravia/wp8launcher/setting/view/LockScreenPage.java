@@ -244,6 +244,11 @@ public class LockScreenPage implements ContentPage {
 		String showStr = getSoundName(lockScreenSettings.getLockSound()) + " " + getSoundName(lockScreenSettings.getUnlockSound());
 		lockSoundLinear.setSummary(showStr, 0, 0);
 		
+		// The stored paper by its file name; "none" is the default paper.
+		String paper = lockScreenSettings.getLockPaperPath();
+		lockPicLinear.setSummary("none".equals(paper) ? settingAct.getString(R.string.select_lock_screen_wallpaper)
+				: new File(paper).getName(), 0, 0);
+
 		String pwd = lockScreenSettings.getPassword();
 		// A null or empty password shows as off, anything else as on.
 		if (TextUtils.isEmpty(pwd)) {
@@ -340,6 +345,7 @@ public class LockScreenPage implements ContentPage {
 		case 24: {
 			// Unlike the other toggles, a missing flag here counts as off.
 			boolean enable = data.getBooleanExtra("extral_boolean", false);
+			lockScreenSettings.setSmartUnlockEnabled(enable);
 			if (enable) {
 				smartUnlockLinear.setSummary(settingAct.getString(R.string.open_over), 0, 0);
 			} else {

@@ -13,8 +13,9 @@ import com.briravia.wp8launcher.view.OverScrollView;
 import com.briravia.wp8launcher.view.SettingLinear;
 
 /**
- * Settings page of the app list: its style, icon spacing and icon colour. Answers come back
- * under the request codes of the row listeners: 33 colour, 36 same as theme, 37 spacing.
+ * Settings page of the app list: its style, icon spacing and icon colour, and a launcher refresh.
+ * Answers come back under the request codes of the row listeners: 33 colour, 36 same as theme,
+ * 37 spacing.
  */
 public class LockScreenSettings {
 	final Context context;
@@ -45,6 +46,9 @@ public class LockScreenSettings {
 		sameColorRow = (SettingLinear) view.findViewById(R.id.icon_bg_color_same_as_theme);
 		sameColorRow.setTitle(activity.getString(R.string.icon_bg_color_same_as_theme), 0, 0);
 		sameColorRow.setOnClickListener(new SettingIconClickListener(this));
+		SettingLinear refreshRow = (SettingLinear) view.findViewById(R.id.app_list_refresh);
+		refreshRow.setTitle(activity.getString(R.string.app_list_refresh), 0, 0);
+		refreshRow.setOnClickListener(new RefreshClickListener(this));
 		scrollView = new OverScrollView(activity);
 		scrollView.addView(view);
 	}

@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.briravia.wp8launcher.setting.LockSoundListAct;
+import com.briravia.wp8launcher.setting.LockSoundPickerAct;
 
 /**
  * LockScreenPage reads nothing from request 22. The new sounds appear when refreshState runs.
@@ -18,7 +18,7 @@ class LockSoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context, LockSoundListAct.class);
+        Intent intent = new Intent(owner.context, LockSoundPickerAct.class);
         owner.settingAct.startActivityForResult(intent, 22);
     }
 }

@@ -16,8 +16,8 @@ class ShowSuccessToastRunnable implements Runnable {
 	}
 	public void run() {
 		Toast.makeText(
-					owner.owner.nextCursor,
-					owner.owner.pageKey.getString(R.string.refresh_succeed),
+					owner.owner.context,
+					owner.owner.activity.getString(R.string.refresh_succeed),
 					300).show();
 	}
 }
