@@ -5,11 +5,15 @@ import android.app.Application;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.model.LauncherModel;
 
+import java.io.File;
+
 /**
  * The application. It holds the running launcher, so the other screens can reach it.
  */
 public class AnallApp extends Application {
     private static AnallApp instance;
+    /** The folder of the DIY widgets, which their editor reads and writes. */
+    public static String widgetPath;
     public AnallLauncher launcher;
     public HomeListener homeListener;
     private CellStore cellStore;
@@ -23,6 +27,7 @@ public class AnallApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        widgetPath = new File(getFilesDir(), "widgets").getPath();
     }
 
     public CellStore getCellStore() {

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.android.vending.licensing.LicenseChecker;
 import com.android.vending.licensing.LicenseCheckerCallback;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
 import com.briravia.wp8launcher.server.ServerMsgLoader;
 import com.briravia.wp8launcher.settings.AppSettings;
@@ -31,6 +32,7 @@ import com.briravia.wp8launcher.view.WorkspaceView;
  * hourly check, the license timer and the lock screen on screen off.
  */
 public class AnallLauncher extends Activity {
+    static final int REQUEST_EDIT_CELL = 1;
     public AppSettings launcherSettings;
     public final Handler handler = new Handler();
     public View rootView;
@@ -165,10 +167,35 @@ public class AnallLauncher extends Activity {
      * Shows the model's cells in the workspace; a tile that starts something launches on a tap.
      */
     private void bindCells() {
-        for (CellInfo cell : AnallApp.getInstance().getModel().getCells()) {
-            CellView view = workspace.addCell(cell);
-            if (cell.launchIntent != null)
-                view.setOnClickListener(new TileClickListener(this));
+        for (CellInfo cell : AnallApp.getInstance().getModel().getCells())
+            bindCell(workspace.addCell(cell));
+    }
+
+    // A long press edits any tile.
+    private void bindCell(CellView view) {
+        if (view.info.launchIntent != null)
+            view.setOnClickListener(new TileClickListener(this));
+        view.setOnLongClickListener(new TileLongClickListener(this));
+    }
+
+    /**
+     * The tile editor's answer: the edited cell takes the old one's place in the store and on the
+     * screen, and one marked with "cell_delete_or_not" 1 is removed.
+     */
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CellInfo cell = resultCode == RESULT_OK ? CellInfo.fromIntent(data) : null;
+        if (requestCode != REQUEST_EDIT_CELL || cell == null)
+            return;
+        CellStore store = AnallApp.getInstance().getCellStore();
+        CellView view = workspace.findCell(cell.id);
+        if (data.getIntExtra("cell_delete_or_not", 0) == 1) {
+            store.deleteCell(cell);
+            workspace.removeCell(view);
+        } else {
+            store.saveCell(cell);
+            workspace.updateCell(view, cell);
+            bindCell(view);
         }
     }
 

@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.cell;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 
 /**
  * One tile of the home: its type, its title and the intent it starts. The editors get it through
@@ -14,6 +15,22 @@ public class CellInfo {
     public String title;
     public Intent launchIntent;
     public String option;
+    /** The tile's own colour and its title's; 0 keeps the kind's colour and white. */
+    public int bgColor;
+    public int textColor;
+    /** The title's size: 12sp plus a fifth of this. */
+    public int textArt = 10;
+    /** Width in tiles times 10 plus height: 11 small, 22 medium, 42 wide. */
+    public int size = 22;
+    public int picPosition = 50;
+    public int bgAlpha = 255;
+    public int textAlpha = 255;
+    public int lightAlpha;
+    /** The tile's own picture in the icon folder, shown when the low 12 bits of styleFlags are 1. */
+    public String fileName;
+    public int styleFlags;
+    public int aspectX = 1;
+    public int aspectY = 1;
 
     /**
      * The cell written into the intent by writeToIntent, or null when the intent holds none.
@@ -38,6 +55,18 @@ public class CellInfo {
         bundle.putString("cell_title", title);
         bundle.putParcelable("cell_launchIntent", launchIntent);
         bundle.putString("cell_option", option);
+        bundle.putInt("cell_bgColor", bgColor);
+        bundle.putInt("cell_textColor", textColor);
+        bundle.putInt("cell_textArt", textArt);
+        bundle.putInt("cell_size", size);
+        bundle.putInt("cell_picPosition", picPosition);
+        bundle.putInt("cell_bgAlpha", bgAlpha);
+        bundle.putInt("cell_textAlpha", textAlpha);
+        bundle.putInt("cell_lightAlpha", lightAlpha);
+        bundle.putString("cell_fileName", fileName);
+        bundle.putInt("cell_styleFlags", styleFlags);
+        bundle.putInt("cell_aspectX", aspectX);
+        bundle.putInt("cell_aspectY", aspectY);
     }
 
     public void restoreState(Bundle bundle) {
@@ -46,5 +75,56 @@ public class CellInfo {
         title = bundle.getString("cell_title");
         launchIntent = bundle.getParcelable("cell_launchIntent");
         option = bundle.getString("cell_option");
+        bgColor = bundle.getInt("cell_bgColor");
+        textColor = bundle.getInt("cell_textColor");
+        textArt = bundle.getInt("cell_textArt", textArt);
+        size = bundle.getInt("cell_size", size);
+        picPosition = bundle.getInt("cell_picPosition", picPosition);
+        bgAlpha = bundle.getInt("cell_bgAlpha", bgAlpha);
+        textAlpha = bundle.getInt("cell_textAlpha", textAlpha);
+        lightAlpha = bundle.getInt("cell_lightAlpha");
+        fileName = bundle.getString("cell_fileName");
+        styleFlags = bundle.getInt("cell_styleFlags");
+        aspectX = bundle.getInt("cell_aspectX", aspectX);
+        aspectY = bundle.getInt("cell_aspectY", aspectY);
+    }
+
+    /**
+     * The size as the size picker takes it.
+     */
+    public int getSizeInfo() {
+        return size;
+    }
+
+    /**
+     * Sets the size, and the picture's aspect with it.
+     */
+    public void setSize(int size) {
+        this.size = size;
+        aspectX = size / 10;
+        aspectY = size % 10;
+    }
+
+    public int getPicPosition() {
+        return picPosition;
+    }
+
+    /**
+     * Where the title sits on the tile.
+     */
+    public int getTextGravity() {
+        return Gravity.BOTTOM | Gravity.LEFT;
+    }
+
+    public int getBgAlpha() {
+        return bgAlpha;
+    }
+
+    public int getTextAlpha() {
+        return textAlpha;
+    }
+
+    public int getLightAlpha() {
+        return lightAlpha;
     }
 }

@@ -25,7 +25,7 @@ public class CellStore extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE cells (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, title TEXT, intent TEXT, option TEXT)");
+        db.execSQL("CREATE TABLE cells (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, title TEXT, intent TEXT, option TEXT, state TEXT)");
         // Nothing implies another default set: a first start gets one tile for each launchable app.
         for (AppInfo app : AnallApp.getInstance().getModel().getAllApps().items) {
             CellInfo cell = CellFactory.getInstance().create(CellFactory.TYPE_APP);
@@ -51,10 +51,18 @@ public class CellStore extends SQLiteOpenHelper {
         values.put("title", cell.title);
         values.put("intent", cell.launchIntent == null ? null : cell.launchIntent.toUri(0));
         values.put("option", cell.option);
+        // The editors' members go as the extras of an intent's URI, under the keys of saveState.
+        Intent state = new Intent();
+        cell.writeToIntent(state);
+        values.put("state", state.toUri(0));
         if (cell.id < 0)
             cell.id = db.insert("cells", null, values);
         else
             db.update("cells", values, "_id=?", new String[] { String.valueOf(cell.id) });
+    }
+
+    public void deleteCell(CellInfo cell) {
+        getWritableDatabase().delete("cells", "_id=?", new String[] { String.valueOf(cell.id) });
     }
 
     /**
@@ -75,6 +83,12 @@ public class CellStore extends SQLiteOpenHelper {
         try {
             while (c.moveToNext()) {
                 CellInfo cell = CellFactory.getInstance().create(c.getInt(c.getColumnIndex("type")));
+                String state = c.getString(c.getColumnIndex("state"));
+                if (state != null)
+                    try {
+                        cell.restoreState(Intent.parseUri(state, 0).getExtras());
+                    } catch (URISyntaxException e) {
+                    }
                 cell.id = c.getLong(c.getColumnIndex("_id"));
                 cell.title = c.getString(c.getColumnIndex("title"));
                 cell.option = c.getString(c.getColumnIndex("option"));

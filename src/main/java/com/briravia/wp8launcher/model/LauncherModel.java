@@ -1,13 +1,18 @@
 package com.briravia.wp8launcher.model;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
+import com.briravia.wp8launcher.util.IconPathUtil;
 
 import java.util.List;
 
@@ -47,5 +52,29 @@ public class LauncherModel {
             apps.items.add(app);
         }
         return apps;
+    }
+
+    /**
+     * The launchable app of that activity, its icon written to the icon folder; null when it is
+     * not installed.
+     */
+    public AppInfo findApp(String pkg, String cls) {
+        ComponentName component = new ComponentName(pkg, cls);
+        for (AppInfo app : getAllApps().items) {
+            if (!component.equals(app.intent.getComponent()))
+                continue;
+            try {
+                Drawable icon = context.getPackageManager().getActivityIcon(component);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                icon.draw(new Canvas(bitmap));
+                String name = component.flattenToShortString().replace('/', '_') + ".png";
+                if (IconPathUtil.save(bitmap, name))
+                    app.iconPath = IconPathUtil.toFullPath(name);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            return app;
+        }
+        return null;
     }
 }

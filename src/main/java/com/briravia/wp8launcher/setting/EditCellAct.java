@@ -90,7 +90,7 @@ public class EditCellAct extends ViewPageAct {
 		super.onDestroy();
 
 		// Frees the bitmaps loaded under this activity's tag.
-		BitmapLoader.recycle("EditCellAct");
+		BitmapLoader.release("EditCellAct");
 	}
 
 	@Override
@@ -122,6 +122,6 @@ public class EditCellAct extends ViewPageAct {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 	}
 }

@@ -22,6 +22,8 @@ import java.util.List;
 public abstract class ViewPageAct extends NoSearchAct {
 	public TextView titleView;
 	public View headerBar;
+	// The row of page titles.
+	public View indicatorView;
 	public LinearLayout tabLayout;
 	public LinearLayout menuBar;
 	public ViewPager pager;
@@ -51,6 +53,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 		titleView = (TextView) findViewById(R.id.title_view);
 		titleView.setTextColor(textColor);
 		tabLayout = (LinearLayout) findViewById(R.id.page_titles);
+		indicatorView = findViewById(R.id.page_indicator);
 		pager = (ViewPager) findViewById(R.id.view_pager);
 		menuBar = (LinearLayout) findViewById(R.id.menu_bar);
 		initView();
@@ -71,6 +74,14 @@ public abstract class ViewPageAct extends NoSearchAct {
 		tab.setPadding(0, 0, 32, 8);
 		tab.setOnClickListener(new PageTitleClickListener(this, pages.size() - 1));
 		tabLayout.addView(tab);
+	}
+
+	/**
+	 * Shows the pages added after onCreate.
+	 */
+	public void refreshPages() {
+		pager.getAdapter().notifyDataSetChanged();
+		selectTitle(currentPage);
 	}
 
 	// The current page's title is in the text colour, the others grey.

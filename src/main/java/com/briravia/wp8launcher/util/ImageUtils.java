@@ -1,13 +1,18 @@
 package com.briravia.wp8launcher.util;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.ContactsContract;
 
 import com.briravia.wp8launcher.AnallApp;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The photo tile's images: one folder of the app on the external storage, which the gallery fills
@@ -87,5 +92,33 @@ public class ImageUtils {
         options.inSampleSize = Math.max(1, Math.min(options.outWidth / Math.max(1, width), options.outHeight / Math.max(1, height)));
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Writes the photo of each of the phone's contacts into the folder as "<contact id>.jpg", for
+     * the contacts tile; false when the contacts cannot be read.
+     */
+    public boolean refresh(Context context, String path) throws IOException {
+        Cursor c = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
+                new String[] { ContactsContract.Contacts._ID }, ContactsContract.Contacts.PHOTO_ID + " IS NOT NULL", null, null);
+        if (c == null)
+            return false;
+        new File(path).mkdirs();
+        try {
+            while (c.moveToNext()) {
+                InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
+                        ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, c.getLong(0)));
+                if (in == null)
+                    continue;
+                try (InputStream photo = in; FileOutputStream out = new FileOutputStream(new File(path, c.getLong(0) + ".jpg"))) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = photo.read(buffer)) > 0;)
+                        out.write(buffer, 0, n);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return true;
     }
 }

@@ -10,4 +10,11 @@ import java.io.File;
  */
 public class PathConfig {
     public static String baseDir = AnallApp.getInstance().getFilesDir().getPath() + File.separator;
+
+    /**
+     * The folder of that name among the app's files.
+     */
+    public static String getPath(String name) {
+        return baseDir + name;
+    }
 }

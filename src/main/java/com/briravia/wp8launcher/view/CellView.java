@@ -1,11 +1,16 @@
 package com.briravia.wp8launcher.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.util.IconPathUtil;
 
 /**
  * A tile on the home: a solid square with the cell's title at its foot.
@@ -21,6 +26,29 @@ public class CellView extends TextView {
         setGravity(Gravity.BOTTOM | Gravity.LEFT);
         setTextColor(getResources().getColor(R.color.tile_text));
         setText(cell.title);
+    }
+
+    /**
+     * Shows the cell's own look over its kind's: its colours with their alphas, the title's size
+     * and its picture, half a medium tile wide.
+     */
+    public void showStyle() {
+        if (info.bgColor != 0)
+            setBackgroundColor(info.bgColor);
+        getBackground().mutate().setAlpha(info.bgAlpha);
+        int color = info.textColor != 0 ? info.textColor : getResources().getColor(R.color.tile_text);
+        setTextColor(Color.argb(info.textAlpha, Color.red(color), Color.green(color), Color.blue(color)));
+        setTextSize(12 + info.textArt / 5f);
+        BitmapDrawable picture = null;
+        if ((info.styleFlags & 0xfff) == 1 && info.fileName != null) {
+            Bitmap bitmap = BitmapFactory.decodeFile(IconPathUtil.toFullPath(info.fileName));
+            if (bitmap != null) {
+                picture = new BitmapDrawable(getResources(), bitmap);
+                int side = getResources().getDimensionPixelSize(R.dimen.tile_size) / 2;
+                picture.setBounds(0, 0, side, side);
+            }
+        }
+        setCompoundDrawables(null, picture, null, null);
     }
 
     public CellInfo getCellInfo() {

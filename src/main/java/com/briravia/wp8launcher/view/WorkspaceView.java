@@ -41,14 +41,53 @@ public class WorkspaceView extends ViewGroup {
             view = new DiyWidgetCellView(getContext(), cell);
         else
             view = new SimpleCellView(getContext(), cell);
-        int size = getResources().getDimensionPixelSize(R.dimen.tile_size);
-        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-        params.width = size;
-        params.height = size;
-        int margin = getResources().getDimensionPixelSize(R.dimen.tile_margin);
-        params.setMargins(margin, margin, margin, margin);
-        ((GridLayout) getChildAt(0)).addView(view, params);
+        ((GridLayout) getChildAt(0)).addView(view, paramsOf(cell));
+        view.showStyle();
         return view;
+    }
+
+    /**
+     * A tile as large as the cell's size: a medium tile (2 x 2) is tile_size wide, each unit half
+     * of it less a margin.
+     */
+    private GridLayout.LayoutParams paramsOf(CellInfo cell) {
+        int margin = getResources().getDimensionPixelSize(R.dimen.tile_margin);
+        int unit = getResources().getDimensionPixelSize(R.dimen.tile_size) / 2 - margin;
+        int spanX = cell.size / 10;
+        int spanY = cell.size % 10;
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, spanX),
+                GridLayout.spec(GridLayout.UNDEFINED, spanY));
+        params.width = spanX * unit + (spanX - 1) * 2 * margin;
+        params.height = spanY * unit + (spanY - 1) * 2 * margin;
+        params.setMargins(margin, margin, margin, margin);
+        return params;
+    }
+
+    /**
+     * Shows the edited cell in its tile.
+     */
+    public void updateCell(CellView view, CellInfo cell) {
+        view.info = cell;
+        view.setText(cell.title);
+        view.showStyle();
+        view.setLayoutParams(paramsOf(cell));
+    }
+
+    public void removeCell(CellView view) {
+        ((GridLayout) getChildAt(0)).removeView(view);
+    }
+
+    /**
+     * The tile of the stored cell with that id, or null.
+     */
+    public CellView findCell(long id) {
+        GridLayout grid = (GridLayout) getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            CellView view = (CellView) grid.getChildAt(i);
+            if (view.info.id == id)
+                return view;
+        }
+        return null;
     }
 
     public List<CellView> getCellsByType(int type) {

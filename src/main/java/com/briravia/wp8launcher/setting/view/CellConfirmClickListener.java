@@ -17,7 +17,7 @@ class CellConfirmClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
         // writeResult must fill the intent before setResult, so the caller receives the edited
         // cell with RESULT_OK.
-        activity.cell.writeResult(intent);
+        activity.cell.writeToIntent(intent);
         activity.host.setResult(Activity.RESULT_OK, intent);
         activity.host.finish();
 	}

@@ -65,7 +65,7 @@ class CellEditClickListener implements View.OnClickListener {
 			break;
 		case R.id.confirm_btn_text:{
 			Intent intent = new Intent();
-            activity.cell.writeResult(intent);
+            activity.cell.writeToIntent(intent);
             activity.host.setResult(Activity.RESULT_OK, intent);
             activity.host.finish();
 			break;
@@ -118,7 +118,7 @@ class CellEditClickListener implements View.OnClickListener {
 				// cache.
 				ComponentName cn = activity.cell.launchIntent.getComponent();
 				if (cn != null) {
-					AppInfo appinfo = ((AnallApp) activity.host.getApplication()).getLauncherModel().getAppCache()
+					AppInfo appinfo = ((AnallApp) activity.host.getApplication()).getModel()
 							.findApp(cn.getPackageName(), cn.getClassName());
 					if (appinfo != null) {
 						IconPathUtil.putIconPath(bundle, appinfo.iconPath);
@@ -155,7 +155,7 @@ class CellEditClickListener implements View.OnClickListener {
 		case R.id.pic_position_linear:{
 			Intent intent = new Intent(activity.context, SettingDeskItemsAct.class);
 			intent.putExtra("PAGE", 700);
-			intent.putExtra("extral_value", activity.cell.position());
+			intent.putExtra("extral_value", activity.cell.getPicPosition());
 			activity.host.startActivityForResult(intent, 5);
 			break;
 		}

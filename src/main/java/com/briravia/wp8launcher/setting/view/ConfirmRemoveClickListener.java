@@ -16,7 +16,7 @@ class ConfirmRemoveClickListener implements View.OnClickListener {
     // Reuses the editor's incoming intent, so its extras go back with the cell data and the delete
     // flag of 1.
     Intent intent = owner.editor.activity.getIntent();
-    owner.editor.cell.writeTo(intent);
+    owner.editor.cell.writeToIntent(intent);
     intent.putExtra("cell_delete_or_not", 1);
     owner.editor.activity.setResult(Activity.RESULT_OK, intent);
     owner.editor.activity.finish();

@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.anall.core.app.AppInfo;
+import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.util.IconPathUtil;
 import com.briravia.wp8launcher.util.ResourceNames;
 import com.briravia.wp8launcher.setting.ColorPickerAct;
 import com.briravia.wp8launcher.setting.IconPickAct;
@@ -54,7 +55,7 @@ class EditCellClickListener implements View.OnClickListener {
         // Confirming builds a fresh intent holding only the cell data, unlike removal, which
         // reuses the incoming intent.
         Intent data = new Intent();
-        editor.cell.writeTo(data);
+        editor.cell.writeToIntent(data);
         editor.activity.setResult(Activity.RESULT_OK, data);
         editor.activity.finish();
         break;
@@ -88,20 +89,20 @@ class EditCellClickListener implements View.OnClickListener {
         // When the low 12 flag bits are 1 or 3, the cell's own iconId names the icon. Otherwise
         // the launched app's icon path is looked up. If the intent, component or app info is
         // missing, no name is put.
-        if ((editor.cell.flags & 0xfff) != 1 && (editor.cell.flags & 0xfff) != 3) {
+        if ((editor.cell.styleFlags & 0xfff) != 1 && (editor.cell.styleFlags & 0xfff) != 3) {
           if (editor.cell.launchIntent != null) {
             ComponentName cn = editor.cell.launchIntent.getComponent();
             if (cn != null) {
               AnallApp app = (AnallApp) editor.activity.getApplication();
-              AppInfo isp = app.getComponents()
-                  .getAppInfoManager().findAppInfo(cn.getPackageName(), cn.getClassName());
+              AppInfo isp = app.getModel()
+                  .findApp(cn.getPackageName(), cn.getClassName());
               if (isp != null) {
-                ResourceNames.putName(bundle, isp.iconPath);
+                IconPathUtil.putIconPath(bundle, isp.iconPath);
               }
             }
           }
         } else {
-          ResourceNames.putName(bundle, ResourceNames.nameOf(editor.cell.iconId));
+          IconPathUtil.putIconPath(bundle, ResourceNames.nameOf(editor.cell.iconId));
         }
         // The aspect ratio is always passed, even when no icon name was found.
         bundle.putInt("aspectX", editor.cell.aspectX);

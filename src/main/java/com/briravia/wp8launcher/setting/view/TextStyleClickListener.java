@@ -22,6 +22,7 @@ class TextStyleClickListener implements View.OnClickListener {
 		intent.putExtra("text_color", this.editor.cell.textColor);
 		intent.putExtra("text_gravity", this.editor.cell.getTextGravity());
 		intent.putExtra("text_name", this.editor.cell.title);
+		intent.putExtra("text_art", this.editor.cell.textArt);
 		this.editor.activity.startActivityForResult(intent, 6);
 	}
 }

@@ -17,12 +17,12 @@ class TransparencyClickListener2 implements View.OnClickListener {
 				SettingDeskItemsAct.class);
 		intent.putExtra("PAGE", 180);
 		// alpha values (0..255) are passed as percentages
-		int a = 100 - this.editor.cell.getBackgroundAlpha() * 100 / 255;
+		int a = 100 - this.editor.cell.getBgAlpha() * 100 / 255;
 		intent.putExtra("extral_value", a);
-		int b = 100 - this.editor.cell.getIconAlpha() * 100 / 255;
+		int b = 100 - this.editor.cell.getTextAlpha() * 100 / 255;
 		intent.putExtra("extral_value1", b);
 		// Shadow is not inverted. A nonzero result gets one added, so alpha 128 gives 50, then 51.
-		int c = (this.editor.cell.getShadowAlpha() * 100) / 255;
+		int c = (this.editor.cell.getLightAlpha() * 100) / 255;
 		if (c > 0) {
 			c++;
 		}

@@ -1,0 +1,253 @@
+package com.briravia.wp8launcher.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.provider.AlarmClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import com.briravia.wp8launcher.AnallApp;
+import com.briravia.wp8launcher.AnallLauncher;
+import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.cell.CellFactory;
+import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.cell.ContactsCell;
+import com.briravia.wp8launcher.cell.ShortcutCell;
+import com.briravia.wp8launcher.view.CellView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Tiles edited as a user does: a long press on the launcher's tile opens its editor, the editor's
+ * rows start the real pickers, and the editor's answer goes back to the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditCellActTest {
+    private static final ComponentName MAPS = new ComponentName("com.example.maps", "com.example.maps.MapsAct");
+    private static final int LIME = 0xFFA4C400;
+    private static final int RED = 0xFFE51400;
+    private AnallLauncher launcher;
+    private IntentForResult request;
+
+    @Before
+    public void installApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(MAPS).nonLocalizedLabel = "Maps";
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(MAPS, main);
+        ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.AlarmsAct");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(clock).nonLocalizedLabel = "Alarms";
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(clock, new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS));
+    }
+
+    private static CellInfo store(int type, String title) {
+        CellInfo cell = CellFactory.getInstance().create(type);
+        cell.title = title;
+        AnallApp.getInstance().getCellStore().saveCell(cell);
+        return cell;
+    }
+
+    private CellView startLauncher(CellInfo cell) {
+        launcher = Robolectric.buildActivity(AnallLauncher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher.workspace.findCell(cell.id);
+    }
+
+    // A long press on the tile, then the editor the launcher asked for.
+    private EditCellAct edit(CellInfo cell) {
+        assertTrue(launcher.workspace.findCell(cell.id).performLongClick());
+        request = shadowOf(launcher).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(EditCellAct.class, request.intent).setup().get();
+    }
+
+    // Clicks the editor's view; the picker it starts, running.
+    @SuppressWarnings("unchecked")
+    private static Activity open(EditCellAct editor, int id) throws Exception {
+        editor.findViewById(id).performClick();
+        Intent started = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        Class<? extends Activity> picker = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(picker, started).setup().get();
+    }
+
+    // The picker's answer, handed to the editor as Android hands it.
+    private static void answer(EditCellAct editor, Activity picker) {
+        IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void pickColour(EditCellAct editor, int row, int colour) throws Exception {
+        Activity picker = open(editor, row);
+        picker.findViewById(colour).performClick();
+        answer(editor, picker);
+    }
+
+    // The editor's answer after a click on the button (0 for none), handed to the launcher.
+    private void close(EditCellAct editor, int button) {
+        if (button != 0)
+            editor.findViewById(button).performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(launcher).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    private static int background(CellView tile) {
+        return ((ColorDrawable) tile.getBackground()).getColor();
+    }
+
+    @Test
+    public void eachKindOfTileKeepsItsColourAndTitleStyle() throws Exception {
+        CellInfo[] cells = { store(CellFactory.TYPE_APP, "Mail"), store(CellFactory.TYPE_SHORTCUT, "Call"),
+                store(CellFactory.TYPE_DIY_WIDGET, "Weather"), store(CellFactory.TYPE_PICTURE, "Photos") };
+        startLauncher(cells[0]);
+        for (CellInfo cell : cells) {
+            EditCellAct editor = edit(cell);
+            pickColour(editor, R.id.tile_bg_color, LIME);
+            if (cell.type <= CellFactory.TYPE_SHORTCUT) {
+                pickColour(editor, R.id.act_edit_cell_choose_textcolor_layout, RED);
+            } else {
+                TextStylePickAct style = (TextStylePickAct) open(editor, R.id.tile_text_style);
+                assertFalse(style.titleColorView.isEnabled());
+                ((RadioGroup) row(style, 1)).getChildAt(1).performClick();
+                assertTrue(style.titleColorView.isEnabled());
+                style.titleColorView.performClick();
+                IntentForResult colour = shadowOf(style).getNextStartedActivityForResult();
+                Activity picker = Robolectric.buildActivity(ColorPickerAct.class, colour.intent).setup().get();
+                picker.findViewById(RED).performClick();
+                shadowOf(style).receiveResult(colour.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+                ((EditText) row(style, 0)).setText(cell.title + "!");
+                row(style, 4).performClick();
+                answer(editor, style);
+            }
+            close(editor, R.id.confirm_btn_text);
+        }
+
+        startLauncher(cells[0]);
+        for (CellInfo cell : cells) {
+            CellView tile = launcher.workspace.findCell(cell.id);
+            assertEquals(LIME, background(tile));
+            assertEquals(RED, tile.getCurrentTextColor());
+            assertEquals(cell.type <= CellFactory.TYPE_SHORTCUT ? cell.title : cell.title + "!", tile.getText().toString());
+        }
+    }
+
+    // The row of a picker page: a list in a scroller or the page itself.
+    private static View row(ViewPageAct picker, int index) {
+        View page = picker.pages.get(0);
+        return ((ViewGroup) (page instanceof ScrollView ? ((ViewGroup) page).getChildAt(0) : page)).getChildAt(index);
+    }
+
+    @Test
+    public void iconAndBoundAppOfAnAppTileAndTheSizeOfAPictureTileStay() throws Exception {
+        CellInfo mail = store(CellFactory.TYPE_APP, "Mail");
+        CellInfo photos = store(CellFactory.TYPE_PICTURE, "Photos");
+        startLauncher(mail);
+        EditCellAct editor = edit(mail);
+        IconPickAct icons = (IconPickAct) open(editor, R.id.select_icon);
+        ((GridView) icons.pages.get(0)).performItemClick(null, 0, 0);
+        answer(editor, icons);
+        AppPickAct apps = (AppPickAct) open(editor, R.id.binding_app);
+        assertEquals(editor.getString(R.string.binding_app_title), apps.titleView.getText().toString());
+        row(apps, apps.apps.size() - 1).performClick();
+        answer(editor, apps);
+        close(editor, R.id.confirm_btn_text);
+
+        editor = edit(photos);
+        SizePickAct sizes = (SizePickAct) open(editor, R.id.tile_size);
+        // Square sizes first, the wide one last.
+        assertEquals(11, row(sizes, 0).getTag());
+        assertEquals(22, row(sizes, 1).getTag());
+        row(sizes, 2).performClick();
+        answer(editor, sizes);
+        close(editor, R.id.confirm_btn_text);
+
+        CellView tile = startLauncher(mail);
+        assertEquals("Maps", tile.getText().toString());
+        assertNotNull(tile.getCompoundDrawables()[1]);
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MAPS, shadowOf(launcher).getNextStartedActivity().getComponent());
+        CellView wide = launcher.workspace.findCell(photos.id);
+        assertEquals(tile.getLayoutParams().height, wide.getLayoutParams().height);
+        assertTrue(wide.getLayoutParams().width > 2 * tile.getLayoutParams().width);
+    }
+
+    @Test
+    public void cancelChangesNothingAndRemovingAsksFirst() throws Exception {
+        CellInfo call = store(CellFactory.TYPE_SHORTCUT, "Call");
+        CellInfo photos = store(CellFactory.TYPE_PICTURE, "Photos");
+        startLauncher(call);
+        EditCellAct editor = edit(call);
+        pickColour(editor, R.id.tile_bg_color, LIME);
+        close(editor, R.id.cancel_btn_text);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertFalse(background(launcher.workspace.findCell(call.id)) == LIME);
+
+        // Declining the confirmation keeps the tile; the removal itself is behind a toggle.
+        editor = edit(photos);
+        View panel = editor.findViewById(R.id.tile_remove);
+        assertFalse(panel.isShown());
+        editor.findViewById(R.id.tile_delete_toggle).performClick();
+        panel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(editor.isFinishing());
+        panel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        close(editor, 0);
+        editor = edit(call);
+        editor.findViewById(R.id.tile_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        close(editor, 0);
+        assertNull(launcher.workspace.findCell(call.id));
+        assertNull(startLauncher(photos));
+        assertNull(launcher.workspace.findCell(call.id));
+
+        // An editor started without leave to remove keeps the removal hidden.
+        Intent intent = new Intent();
+        store(CellFactory.TYPE_CONTACTS, "Friends").writeToIntent(intent);
+        editor = Robolectric.buildActivity(EditCellAct.class, intent).setup().get();
+        editor.findViewById(R.id.tile_delete_toggle).performClick();
+        assertFalse(editor.findViewById(R.id.tile_remove).isShown());
+    }
+
+    @Test
+    public void editsSurviveARestartOfTheEditor() throws Exception {
+        CellInfo mail = store(CellFactory.TYPE_APP, "Mail");
+        startLauncher(mail);
+        edit(mail).finish();
+        ActivityController<EditCellAct> controller = Robolectric.buildActivity(EditCellAct.class, request.intent).setup();
+        pickColour(controller.get(), R.id.tile_bg_color, LIME);
+        controller.recreate();
+        close(controller.get(), R.id.confirm_btn_text);
+        assertEquals(LIME, background(launcher.workspace.findCell(mail.id)));
+
+        // With no cell there is nothing to edit.
+        assertTrue(Robolectric.buildActivity(EditCellAct.class, new Intent()).create().get().isFinishing());
+    }
+}
