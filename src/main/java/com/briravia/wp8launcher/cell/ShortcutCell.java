@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * A tile that starts a shortcut an app gave; the editors treat it before a plain app tile. Its
- * icon is the app's drawable iconId; the modes are those of the light settings.
+ * icon is the launcher's drawable iconId; the modes are those of the light settings.
  */
 public class ShortcutCell extends AppCell {
     public int iconId;

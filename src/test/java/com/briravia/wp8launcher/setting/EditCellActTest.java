@@ -27,6 +27,7 @@ import android.widget.ScrollView;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.cell.AppCell;
 import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.cell.ContactsCell;
@@ -249,5 +250,124 @@ public class EditCellActTest {
 
         // With no cell there is nothing to edit.
         assertTrue(Robolectric.buildActivity(EditCellAct.class, new Intent()).create().get().isFinishing());
+    }
+
+    private static CellInfo stored(CellInfo cell) {
+        for (CellInfo each : AnallApp.getInstance().getModel().getCells())
+            if (each.id == cell.id)
+                return each;
+        return null;
+    }
+
+    @Test
+    public void appTileRowsLandInTheCell() throws Exception {
+        AppCell mail = (AppCell) store(CellFactory.TYPE_APP, "Mail");
+        mail.launchIntent = new Intent(Intent.ACTION_MAIN).setComponent(MAPS);
+        mail.widgetName = "clock";
+        AnallApp.getInstance().getCellStore().saveCell(mail);
+        startLauncher(mail);
+        EditCellAct editor = edit(mail);
+        // The second picture starts from the bound app's icon; a background colour is the tile's.
+        IconPickAct icons = (IconPickAct) open(editor, R.id.tile_second_pic);
+        assertEquals(7, ((GridView) icons.pages.get(0)).getCount());
+        ((GridView) icons.pages.get(1)).performItemClick(null, 1, 1);
+        answer(editor, icons);
+        SettingSearchItemsAct privacy = (SettingSearchItemsAct) open(editor, R.id.tile_privacy_mode);
+        privacy.findViewById(R.id.btn_mode_seekbutton).performClick();
+        privacy.finish();
+        answer(editor, privacy);
+        ClockPickAct clocks = (ClockPickAct) open(editor, R.id.select_clock);
+        assertEquals(1, clocks.apps.size());
+        row(clocks, 0).performClick();
+        answer(editor, clocks);
+        SettingDeskItemsAct position = (SettingDeskItemsAct) open(editor, R.id.pic_position_linear);
+        position.valueBars.get(0).setProgress(30);
+        position.saveAndFinish();
+        answer(editor, position);
+        editor.findViewById(R.id.tile_delete_toggle).performClick();
+        editor.findViewById(R.id.tile_market).performClick();
+        assertEquals("market://details?id=com.example.clock", shadowOf(editor).getNextStartedActivity().getDataString());
+        close(editor, R.id.confirm_btn_text);
+
+        AppCell cell = (AppCell) stored(mail);
+        assertEquals(LIME, cell.bgColor);
+        assertEquals("0", cell.fileName);
+        assertEquals("com.example.clock", cell.launchIntent.getComponent().getPackageName());
+        assertEquals(30, cell.picPosition);
+        assertEquals(LIME, background(launcher.workspace.findCell(mail.id)));
+
+        // The DIY widget goes to its own editor, and this one closes.
+        editor = edit(mail);
+        editor.findViewById(R.id.tile_widget_edit).performClick();
+        Intent widget = shadowOf(editor).getNextStartedActivity();
+        assertEquals("clock", widget.getStringExtra("widget.name"));
+        assertEquals(AnallApp.widgetPath, widget.getStringExtra("widget.path"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void shortcutTileRowsLandInTheCell() throws Exception {
+        ShortcutCell call = (ShortcutCell) store(CellFactory.TYPE_SHORTCUT, "Call");
+        call.iconId = R.drawable.mb_w_phone;
+        call.styleFlags = 1;
+        AnallApp.getInstance().getCellStore().saveCell(call);
+        startLauncher(call);
+        EditCellAct editor = edit(call);
+        IconPickAct icons = (IconPickAct) open(editor, R.id.tile_second_pic);
+        assertEquals(7, ((GridView) icons.pages.get(0)).getCount());
+        shadowOf(editor).getNextStartedActivityForResult();
+        int[][] modes = { { R.id.tile_open_mode, 101 }, { R.id.tile_light_mode, 201 }, { R.id.tile_light_long, 303 } };
+        for (int[] mode : modes) {
+            Activity light = open(editor, mode[0]);
+            light.findViewById(mode[1]).performClick();
+            answer(editor, light);
+        }
+        SettingDeskItemsAct alpha = (SettingDeskItemsAct) open(editor, R.id.tile_transparency);
+        alpha.valueBars.get(0).setProgress(40);
+        alpha.valueBars.get(2).setProgress(50);
+        alpha.saveAndFinish();
+        answer(editor, alpha);
+        close(editor, R.id.confirm_btn_text);
+
+        ShortcutCell cell = (ShortcutCell) stored(call);
+        assertEquals(1, cell.openMode);
+        assertEquals(1, cell.lightMode);
+        assertEquals(3, cell.lightLong);
+        assertEquals(153, cell.bgAlpha);
+        assertEquals(255, cell.textAlpha);
+        assertEquals(127, cell.lightAlpha);
+        assertEquals(153, launcher.workspace.findCell(call.id).getBackground().getAlpha());
+    }
+
+    @Test
+    public void otherTileRowsLandInTheCell() throws Exception {
+        ContactsCell friends = (ContactsCell) store(CellFactory.TYPE_CONTACTS, "Friends");
+        CellInfo photos = store(CellFactory.TYPE_PICTURE, "Photos");
+        startLauncher(friends);
+        EditCellAct editor = edit(friends);
+        SettingDeskItemsAct group = (SettingDeskItemsAct) open(editor, R.id.tile_group_contacts);
+        group.stateBox.performClick();
+        group.saveAndFinish();
+        answer(editor, group);
+        SettingDeskItemsAct position = (SettingDeskItemsAct) open(editor, R.id.pic_position_linear);
+        position.valueBars.get(0).setProgress(70);
+        position.saveAndFinish();
+        answer(editor, position);
+        // Without a contacts provider the contacts' pictures cannot be fetched.
+        editor.findViewById(R.id.tile_refresh).performClick();
+        assertEquals(editor.getString(R.string.refreshing), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast().equals(editor.getString(R.string.refreshing)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(editor.getString(R.string.refresh_failed), ShadowToast.getTextOfLatestToast());
+        close(editor, R.id.confirm_btn_text);
+        ContactsCell cell = (ContactsCell) stored(friends);
+        assertTrue(cell.isGroupContacts());
+        assertEquals(70, cell.picPosition);
+
+        editor = edit(photos);
+        editor.findViewById(R.id.tile_gallery).performClick();
+        assertEquals(GalleryPickAct.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
