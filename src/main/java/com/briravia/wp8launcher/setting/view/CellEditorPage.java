@@ -117,7 +117,7 @@ abstract class CellEditorPage implements ContentPage {
 	void takeAlphas(Intent data) {
 		info.bgAlpha = (100 - data.getIntExtra("extral_value", 0)) * 255 / 100;
 		info.textAlpha = (100 - data.getIntExtra("extral_value1", 0)) * 255 / 100;
-		info.lightAlpha = Math.min(100, data.getIntExtra("extral_value2", 0)) * 255 / 100;
+		info.lightAlpha = data.getIntExtra("extral_value2", 0) * 255 / 100;
 	}
 
 	/**
