@@ -15,7 +15,9 @@ public class CellInfo {
     public String title;
     public Intent launchIntent;
     public String option;
-    /** The tile's own colour and its title's; 0 keeps the kind's colour and white. */
+    /** Open mode 1 lights the tile's light, in light mode lightMode, for duration entry lightLong. */
+    public int openMode, lightMode, lightLong;
+    /** The tile's own colour and its title's; 0 keeps the theme colour and white. */
     public int bgColor;
     public int textColor;
     /** The title's size: 12sp plus a fifth of this. */
@@ -67,6 +69,9 @@ public class CellInfo {
         bundle.putInt("cell_styleFlags", styleFlags);
         bundle.putInt("cell_aspectX", aspectX);
         bundle.putInt("cell_aspectY", aspectY);
+        bundle.putInt("cell_openMode", openMode);
+        bundle.putInt("cell_lightMode", lightMode);
+        bundle.putInt("cell_lightLong", lightLong);
     }
 
     public void restoreState(Bundle bundle) {
@@ -87,6 +92,9 @@ public class CellInfo {
         styleFlags = bundle.getInt("cell_styleFlags");
         aspectX = bundle.getInt("cell_aspectX", aspectX);
         aspectY = bundle.getInt("cell_aspectY", aspectY);
+        openMode = bundle.getInt("cell_openMode");
+        lightMode = bundle.getInt("cell_lightMode");
+        lightLong = bundle.getInt("cell_lightLong");
     }
 
     /**

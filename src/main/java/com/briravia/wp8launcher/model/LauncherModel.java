@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 
 import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.cell.CellInfo;
@@ -46,6 +45,7 @@ public class LauncherModel {
                 continue;
             AppInfo app = new AppInfo();
             app.title = ri.loadLabel(pm).toString();
+            app.icon = ri.loadIcon(pm);
             app.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -63,16 +63,12 @@ public class LauncherModel {
         for (AppInfo app : getAllApps().items) {
             if (!component.equals(app.intent.getComponent()))
                 continue;
-            try {
-                Drawable icon = context.getPackageManager().getActivityIcon(component);
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-                icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                icon.draw(new Canvas(bitmap));
-                String name = component.flattenToShortString().replace('/', '_') + ".png";
-                if (IconPathUtil.save(bitmap, name))
-                    app.iconPath = IconPathUtil.toFullPath(name);
-            } catch (PackageManager.NameNotFoundException e) {
-            }
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, app.icon.getIntrinsicWidth()), Math.max(1, app.icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            app.icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            app.icon.draw(new Canvas(bitmap));
+            String name = component.flattenToShortString().replace('/', '_') + ".png";
+            if (IconPathUtil.save(bitmap, name))
+                app.iconPath = IconPathUtil.toFullPath(name);
             return app;
         }
         return null;

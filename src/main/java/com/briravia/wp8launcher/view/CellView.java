@@ -51,6 +51,14 @@ public class CellView extends TextView {
         setCompoundDrawables(null, picture, null, null);
     }
 
+    /**
+     * A tile without a colour of its own shows the theme colour.
+     */
+    public void setThemeColor(int color) {
+        setBackgroundColor(info.bgColor != 0 ? info.bgColor : color);
+        getBackground().mutate().setAlpha(info.bgAlpha);
+    }
+
     public CellInfo getCellInfo() {
         return info;
     }
