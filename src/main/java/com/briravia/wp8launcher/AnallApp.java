@@ -11,17 +11,22 @@ import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.model.LauncherModel;
 
+import java.io.File;
+
 /**
  * The application. It holds the running launcher, so the other screens can reach it.
  */
 public class AnallApp extends Application {
     private static AnallApp instance;
+    /** The folder of the DIY widgets, which their editor reads and writes. */
+    public static String widgetPath;
     public AnallLauncher launcher;
     public HomeListener homeListener;
     private CellStore cellStore;
     private LauncherModel model;
     // What the theme screens hand to the next screen they open: a LocalTheme or a Bitmap.
     private Object detailData;
+    private RefreshManager refreshManager;
 
     public static AnallApp getInstance() {
         return instance;
@@ -30,6 +35,7 @@ public class AnallApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        widgetPath = new File(getFilesDir(), "widgets").getPath();
     }
 
     public CellStore getCellStore() {
@@ -53,6 +59,12 @@ public class AnallApp extends Application {
         if (model == null)
             model = new LauncherModel(this, getCellStore());
         return model;
+    }
+
+    public RefreshManager getRefreshManager() {
+        if (refreshManager == null)
+            refreshManager = new RefreshManager();
+        return refreshManager;
     }
 
     /**
