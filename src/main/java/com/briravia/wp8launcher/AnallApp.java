@@ -2,6 +2,7 @@ package com.briravia.wp8launcher;
 
 import android.app.Application;
 
+import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.model.LauncherModel;
 
@@ -19,6 +20,7 @@ public class AnallApp extends Application {
     private CellStore cellStore;
     private LauncherModel model;
     private RefreshManager refreshManager;
+    private CellInfo editingCell;
 
     public static AnallApp getInstance() {
         return instance;
@@ -28,6 +30,17 @@ public class AnallApp extends Application {
         super.onCreate();
         instance = this;
         widgetPath = new File(getFilesDir(), "widgets").getPath();
+    }
+
+    /**
+     * The cell a settings screen works on, kept for a screen that is created again without it.
+     */
+    public void setEditingCell(CellInfo cell) {
+        editingCell = cell;
+    }
+
+    public CellInfo getEditingCell() {
+        return editingCell;
     }
 
     public CellStore getCellStore() {

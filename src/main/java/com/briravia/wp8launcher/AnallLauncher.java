@@ -172,7 +172,7 @@ public class AnallLauncher extends Activity {
     }
 
     // A long press edits any tile.
-    private void bindCell(CellView view) {
+    public void bindCell(CellView view) {
         if (view.info.launchIntent != null)
             view.setOnClickListener(new TileClickListener(this));
         view.setOnLongClickListener(new TileLongClickListener(this));

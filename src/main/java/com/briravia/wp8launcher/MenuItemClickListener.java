@@ -3,6 +3,7 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.AddDiyWidgetAct;
 import com.briravia.wp8launcher.setting.SettingAct;
 
 /**
@@ -23,6 +24,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;
+            break;
+        case R.id.menu_diy_widget:
+            screen = AddDiyWidgetAct.class;
             break;
         default:
             break;

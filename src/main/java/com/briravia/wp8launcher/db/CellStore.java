@@ -11,6 +11,7 @@ import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.cell.FolderCell;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class CellStore extends SQLiteOpenHelper {
 
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE cells (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, title TEXT, intent TEXT, option TEXT, state TEXT)");
+        db.execSQL("CREATE TABLE folder_apps (cell_id INTEGER, title TEXT, intent TEXT)");
         // Nothing implies another default set: a first start gets one tile for each launchable app.
         for (AppInfo app : AnallApp.getInstance().getModel().getAllApps().items) {
             CellInfo cell = CellFactory.getInstance().create(CellFactory.TYPE_APP);
@@ -59,10 +61,46 @@ public class CellStore extends SQLiteOpenHelper {
             cell.id = db.insert("cells", null, values);
         else
             db.update("cells", values, "_id=?", new String[] { String.valueOf(cell.id) });
+        if (cell instanceof FolderCell)
+            saveApps(db, (FolderCell) cell);
+    }
+
+    /**
+     * A folder's apps are rows of their own, in the folder's order.
+     */
+    private void saveApps(SQLiteDatabase db, FolderCell folder) {
+        String[] args = { String.valueOf(folder.id) };
+        db.delete("folder_apps", "cell_id=?", args);
+        for (AppInfo app : folder.apps) {
+            ContentValues values = new ContentValues();
+            values.put("cell_id", folder.id);
+            values.put("title", app.title);
+            values.put("intent", app.intent.toUri(0));
+            db.insert("folder_apps", null, values);
+        }
+    }
+
+    private void loadApps(FolderCell folder) {
+        Cursor c = getReadableDatabase().query("folder_apps", null, "cell_id=?",
+                new String[] { String.valueOf(folder.id) }, null, null, "rowid");
+        try {
+            while (c.moveToNext()) {
+                AppInfo app = new AppInfo();
+                app.title = c.getString(c.getColumnIndex("title"));
+                try {
+                    app.intent = Intent.parseUri(c.getString(c.getColumnIndex("intent")), 0);
+                    folder.apps.add(app);
+                } catch (URISyntaxException e) {
+                }
+            }
+        } finally {
+            c.close();
+        }
     }
 
     public void deleteCell(CellInfo cell) {
         getWritableDatabase().delete("cells", "_id=?", new String[] { String.valueOf(cell.id) });
+        getWritableDatabase().delete("folder_apps", "cell_id=?", new String[] { String.valueOf(cell.id) });
     }
 
     /**
@@ -99,6 +137,8 @@ public class CellStore extends SQLiteOpenHelper {
                         cell.launchIntent = Intent.parseUri(uri, 0);
                     } catch (URISyntaxException e) {
                     }
+                if (cell instanceof FolderCell)
+                    loadApps((FolderCell) cell);
                 cells.add(cell);
             }
         } finally {

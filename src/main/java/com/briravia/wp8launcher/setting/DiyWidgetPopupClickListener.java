@@ -24,8 +24,8 @@ class DiyWidgetPopupClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.pop_item1:
                 new AlertDialogBuilder(activity)
-                .setTitleText(activity.getString(R.string.warning))
-                .setMessageText(activity.getString(R.string.whether_to_del_widget))
+                .setTitle(activity.getString(R.string.warning))
+                .setMessage(activity.getString(R.string.whether_to_del_widget))
                 .setPositiveButton(activity.getString(R.string.ok), new DiyWidgetDeleteConfirmListener(this))
                 .setNegativeButton(activity.getString(R.string.cancel), new DiyWidgetCancelListener(this)).show();
                 break;

@@ -47,7 +47,7 @@ public class FolderSettingsAct extends ViewPageAct {
 
 	@Override
 	
-	protected void setupViews() {
+	protected void initView() {
 		folder = (FolderCell) CellInfo.fromIntent(this.getIntent());//通过extra获取bundle数据
 		// Without a folder the activity finishes and no page is added.
 		if (folder == null) {

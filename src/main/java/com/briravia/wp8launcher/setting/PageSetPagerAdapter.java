@@ -12,12 +12,14 @@ class PageSetPagerAdapter extends PagerAdapter {
 	final PageSetAct activity;
 	/**
 	 * Position i always maps to views.get(i). Since destroyItem removes the view at the same index
-	 * that instantiateItem added, the list must not be reordered while pages are attached.
+	 * that instantiateItem added, the list must not be reordered while pages are attached. It holds
+	 * the activity's pages, so they must be built before the adapter.
 	 */
 	private ArrayList<View> views = new ArrayList<View>();
 	
 	public PageSetPagerAdapter(PageSetAct activity, Context context) {
 		this.activity = activity;
+		views.addAll(activity.pages);
 	}
 
 	@Override

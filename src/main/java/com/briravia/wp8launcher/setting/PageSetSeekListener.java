@@ -1,12 +1,12 @@
 package com.briravia.wp8launcher.setting;
 
-import com.briravia.wp8launcher.view.SeekButton;
-import com.briravia.wp8launcher.view.SeekListener;
+import com.briravia.wp8launcher.setting.view.SeekButton;
+import com.briravia.wp8launcher.setting.view.SeekButtonListener;
 
 /**
  * Passes every seek button toggle and its new open state on to PageSetAct.onSeekChanged.
  */
-class PageSetSeekListener implements SeekListener {
+class PageSetSeekListener implements SeekButtonListener {
 	final PageSetAct activity;
 	
 	PageSetSeekListener(PageSetAct activity) {
@@ -14,7 +14,7 @@ class PageSetSeekListener implements SeekListener {
 	}
 	
 	@Override
-	public void onChanged(SeekButton seekButton, boolean isOpen) {
+	public void onSeekChanged(SeekButton seekButton, boolean isOpen) {
 		activity.onSeekChanged(seekButton, isOpen);
 	}
 }

@@ -31,9 +31,9 @@ class ScrollPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == ViewPager.SCROLL_STATE_SETTLING) {
-			// On settling, the last selected position is reduced modulo the list size and
-			// reported.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
+			// Once settled, the last selected position is reduced modulo the list size and
+			// reported. SETTLING comes before the new page is selected.
 			if (lastSelectedPage != -1) {
 				activity.onPageSettled(activity.pageList.get(lastSelectedPage
 						% activity.pageList.size()));

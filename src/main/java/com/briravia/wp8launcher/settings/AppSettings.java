@@ -3,6 +3,9 @@ package com.briravia.wp8launcher.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The launcher's settings, kept in one SharedPreferences file.
  */
@@ -105,5 +108,23 @@ public class AppSettings {
 
     public void setShortcutMode(int mode) {
         putInt("shortcut_mode", mode);
+    }
+
+    /**
+     * Empty while the hidden apps need no password.
+     */
+    public String getHiddenAppsPassword() {
+        return prefs.getString("hidden_apps_password", "");
+    }
+
+    public void setHiddenAppsPassword(String password) {
+        prefs.edit().putString("hidden_apps_password", password).apply();
+    }
+
+    /**
+     * The hidden apps, each as its flattened component name.
+     */
+    public Set<String> getHiddenApps() {
+        return prefs.getStringSet("hidden_apps", new HashSet<String>());
     }
 }

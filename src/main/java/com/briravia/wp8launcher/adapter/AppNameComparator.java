@@ -1,0 +1,17 @@
+package com.briravia.wp8launcher.adapter;
+
+import com.anall.apps.model.AppInfo;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+/**
+ * Orders apps by their labels, as the user's language sorts them.
+ */
+public class AppNameComparator implements Comparator<AppInfo> {
+    private final Collator collator = Collator.getInstance();
+
+    public int compare(AppInfo a, AppInfo b) {
+        return collator.compare(a.title, b.title);
+    }
+}
