@@ -53,7 +53,6 @@ public class HiddenAppPwdAct extends NoSearchAct {
 			settings.setHiddenAppsPassword(text);
 		} else if (!text.equals(password)) {
 			showError(R.string.hidden_pwd_error);
-			pwdInput.setText("");
 			return;
 		}
 		setResult(RESULT_OK, new Intent().putExtra("extral_enable", true));
