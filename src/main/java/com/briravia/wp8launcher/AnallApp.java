@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.model.LauncherModel;
@@ -27,6 +28,7 @@ public class AnallApp extends Application {
     // What the theme screens hand to the next screen they open: a LocalTheme or a Bitmap.
     private Object detailData;
     private RefreshManager refreshManager;
+    private CellInfo editingCell;
 
     public static AnallApp getInstance() {
         return instance;
@@ -36,6 +38,17 @@ public class AnallApp extends Application {
         super.onCreate();
         instance = this;
         widgetPath = new File(getFilesDir(), "widgets").getPath();
+    }
+
+    /**
+     * The cell a settings screen works on, kept for a screen that is created again without it.
+     */
+    public void setEditingCell(CellInfo cell) {
+        editingCell = cell;
+    }
+
+    public CellInfo getEditingCell() {
+        return editingCell;
     }
 
     public CellStore getCellStore() {

@@ -193,7 +193,7 @@ public class AnallLauncher extends Activity {
     }
 
     // A long press edits any tile.
-    private void bindCell(CellView view) {
+    public void bindCell(CellView view) {
         // The search tile (type 229504, as SearchAct finds it) opens the search screen.
         if (view.info.type == 229504)
             view.info.launchIntent = new Intent(this, SearchAct.class);

@@ -3,6 +3,7 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.AddDiyWidgetAct;
 import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.setting.SettingAct;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
@@ -31,6 +32,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_search:
             screen = SearchAct.class;
+            break;
+        case R.id.menu_diy_widget:
+            screen = AddDiyWidgetAct.class;
             break;
         default:
             break;
