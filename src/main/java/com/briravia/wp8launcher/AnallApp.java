@@ -1,28 +1,34 @@
 package com.briravia.wp8launcher;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.model.LauncherModel;
+
+import java.io.File;
 
 /**
  * The application. It holds the running launcher, so the other screens can reach it.
  */
 public class AnallApp extends Application {
     private static AnallApp instance;
+    /** The folder of the DIY widgets, which their editor reads and writes. */
+    public static String widgetPath;
     public AnallLauncher launcher;
     public HomeListener homeListener;
     private CellStore cellStore;
     private LauncherModel model;
     // What the theme screens hand to the next screen they open: a LocalTheme or a Bitmap.
     private Object detailData;
+    private RefreshManager refreshManager;
+    private CellInfo editingCell;
 
     public static AnallApp getInstance() {
         return instance;
@@ -31,6 +37,18 @@ public class AnallApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        widgetPath = new File(getFilesDir(), "widgets").getPath();
+    }
+
+    /**
+     * The cell a settings screen works on, kept for a screen that is created again without it.
+     */
+    public void setEditingCell(CellInfo cell) {
+        editingCell = cell;
+    }
+
+    public CellInfo getEditingCell() {
+        return editingCell;
     }
 
     public CellStore getCellStore() {
@@ -39,10 +57,27 @@ public class AnallApp extends Application {
         return cellStore;
     }
 
+    /**
+     * The channel the app was published through; 1 searches with Baidu, the others with Google.
+     */
+    public int getFromId() {
+        return getResources().getInteger(R.integer.from_id);
+    }
+
+    public Display getScreen() {
+        return ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
+    }
+
     public LauncherModel getModel() {
         if (model == null)
             model = new LauncherModel(this, getCellStore());
         return model;
+    }
+
+    public RefreshManager getRefreshManager() {
+        if (refreshManager == null)
+            refreshManager = new RefreshManager();
+        return refreshManager;
     }
 
     /**
@@ -75,9 +110,5 @@ public class AnallApp extends Application {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    public Display getScreen() {
-        return ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 }

@@ -55,10 +55,10 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Shows a text field under the message, read back by getInputText.
+     * A text field under the message, e.g. for a password.
      */
-    public AlertDialogBuilder setInputEnabled(boolean enabled) {
-        dialog.findViewById(R.id.dialog_input).setVisibility(enabled ? View.VISIBLE : View.GONE);
+    public AlertDialogBuilder setShowInput(boolean show) {
+        dialog.findViewById(R.id.dialog_input).setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 

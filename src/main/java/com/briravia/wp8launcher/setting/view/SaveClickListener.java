@@ -20,7 +20,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final AlertDialogBuilder dlg = new AlertDialogBuilder(thisParent.activity);
-        dlg.setTitle(thisParent.activity.getString(R.string.theme_name)).setInputEnabled(true).setPositiveButton(thisParent.activity.getString(R.string.save),
+        dlg.setTitle(thisParent.activity.getString(R.string.theme_name)).setShowInput(true).setPositiveButton(thisParent.activity.getString(R.string.save),
             new SaveNameConfirmListener(this, dlg)).setNegativeButton(thisParent.activity.getString(R.string.cancel), new CancelClickListener3(this));
         dlg.show();
     }
