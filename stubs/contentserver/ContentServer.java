@@ -9,7 +9,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the app's content servers (*.launcher.example), which cannot be had here. The app
@@ -18,6 +27,11 @@ import java.nio.file.Files;
  * GET http://host/a/b serves the file data/host/a/b (404 when missing); POST (or PUT) to it stores
  * the body as the next numbered file in the folder data/host/a/b (1, 2, ...) and answers
  * {"success":true}. So the answers come from the data folder, and what is posted lands there.
+ * A list is a table, data/host/a/b.tsv (tab-separated, the first line names the columns): GET
+ * http://host/a/b?query answers {"failed":false,"hasMore":...,"items":[...]} with the rows as
+ * objects of strings, after the query: a parameter that names a column keeps the rows of that
+ * value; keywords keeps those whose name holds it; order=N sorts by the column orderN (ranks,
+ * first the smallest); page (from 1) and pagesize cut one page.
  * Run: java -cp target/classes contentserver.ContentServer data-folder [port, 8080]
  */
 public class ContentServer {
@@ -52,9 +66,12 @@ public class ContentServer {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host").split(":")[0];
         File file = new File(data, host + uri.getPath());
+        File table = new File(data, host + uri.getPath() + ".tsv");
         byte[] body = null;
         if (exchange.getRequestMethod().equals("GET")) {
-            if (file.isFile())
+            if (table.isFile())
+                body = query(table, uri.getRawQuery()).getBytes("UTF-8");
+            else if (file.isFile())
                 body = Files.readAllBytes(file.toPath());
         } else {
             file.mkdirs();
@@ -68,5 +85,52 @@ public class ContentServer {
             if (body != null)
                 out.write(body);
         }
+    }
+
+    private static String query(File table, String rawQuery) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        if (rawQuery != null)
+            for (String pair : rawQuery.split("&")) {
+                String[] nv = pair.split("=", 2);
+                params.put(URLDecoder.decode(nv[0], "UTF-8"), nv.length > 1 ? URLDecoder.decode(nv[1], "UTF-8") : "");
+            }
+        List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
+        List<String> columns = Arrays.asList(lines.get(0).split("\t"));
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (String line : lines.subList(1, lines.size())) {
+            if (line.isEmpty())
+                continue;
+            String[] values = line.split("\t", -1);
+            Map<String, String> row = new LinkedHashMap<String, String>();
+            for (int i = 0; i < columns.size(); i++)
+                row.put(columns.get(i), i < values.length ? values[i] : "");
+            boolean kept = true;
+            for (Map.Entry<String, String> param : params.entrySet())
+                if (row.containsKey(param.getKey()) && !row.get(param.getKey()).equals(param.getValue()))
+                    kept = false;
+            String keywords = params.get("keywords");
+            if (keywords != null && !String.valueOf(row.get("name")).toLowerCase().contains(keywords.toLowerCase()))
+                kept = false;
+            if (kept)
+                rows.add(row);
+        }
+        String order = "order" + params.get("order");
+        if (columns.contains(order))
+            rows.sort(Comparator.comparingDouble(row -> Double.parseDouble(row.get(order))));
+        int size = params.containsKey("pagesize") ? Integer.parseInt(params.get("pagesize")) : Math.max(1, rows.size());
+        int from = params.containsKey("page") ? (Integer.parseInt(params.get("page")) - 1) * size : 0;
+        List<Map<String, String>> page = rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+        List<String> items = new ArrayList<String>();
+        for (Map<String, String> row : page) {
+            List<String> fields = new ArrayList<String>();
+            for (Map.Entry<String, String> field : row.entrySet())
+                fields.add(quote(field.getKey()) + ":" + quote(field.getValue()));
+            items.add("{" + String.join(",", fields) + "}");
+        }
+        return "{\"failed\":false,\"hasMore\":" + (from + size < rows.size()) + ",\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    private static String quote(String text) {
+        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 }

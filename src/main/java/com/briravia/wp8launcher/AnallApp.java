@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.model.LauncherModel;
+import com.briravia.wp8launcher.util.PathConfig;
+
+import java.io.File;
 
 /**
  * The application. It holds the running launcher, so the other screens can reach it.
@@ -22,6 +25,7 @@ public class AnallApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        PathConfig.baseDir = getFilesDir().getPath() + File.separator;
     }
 
     public CellStore getCellStore() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briravia.wp8launcher.setting.SettingAct;
+import com.briravia.wp8launcher.setting.WallpaperPickAct;
 
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
@@ -20,6 +21,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
         case R.id.menu_more:
             screen = MoreAct.class;
+            break;
+        case R.id.menu_wallpaper:
+            screen = WallpaperPickAct.class;
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;

@@ -31,7 +31,7 @@ public class LockAppDownloadTest extends ServerTestBase {
         String url = launcher.getString(R.string.key_lock_url);
         // the server has no file yet: the task fails, and the next tap starts it again
         entry.performClick();
-        await(() -> DownloadManager.getInstance(launcher).findTask(url).hasState(16));
+        await(() -> DownloadManager.getInstance(launcher).findTask(url).hasState(32));
         byte[] apk = { 'P', 'K', 3, 4, 1, 2, 3 };
         put("download.launcher.example/WP8Lockscreen.apk", apk);
         entry.performClick();

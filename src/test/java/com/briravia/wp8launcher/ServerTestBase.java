@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 public abstract class ServerTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    File data;
+    protected File data;
     ContentServer server;
 
     @Before
@@ -40,7 +40,7 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    File put(String path, byte[] content) throws Exception {
+    protected File put(String path, byte[] content) throws Exception {
         File file = new File(data, path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content);
@@ -50,7 +50,7 @@ public abstract class ServerTestBase {
     /**
      * Lets the main looper run until the background work has reported back, for at most 10 s.
      */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean())

@@ -29,7 +29,8 @@ public class DownloadManager {
     }
 
     public static synchronized DownloadManager getInstance(Context context) {
-        if (instance == null)
+        // One service for the running application.
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new DownloadManager(context.getApplicationContext());
         return instance;
     }

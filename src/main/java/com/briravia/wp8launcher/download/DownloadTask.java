@@ -3,6 +3,7 @@ package com.briravia.wp8launcher.download;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.briravia.wp8launcher.util.PathConfig;
@@ -14,8 +15,8 @@ import java.io.Serializable;
 import java.net.URL;
 
 /**
- * One file to download into the app's files. The states are those of the system download
- * manager: 1 pending, 2 running, 8 done, 16 failed.
+ * One file to download into the app's files. States: 1 pending, 2 running, 8 done, 16 stopped,
+ * 32 failed. Each change is broadcast as "download_broadcast_action" with the task as "FileSeed".
  */
 public class DownloadTask implements Runnable, Serializable {
     public final String url;
@@ -62,16 +63,24 @@ public class DownloadTask implements Runnable, Serializable {
         File file = new File(context.getFilesDir(), fileName);
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-            state = 8;
+            byte[] buffer = new byte[8192];
+            int count;
+            // Stopping is setState(16) from a screen: the copy looks at the state between reads.
+            while (state == 2 && (count = in.read(buffer)) != -1)
+                out.write(buffer, 0, count);
+            if (state == 2)
+                state = 8;
         } catch (Exception e) {
-            file.delete();
-            state = 16;
+            if (state == 2)
+                state = 32;
         }
+        if (state != 8)
+            file.delete();
         notifyState(state == 8 ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_notify_error);
     }
 
     private void notifyState(int icon) {
+        context.sendBroadcast(new Intent("download_broadcast_action").setPackage(context.getPackageName()).putExtra("FileSeed", this));
         if (!showNotification)
             return;
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.anall.screenlock.config.LockScreenConfig;
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.config.AppSettings;
 import com.briravia.wp8launcher.crop.CropImage;
 import com.briravia.wp8launcher.setting.model.PaperItem;
+import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.util.BitmapLoader;
 import com.briravia.wp8launcher.util.FileNameUtil;
 import com.briravia.wp8launcher.util.ImageLoader;
@@ -139,7 +139,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
     private void initialize() {
         rootView = LayoutInflater.from(this)
                 .inflate(R.layout.act_pick_wallpaper_wp8, null);
-        rootView.setBackgroundColor(pageBgColor);
+        rootView.setBackgroundColor(backgroundColor);
         themeSettings = new AppSettings(this);
         wallpaperStore = new LockScreenConfig(this);
         displayMetrics = getResources().getDisplayMetrics();
@@ -268,18 +268,18 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                 cellWidth, LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
         deskImage.setLayoutParams(wrapSizeParams);
         deskImage.setPadding(padding, padding, padding, padding);
-        deskImage.setBackgroundColor(getAccentColor());
-        deskText.setTextColor(pageTextColor);
+        deskImage.setBackgroundColor(getThemeColor());
+        deskText.setTextColor(textColor);
 
         lockscreenImage.setLayoutParams(wrapSizeParams);
         lockscreenImage.setPadding(padding, padding, padding, padding);
-        lockscreenImage.setBackgroundColor(getAccentColor());
-        lockscreenText.setTextColor(pageTextColor);
+        lockscreenImage.setBackgroundColor(getThemeColor());
+        lockscreenText.setTextColor(textColor);
 
         dynImage.setLayoutParams(wrapSizeParams);
         dynImage.setPadding(padding, padding, padding, padding);
-        dynImage.setBackgroundColor(getAccentColor());
-        dynText.setTextColor(pageTextColor);
+        dynImage.setBackgroundColor(getThemeColor());
+        dynText.setTextColor(textColor);
 
         deskSelectedText.setLayoutParams(matchSizeParams);
         lockscreenSelectedText.setLayoutParams(matchSizeParams);
@@ -325,17 +325,17 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
             for (PaperItem item : wallpaperItems) {
                 if (item.getPath() != null && selectedWallpaperPath.equals(item.getKey())) {
                     if (item.getPath().startsWith("wallpaper")) {
-                        bitmap = BitmapLoader.decodeAsset(this, "WallpaperPickAct", item.getPath(),
+                        bitmap = BitmapLoader.loadAsset(this, "WallpaperPickAct", item.getPath(),
                                 shortSide, longSide, 10);
                     } else if (item.getPath().startsWith("http://")) {
-                        bitmap = ImageLoader.getInstance().loadImage("WallpaperPickAct",
+                        bitmap = ImageLoader.getInstance().load("WallpaperPickAct",
                                 item.getPath(),
-                                ImageLoader.getCacheKey(item.getPath()),
+                                ImageLoader.getCachePath(item.getPath()),
                                 new DeskWallpaperLoadListener(this),
                                 shortSide, longSide,
                                 2);
                     } else {
-                        bitmap = ImageUtils.decodeBitmap(item.getPath(), shortSide, longSide);
+                        bitmap = ImageUtils.decodeSampledBitmap(item.getPath(), shortSide, longSide);
                     }
                     break;
                 }
@@ -345,7 +345,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
     }
 
     /**
-     * For the lockscreen, a null or "none" path becomes FileNameUtil.PAPER_FIXED_PATH. For the
+     * For the lockscreen, a null or "none" path becomes FileNameUtil.DEFAULT_PAPER. For the
      * desktop, "none" becomes the default asset, but null stays null, so no desktop bitmap is
      * found.
      */
@@ -357,7 +357,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
             }
 
             if ("none".equals(selectedWallpaperPath)) {
-                selectedWallpaperPath = FileNameUtil.PAPER_FIXED_PATH;
+                selectedWallpaperPath = FileNameUtil.DEFAULT_PAPER;
             }
         } else {
             selectedWallpaperPath = wallpaperStore.getDeskPaperPath();
@@ -379,7 +379,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                     R.drawable.lock_bg_default, shortSide, longSide, 10);
         } else {
             String paperPath = getFilesDir() + "/lockbg";
-            bitmap = BitmapLoader.decodeFile("WPLockAct", paperPath,
+            bitmap = BitmapLoader.loadFile("WPLockAct", paperPath,
                     shortSide, longSide, 10);
         }
         return bitmap;
@@ -403,7 +403,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
      * initialize must run first so rootView exists before addPage.
      */
     @Override
-    protected void initContent() {
+    protected void initView() {
         initialize();
         titleView.setText(getString(R.string.system_theme));
         addPage(getString(R.string.choose_wallpaper), rootView);
@@ -464,7 +464,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                 File file = new File(getFilesDir(), "lockbg");
                 if (file.exists()) {
                     // Record the cropped image as the lockscreen paper
-                    wallpaperStore.setLockPaperPath(file.getAbsolutePath());
+                    wallpaperStore.setLockPaper(file.getAbsolutePath());
                     Bitmap bitmap = loadLockscreenBitmap();
                     lockscreenImage.setImageBitmap(bitmap);
                 }
@@ -531,6 +531,6 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
     protected void onDestroy() {
         // Releases the bitmaps decoded under the "WallpaperPickAct" tag.
         super.onDestroy();
-        BitmapLoader.recycle("WallpaperPickAct");
+        BitmapLoader.release("WallpaperPickAct");
     }
 }

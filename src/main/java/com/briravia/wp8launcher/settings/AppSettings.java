@@ -83,6 +83,17 @@ public class AppSettings {
         putInt("lock_style_mode", mode);
     }
 
+    /**
+     * 2 once a live wallpaper was chosen on the wallpaper screen; 0 before.
+     */
+    public int getWallpaperMode() {
+        return prefs.getInt("wallpaper_mode", 0);
+    }
+
+    public void setWallpaperMode(int mode) {
+        putInt("wallpaper_mode", mode);
+    }
+
     public int getThemeColor() {
         return prefs.getInt("theme_color", 0xff1ba1e2);
     }

@@ -99,6 +99,19 @@ public class BitmapLoader {
     }
 
     /**
+     * The resource decoded near width x height.
+     */
+    public static Bitmap decodeResource(Context context, String tag, int resId, int width, int height, int flags) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), resId, bounds);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, sampled(bounds, width, height));
+        if (bitmap != null)
+            keep(tag, bitmap);
+        return bitmap;
+    }
+
+    /**
      * Forgets the decoded files, after a file has been written anew under the same path.
      */
     public static void clearCache() {

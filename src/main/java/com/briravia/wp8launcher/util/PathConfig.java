@@ -1,13 +1,9 @@
 package com.briravia.wp8launcher.util;
 
-import com.briravia.wp8launcher.AnallApp;
-
-import java.io.File;
-
 /**
  * The folder of the app's own files (downloads, image cache, paper records), ending in a
- * separator.
+ * separator; the application sets it as it starts.
  */
 public class PathConfig {
-    public static String baseDir = AnallApp.getInstance().getFilesDir().getPath() + File.separator;
+    public static String baseDir;
 }

@@ -64,8 +64,12 @@ public class PaperItem implements Serializable {
 		this.thumbUrl = thumbUrl;
 	}
 
+	/**
+	 * The full image; for a paper of the app or the assets, its key, which is stored when it is
+	 * applied.
+	 */
 	public String getOriginal() {
-		return original;
+		return original != null ? original : key;
 	}
 
 	public void setOriginal(String original) {

@@ -34,6 +34,10 @@ public class ThemeSettingsPage {
 			rows[i].setTitle(activity.getString(TITLES[i]), 0, 0);
 			rows[i].setOnClickListener(40 + i == THEME_COLOR_REQUEST ? new ThemeColorClickListener(this) : new ThemeOptionClickListener(this, 40 + i));
 		}
+		SettingLinear wallpaperRow = (SettingLinear) view.findViewById(R.id.wallpaper_setting);
+		wallpaperRow.setTitle(activity.getString(R.string.wallpaper), 0, 0);
+		wallpaperRow.setSummary(activity.getString(R.string.wallpaper_summary), 0, 0);
+		wallpaperRow.setOnClickListener(new WallpaperClickListener(this));
 		scrollView = new OverScrollView(activity);
 		scrollView.addView(view);
 	}
