@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 public abstract class ServerTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    File data;
+    protected File data;
     ContentServer server;
 
     @Before
