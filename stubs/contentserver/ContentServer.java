@@ -9,9 +9,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -19,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's content servers (*.launcher.example), which cannot be had here. The app
@@ -30,8 +36,10 @@ import java.util.Map;
  * A list is a table, data/host/a/b.tsv (tab-separated, the first line names the columns): GET
  * http://host/a/b?query answers {"failed":false,"hasMore":...,"items":[...]} with the rows as
  * objects of strings, after the query: a parameter that names a column keeps the rows of that
- * value; keywords keeps those whose name holds it; order=N sorts by the column orderN (ranks,
- * first the smallest); page (from 1) and pagesize cut one page.
+ * value; keywords keeps those whose name holds it; order=N (or sort=N) sorts by the column orderN
+ * (sortN; ranks, first the smallest); page (from 1) and pagesize cut one page. A form posted to a
+ * table's path adds a row of its fields; a theme shared to themes.example/wp8/ThemeAdd.aspx joins
+ * the sharer's themes (shareTheme).
  * Run: java -cp target/classes contentserver.ContentServer data-folder [port, 8080]
  */
 public class ContentServer {
@@ -75,10 +83,18 @@ public class ContentServer {
                 body = Files.readAllBytes(file.toPath());
         } else {
             file.mkdirs();
+            File saved = new File(file, String.valueOf(file.list().length + 1));
+            byte[] posted;
             try (InputStream in = exchange.getRequestBody()) {
-                Files.write(new File(file, String.valueOf(file.list().length + 1)).toPath(), in.readAllBytes());
+                posted = in.readAllBytes();
             }
+            Files.write(saved.toPath(), posted);
             body = "{\"success\":true}".getBytes("UTF-8");
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (table.isFile() && type.startsWith("application/x-www-form-urlencoded"))
+                addRow(table, params(new String(posted, "UTF-8")));
+            else if (type.startsWith("multipart/form-data") && uri.getPath().endsWith("/ThemeAdd.aspx"))
+                body = shareTheme(host + uri.getPath(), saved, posted, type.substring(type.indexOf("boundary=") + 9));
         }
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -87,13 +103,18 @@ public class ContentServer {
         }
     }
 
-    private static String query(File table, String rawQuery) throws IOException {
+    private static Map<String, String> params(String rawQuery) throws IOException {
         Map<String, String> params = new HashMap<String, String>();
         if (rawQuery != null)
             for (String pair : rawQuery.split("&")) {
                 String[] nv = pair.split("=", 2);
                 params.put(URLDecoder.decode(nv[0], "UTF-8"), nv.length > 1 ? URLDecoder.decode(nv[1], "UTF-8") : "");
             }
+        return params;
+    }
+
+    private static String query(File table, String rawQuery) throws IOException {
+        Map<String, String> params = params(rawQuery);
         List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
         List<String> columns = Arrays.asList(lines.get(0).split("\t"));
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
@@ -114,7 +135,7 @@ public class ContentServer {
             if (kept)
                 rows.add(row);
         }
-        String order = "order" + params.get("order");
+        String order = params.containsKey("sort") ? "sort" + params.get("sort") : "order" + params.get("order");
         if (columns.contains(order))
             rows.sort(Comparator.comparingDouble(row -> Double.parseDouble(row.get(order))));
         int size = params.containsKey("pagesize") ? Integer.parseInt(params.get("pagesize")) : Math.max(1, rows.size());
@@ -128,6 +149,54 @@ public class ContentServer {
             items.add("{" + String.join(",", fields) + "}");
         }
         return "{\"failed\":false,\"hasMore\":" + (from + size < rows.size()) + ",\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    /**
+     * Adds the values to the table as its last row, in the order of its columns.
+     */
+    private static void addRow(File table, Map<String, String> values) throws IOException {
+        String[] columns = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8).get(0).split("\t");
+        StringBuilder row = new StringBuilder();
+        for (String column : columns)
+            row.append(row.length() > 0 ? "\t" : "").append(String.valueOf(values.getOrDefault(column, "")).replaceAll("[\t\r\n]", " "));
+        Files.write(table.toPath(), (row + "\n").getBytes("UTF-8"), StandardOpenOption.APPEND);
+    }
+
+    /**
+     * A theme shared from the app, a multipart form of its name and its file: the file is kept as
+     * the numbered post, for download, and the theme joins the sharer's themes,
+     * api.example/wp8/ThemeListByUser.aspx.tsv, in review (status 1), with the next row's id and
+     * its file's md5.
+     */
+    private byte[] shareTheme(String path, File saved, byte[] posted, String boundary) throws IOException {
+        Map<String, String> values = new HashMap<String, String>();
+        for (String part : new String(posted, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (start < 0 || !name.find())
+                continue;
+            byte[] value = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, start).contains("filename="))
+                Files.write(saved.toPath(), value);
+            else
+                values.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+        }
+        File table = new File(data, "api.example/wp8/ThemeListByUser.aspx.tsv");
+        if (!table.isFile()) {
+            table.getParentFile().mkdirs();
+            Files.write(table.toPath(), "id\tname\tstatus\tmd5\tdownloadUrl\tpreviewUrl\tapplyCount\tdownloads\n".getBytes("UTF-8"));
+        }
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(saved.toPath()));
+            values.put("md5", String.format("%032x", new BigInteger(1, md5)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        values.put("id", String.valueOf(Files.readAllLines(table.toPath(), StandardCharsets.UTF_8).size()));
+        values.put("status", "1");
+        values.put("downloadUrl", "http://" + path + "/" + saved.getName());
+        addRow(table, values);
+        return "{\"status\":{\"code\":1},\"message\":\"\"}".getBytes("UTF-8");
     }
 
     private static String quote(String text) {

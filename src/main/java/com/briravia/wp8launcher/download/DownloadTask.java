@@ -12,9 +12,11 @@ import com.briravia.wp8launcher.util.PathConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * One file to download into the app's files. States: 1 pending, 2 running, 8 done, 16 stopped,
@@ -24,6 +26,8 @@ public class DownloadTask implements Runnable, Serializable {
     public final String url;
     public final String fileName;
     volatile int state;
+    // The whole size that the server announced; -1 while it is not known.
+    long totalSize = -1;
     boolean showNotification;
     transient Context context;
 
@@ -64,7 +68,7 @@ public class DownloadTask implements Runnable, Serializable {
         notifyState(android.R.drawable.stat_sys_download);
         File file = new File(context.getFilesDir(), fileName);
         file.getParentFile().mkdirs();
-        try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
+        try (InputStream in = open(); FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int count;
             // Stopping is setState(16) from a screen: the copy looks at the state between reads.
@@ -79,6 +83,12 @@ public class DownloadTask implements Runnable, Serializable {
         if (state != 8)
             file.delete();
         notifyState(state == 8 ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_notify_error);
+    }
+
+    private InputStream open() throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        totalSize = connection.getContentLengthLong();
+        return connection.getInputStream();
     }
 
     private void notifyState(int icon) {
@@ -104,9 +114,9 @@ public class DownloadTask implements Runnable, Serializable {
     }
 
     /**
-     * The file's whole size; 0 while it is not known, before the download is done.
+     * The file's whole size; 0 while it is not known.
      */
     public long getTotalSize() {
-        return state == 8 ? getDownloadedSize() : 0;
+        return state == 8 ? getDownloadedSize() : Math.max(0, totalSize);
     }
 }

@@ -51,7 +51,8 @@ public abstract class JsonRequest extends HttpRequest {
     }
 
     /**
-     * A bean whose public fields take the JSON values of the same names.
+     * A bean whose public fields take the JSON values of the same names; a number that is no
+     * number is 0.
      */
     protected static <T> T read(JSONObject json, Class<T> type) throws JSONException {
         try {
@@ -60,9 +61,9 @@ public abstract class JsonRequest extends HttpRequest {
                 if (!json.has(field.getName()))
                     continue;
                 if (field.getType() == int.class)
-                    field.setInt(bean, json.getInt(field.getName()));
+                    field.setInt(bean, json.optInt(field.getName()));
                 else if (field.getType() == long.class)
-                    field.setLong(bean, json.getLong(field.getName()));
+                    field.setLong(bean, json.optLong(field.getName()));
                 else if (field.getType() == String.class)
                     field.set(bean, json.getString(field.getName()));
             }

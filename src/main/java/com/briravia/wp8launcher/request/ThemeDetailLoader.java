@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One theme's details: {"theme":{...the fields of ThemeInfo...}}.
+ * One theme's details, its row of the theme list: {"items":[{...the fields of ThemeInfo...}]}.
  */
 public class ThemeDetailLoader extends JsonRequest {
     public ThemeDetailLoader(Context context, int themeId) {
-        super(context, "http://themes.example/wp8/ThemeDetail.aspx?id=" + themeId, null);
+        super(context, "http://themes.example/wp8/ThemeList.aspx?id=" + themeId, null);
     }
 
     protected ItemInfo parse(JSONObject json) throws JSONException {
         ShareResult result = new ShareResult();
-        result.theme = read(json.getJSONObject("theme"), ThemeInfo.class);
+        result.theme = read(json.getJSONArray("items").getJSONObject(0), ThemeInfo.class);
         return result;
     }
 }

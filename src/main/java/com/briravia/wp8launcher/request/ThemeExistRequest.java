@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Asks whether the server holds a theme of this md5 already, before it is shared under the
- * category: {"status":{"code":0}} when it does, 1 when not.
+ * Asks whether the user has shared a theme of this md5 already: the user's themes of that md5,
+ * {"items":[...]}, give status.code 0 when there is one, 1 when not.
  */
 public class ThemeExistRequest extends JsonRequest {
-    public ThemeExistRequest(Context context, String md5, int categoryId, int themeId) {
-        super(context, "http://themes.example/wp8/ThemeExist.aspx?md5=" + md5 + "&classid=" + categoryId + "&themeid=" + themeId, null);
+    public ThemeExistRequest(Context context, String md5) {
+        super(context, "http://api.example/wp8/ThemeListByUser.aspx?md5=" + md5, null);
     }
 
     protected ItemInfo parse(JSONObject json) throws JSONException {
         ThemeExistResult result = new ThemeExistResult();
-        result.status.code = json.getJSONObject("status").getInt("code");
+        result.status.code = json.getJSONArray("items").length() > 0 ? 0 : 1;
         return result;
     }
 }

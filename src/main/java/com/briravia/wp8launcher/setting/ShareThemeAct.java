@@ -74,7 +74,7 @@ public class ShareThemeAct extends NoSearchAct {
 	 * Asks the server whether it holds this theme already; the upload follows when it does not.
 	 */
 	void startShare() {
-		new ThemeExistRequest(this, themeMd5, categoryId, themeId).setCallback(new ShareThemeUploadHandler(this, themeName)).execute();
+		new ThemeExistRequest(this, themeMd5).setCallback(new ShareThemeUploadHandler(this, themeName)).execute();
 	}
 
 	ProgressDialog createProgressDialog() {

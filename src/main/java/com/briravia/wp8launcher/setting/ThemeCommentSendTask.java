@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.util.FileNameUtil;
 import com.mgyun.login.account.LoginUser;
 
 import java.io.OutputStream;
@@ -12,33 +13,29 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.json.JSONObject;
-
 /**
- * Posts the comment off the main thread to the theme's comment list, as the comments tab reads
- * them ({"themeid","nick","content","date","starCount"}); the screen closes once it is sent.
+ * Posts the comment off the main thread, as a form, to the theme's comment list, in the fields
+ * the comments tab reads (themeid, nick, content, date, starCount); the screen closes once it is
+ * sent.
  */
 class ThemeCommentSendTask extends AsyncTask<Void, Void, Boolean> {
 	final ThemeCommentAct act;
-	final JSONObject comment = new JSONObject();
+	final String form;
 
 	ThemeCommentSendTask(ThemeCommentAct act, String content) {
 		this.act = act;
-		try {
-			comment.put("themeid", act.themeId).put("nick", LoginUser.getInstance(act).getNickName()).put("content", content)
-					.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).put("starCount", act.score);
-		} catch (Exception e) {
-			// plain values always go in
-		}
+		form = "themeid=" + act.themeId + "&nick=" + FileNameUtil.encode(LoginUser.getInstance(act).getNickName()) + "&content="
+				+ FileNameUtil.encode(content) + "&date=" + FileNameUtil.encode(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+				+ "&starCount=" + act.score;
 	}
 
 	protected Boolean doInBackground(Void... params) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/wp8/ThemeRlyList.aspx").openConnection();
 			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			try (OutputStream out = connection.getOutputStream()) {
-				out.write(comment.toString().getBytes("UTF-8"));
+				out.write(form.getBytes("UTF-8"));
 			}
 			return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {

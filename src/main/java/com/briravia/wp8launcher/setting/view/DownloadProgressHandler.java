@@ -28,7 +28,14 @@ class DownloadProgressHandler extends Handler {
         if (msg.what == 100) {
             String key = holder.activity.theme.downloadUrl;
             int status = DownloadManager.getInstance(holder.activity).getState(key);
-            // Status 32 skips this whole block, and no further poll is queued.
+            // A failed download is told once, and the menu offers it again; no further poll is
+            // queued.
+            if (status == 32) {
+                holder.activity.updated = false;
+                holder.refreshMenuButtons();
+                holder.refreshMenu();
+                ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
+            }
             if (status != 32) {
                 holder.activity.mode = 0;
                 DownloadTask task = DbManager.getInstance().getTask(key);
@@ -42,24 +49,20 @@ class DownloadProgressHandler extends Handler {
                     }
                 }
                 holder.progressBar.setProgress(holder.activity.mode);
-                // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. Menus
-                // refresh only when ensureInstallSource returns true.
+                // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. The menu
+                // of each page turns to the downloaded theme's, whichever page found it first.
                 if (status == 8) {
                     holder.handler.removeMessages(100);
                     holder.activity.visibility = 8;
                     holder.progressBar.setVisibility(holder.activity.visibility);
                     ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
-                    if (holder.ensureInstallSource(holder.activity.theme)) {
-                        holder.refreshMenuButtons();
-                        holder.refreshMenu();
-                    }
+                    holder.ensureInstallSource(holder.activity.theme);
+                    holder.refreshMenuButtons();
+                    holder.refreshMenu();
                 } else if (status != 8) {
                     if (holder.activity.state != status) {
                         holder.refreshMenuButtons();
                         holder.refreshMenu();
-                    }
-                    if (status == 32) {
-                        ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
                     }
                     // Re-queues the poll 2000 ms later. Only removeMessages(100) in the status 8
                     // branch ends the loop.
