@@ -64,6 +64,7 @@ public class ShareThemeAct extends NoSearchAct {
 			item.setId(category.id);
 			item.setText(category.name);
 			item.setTextSize(18);
+			item.setTextColor(0xFF000000);
 			item.setPadding(16, 12, 16, 12);
 			item.setOnClickListener(listener);
 			categoryList.addView(item);

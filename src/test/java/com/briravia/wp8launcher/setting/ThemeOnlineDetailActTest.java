@@ -113,22 +113,40 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
         assertTrue(themeFile.exists());
         assertNull(preview.findViewById(3));
 
-        DownloadAct downloads = Robolectric.buildActivity(DownloadAct.class).setup().get();
-        ListView list = (ListView) downloads.findViewById(R.id.download_list);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(downloads.getString(R.string.download_done), text(row, R.id.item_state));
-
         preview.findViewById(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(act::isFinishing);
         assertEquals(1, new AppSettings(act).getBackgroundMode());
 
+        // the download list starts it again, and deletes it once confirmed
+        DownloadAct downloads = Robolectric.buildActivity(DownloadAct.class).setup().get();
+        ListView list = (ListView) downloads.findViewById(R.id.download_list);
+        assertEquals(downloads.getString(R.string.download_done), text(list.getAdapter().getView(0, null, list), R.id.item_state));
+        DownloadTask task = DbManager.getInstance().getTask("http://themes.example/files/1.anall");
+        menu(list, R.id.tv_start);
+        waitFor(() -> task.getState() == 8);
+        menu(list, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(themeFile.exists());
+        menu(list, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(themeFile.exists());
+
+        // downloaded again, it is deleted from its detail
         ThemeOnlineDetailAct again = open(1);
+        again.pages.get(0).findViewById(3).performClick();
+        waitFor(() -> again.pages.get(0).findViewById(2) != null);
         again.pages.get(0).findViewById(2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         assertTrue(again.isFinishing());
         assertFalse(themeFile.exists());
+    }
+
+    // An entry of the menu of the download list's first row.
+    static void menu(ListView list, int item) {
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
     }
 
     static String label(View button) {
@@ -159,6 +177,10 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
 
         ThemeOnlineDetailAct act = open(3);
         View preview = act.pages.get(0);
+        preview.findViewById(5).performClick();
+        Intent store = shadowOf(act).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.t3", store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
         CountDownLatch stopped = new CountDownLatch(1);
         try (ServerSocket slow = new ServerSocket(0)) {
             new Thread(() -> serveSlowly(slow, stopped)).start();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.briravia.wp8launcher.ServerTestBase;
 import com.briravia.wp8launcher.download.DownloadAct;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.view.PullToRefreshGridView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,10 +45,11 @@ public class ThemeOnlineListActTest extends ServerTestBase {
     // Themes 1..count: odd ones are of class 2 (Light), even ones of class 1 (Dark); "new" lists
     // the last first.
     static void serveThemes(File data, int count) throws Exception {
-        StringBuilder rows = new StringBuilder("id\tname\tclassid\tsort1\tsort2\tsort4\tdownloads\tdownloadCount\ttype\tdownloadUrl\tversion\tshareDate\n");
+        StringBuilder rows = new StringBuilder("id\tname\tclassid\tsort1\tsort2\tsort4\tdownloads\tdownloadCount\ttype\tdownloadUrl\tversion\tpackageName\n");
+        // theme 3 is also in the store
         for (int id = 1; id <= count; id++)
             rows.append(id + "\tTheme " + id + "\t" + (id % 2 + 1) + "\t" + id + "\t" + (count - id) + "\t" + id % 3 + "\t" + id * 10 + "\t"
-                    + id * 10 + "\t1\thttp://themes.example/files/" + id + ".anall\t1." + id + "\t2024-01-0" + (id % 9 + 1) + "\n");
+                    + id * 10 + "\t" + (id == 3 ? 3 : 1) + "\thttp://themes.example/files/" + id + ".anall\t1." + id + "\tcom.example.t" + id + "\n");
         File table = new File(data, "themes.example/wp8/ThemeList.aspx.tsv");
         table.getParentFile().mkdirs();
         Files.write(table.toPath(), rows.toString().getBytes("UTF-8"));
@@ -79,6 +82,14 @@ public class ThemeOnlineListActTest extends ServerTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    static void pull(GridView grid, int position, int dy) {
+        grid.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
     static void click(AbsListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -96,13 +107,14 @@ public class ThemeOnlineListActTest extends ServerTestBase {
         await(() -> names(grid).size() == 12);
         assertEquals("Theme 13", names(grid).get(0));
         // pulled up at the end, the grid asks for the next page
-        grid.setSelection(11);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        pull(grid, 11, -200);
         await(() -> names(grid).size() == 13);
         assertEquals("Theme 1", names(grid).get(12));
+        // after an empty page it can still be pulled down to start again
+        pull(grid, 12, -200);
+        await(() -> !((PullToRefreshGridView) grid).isRefreshing());
+        pull(grid, 0, 200);
+        await(() -> names(grid).size() == 12);
 
         click(grid, 0);
         assertEquals(13, shadowOf(centre).getNextStartedActivity().getIntExtra("extral_id", 0));

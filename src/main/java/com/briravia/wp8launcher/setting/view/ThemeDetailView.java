@@ -463,7 +463,7 @@ public class ThemeDetailView implements ContentPage {
       return;
     }
     for (int i = 0; i < this.activity.menuLayouts.length; ++i) {
-      this.bottomMenuLayout.addView(this.activity.menuLayouts[i]);
+      this.bottomMenuLayout.addView(this.activity.menuLayouts[i], DisplayUtil.weightedLinearParams(0, -2, 1.0F));
     }
     this.bottomLayout.setVisibility(0);
   }

@@ -134,6 +134,8 @@ public class ThemeMainPage2 extends SettingPage {
 			loadingView.stopLoading();
 		}
 
+		// The pull indicator stops on every answer, so a failed one can be pulled again.
+		gridView.onRefreshComplete();
 		// An empty or missing result leaves the list and cursor unchanged.
 		if (data == null || data.isEmpty()) {
 			return;
@@ -158,7 +160,6 @@ public class ThemeMainPage2 extends SettingPage {
 					activity.textColor, itemWidth, itemHeight);
 			gridView.setAdapter(adapter);
 		}
-		gridView.onRefreshComplete();
 		// Stored last, so the branch above still sees whether this was the first page.
 		nextToken = data.cursor;
 	}

@@ -337,6 +337,8 @@ public class ThemeOnlineListPage implements ContentPage
             loadingText.stopLoading();
         }
 
+        // The pull indicator stops on every answer, so a failed one can be pulled again.
+        gridView.onRefreshComplete();
         // A null or failed result leaves the list, the cursor and the pull mode unchanged.
         if (result == null || result.isFailed())
             return;
@@ -367,8 +369,6 @@ public class ThemeOnlineListPage implements ContentPage
             adapter = new ThemeListAdapter2(this, activity, activity.textColor, itemWidth, itemHeight);
             gridView.setAdapter(adapter);
         }
-        gridView.onRefreshComplete();
-
         // The cursor is updated last, so the null check above still sees the state from before
         // this result.
         pageCursor = result.cursor;

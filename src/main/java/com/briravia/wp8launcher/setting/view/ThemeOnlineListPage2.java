@@ -130,6 +130,8 @@ public class ThemeOnlineListPage2 implements ContentPage {
 			loadingView.stopLoading();
 		}
 
+		// The pull indicator stops on every answer, so a failed one can be pulled again.
+		listView.onRefreshComplete();
 		// An empty or missing result leaves the list and cursor unchanged.
 		if (data == null || data.isEmpty()) {
 			return;
@@ -153,7 +155,6 @@ public class ThemeOnlineListPage2 implements ContentPage {
 			adapter = new RecommendAdapter(this);
 			listView.setAdapter(adapter);
 		}
-		listView.onRefreshComplete();
 		// Stored last so the first-page check above sees the old cursor.
 		// ThemeOnlineRefreshListener reads it for the footer.
 		nextToken = data.cursor;
