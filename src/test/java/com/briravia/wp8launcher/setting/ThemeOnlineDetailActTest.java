@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.briravia.wp8launcher.download.DownloadAct;
 import com.briravia.wp8launcher.download.DownloadTask;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.util.FileNameUtil;
+import com.briravia.wp8launcher.util.PaperUtil;
+import com.briravia.wp8launcher.util.PathConfig;
 import com.mgyun.login.account.LoginChecker;
 import com.mgyun.login.ui.LoginAllFragment;
 
@@ -65,6 +70,7 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
         new ThemeDatabase().save(RuntimeEnvironment.getApplication(), path, null);
         settings.setBackgroundMode(0);
         put("themes.example/files/1.anall", Files.readAllBytes(new File(path).toPath()));
+        put("themes.example/p/1.png", ThemeMainActTest.png(Color.BLUE));
         themeFile = new File(ThemeDatabase.getThemePath(FileNameUtil.buildFileName("http://themes.example/files/1.anall", "Theme 1")
                 .replace(".anall", "")));
     }
@@ -100,6 +106,12 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
         View preview = act.pages.get(0);
         assertEquals("Theme 1", act.titleView.getText().toString());
         assertEquals("Downloads: 10", text(preview, R.id.tv_downcount));
+        ImageView picture = (ImageView) preview.findViewById(R.id.item_image);
+        waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+        // its wallpaper is downloaded among the papers
+        preview.findViewById(R.id.btn_more).performClick();
+        preview.findViewById(R.id.tv_paper).performClick();
+        waitFor(() -> PaperUtil.getSavedPapers(1).size() == 1 && new File(PathConfig.baseDir + PaperUtil.getDownloadName("http://themes.example/p/1.png", 1)).exists());
         // the pictures open the theme's full detail, its version in the version line
         preview.findViewById(R.id.ll_image).performClick();
         ThemeDetailAct full = ThemeOnlineListActTest.next(act, ThemeDetailAct.class);

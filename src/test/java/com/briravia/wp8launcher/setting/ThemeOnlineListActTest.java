@@ -45,11 +45,11 @@ public class ThemeOnlineListActTest extends ServerTestBase {
     // Themes 1..count: odd ones are of class 2 (Light), even ones of class 1 (Dark); "new" lists
     // the last first.
     static void serveThemes(File data, int count) throws Exception {
-        StringBuilder rows = new StringBuilder("id\tname\tclassid\tsort1\tsort2\tsort4\tdownloads\tdownloadCount\ttype\tdownloadUrl\tversion\tpackageName\n");
+        StringBuilder rows = new StringBuilder("id\tname\tclassid\tsort1\tsort2\tsort4\tdownloads\tdownloadCount\ttype\tdownloadUrl\tversion\tpackageName\tpreviewUrl\tpaperUrl\n");
         // theme 3 is also in the store
         for (int id = 1; id <= count; id++)
             rows.append(id + "\tTheme " + id + "\t" + (id % 2 + 1) + "\t" + id + "\t" + (count - id) + "\t" + id % 3 + "\t" + id * 10 + "\t"
-                    + id * 10 + "\t" + (id == 3 ? 3 : 1) + "\thttp://themes.example/files/" + id + ".anall\t1." + id + "\tcom.example.t" + id + "\n");
+                    + id * 10 + "\t" + (id == 3 ? 3 : 1) + "\thttp://themes.example/files/" + id + ".anall\t1." + id + "\tcom.example.t" + id + "\thttp://themes.example/p/" + id + ".png\thttp://themes.example/p/" + id + ".png\n");
         File table = new File(data, "themes.example/wp8/ThemeList.aspx.tsv");
         table.getParentFile().mkdirs();
         Files.write(table.toPath(), rows.toString().getBytes("UTF-8"));
