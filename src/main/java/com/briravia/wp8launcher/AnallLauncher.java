@@ -17,20 +17,32 @@ import android.widget.Toast;
 
 import com.android.vending.licensing.LicenseChecker;
 import com.android.vending.licensing.LicenseCheckerCallback;
+import com.anall.apps.model.AppInfo;
+import com.briravia.wp8launcher.adapter.AppNameComparator;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.db.CellStore;
+import com.briravia.wp8launcher.config.LauncherPrefs;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
 import com.briravia.wp8launcher.server.ServerMsgLoader;
+import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.settings.AppSettings;
 import com.briravia.wp8launcher.view.AlertDialogBuilder;
+import com.briravia.wp8launcher.view.AppListView;
 import com.briravia.wp8launcher.view.CellView;
 import com.briravia.wp8launcher.view.TileLayout;
 import com.briravia.wp8launcher.view.WorkspaceView;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The home screen. It posts the launcher's tasks: the status-bar service, the focus wait, the
  * hourly check, the license timer and the lock screen on screen off.
  */
 public class AnallLauncher extends Activity {
+    // Set while a theme is being applied; the launcher shows the theme's tiles when it is back.
+    public static boolean themeChanging;
+    static final int REQUEST_EDIT_CELL = 1;
     public AppSettings launcherSettings;
     public final Handler handler = new Handler();
     public View rootView;
@@ -46,6 +58,7 @@ public class AnallLauncher extends Activity {
     public LicenseCheckerCallback licenseCheckerCallback;
     Dialog menuDialog;
     private HomeRecevier screenReceiver;
+    private AppListView appList;
 
     /**
      * Status-bar mode 0 shows the system bar, mode 2 leaves full screen only when flag is true,
@@ -82,6 +95,7 @@ public class AnallLauncher extends Activity {
         appListTitle = (TextView) findViewById(R.id.app_list_title);
         fitPages();
         bindCells();
+        bindApps();
         licenseChecker = new LicenseChecker(this);
         licenseCheckerCallback = new LicenseCallback(this);
         focusCheckTask = new FocusCheckTask(this);
@@ -96,9 +110,18 @@ public class AnallLauncher extends Activity {
     protected void onResume() {
         super.onResume();
         activityVisible = true;
+        if (themeChanging) {
+            themeChanging = false;
+            // The screens that closed for the theme are behind; later ones stay open again.
+            NoSearchAct.finishRequested = false;
+            ((ViewGroup) workspace.getChildAt(0)).removeAllViews();
+            bindCells();
+            reload();
+        }
         handler.post(new BarServiceUpdateTask(this));
         handler.post(new SpaceRefreshTask(this));
         handler.post(new ScreenLockTimerTask(this));
+        applySettings();
     }
 
     protected void onPause() {
@@ -165,11 +188,69 @@ public class AnallLauncher extends Activity {
      * Shows the model's cells in the workspace; a tile that starts something launches on a tap.
      */
     private void bindCells() {
-        for (CellInfo cell : AnallApp.getInstance().getModel().getCells()) {
-            CellView view = workspace.addCell(cell);
-            if (cell.launchIntent != null)
-                view.setOnClickListener(new TileClickListener(this));
+        for (CellInfo cell : AnallApp.getInstance().getModel().getCells())
+            bindCell(workspace.addCell(cell));
+    }
+
+    // A long press edits any tile.
+    public void bindCell(CellView view) {
+        // The search tile (type 229504, as SearchAct finds it) opens the search screen.
+        if (view.info.type == 229504)
+            view.info.launchIntent = new Intent(this, SearchAct.class);
+        if (view.info.launchIntent != null)
+            view.setOnClickListener(new TileClickListener(this));
+        view.setOnLongClickListener(new TileLongClickListener(this));
+    }
+
+    /**
+     * The tile editor's answer: the edited cell takes the old one's place in the store and on the
+     * screen, and one marked with "cell_delete_or_not" 1 is removed.
+     */
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CellInfo cell = resultCode == RESULT_OK ? CellInfo.fromIntent(data) : null;
+        if (requestCode != REQUEST_EDIT_CELL || cell == null)
+            return;
+        CellStore store = AnallApp.getInstance().getCellStore();
+        CellView view = workspace.findCell(cell.id);
+        if (data.getIntExtra("cell_delete_or_not", 0) == 1) {
+            store.deleteCell(cell);
+            workspace.removeCell(view);
+        } else {
+            store.saveCell(cell);
+            workspace.updateCell(view, cell);
+            bindCell(view);
         }
+    }
+
+    /**
+     * Fills the second page with the launchable apps in name order; a row starts its app, and
+     * reports a failed start, the way a tile does.
+     */
+    private void bindApps() {
+        appList = (AppListView) findViewById(R.id.app_list);
+        ArrayList<AppInfo> apps = AnallApp.getInstance().getModel().getAllApps().items;
+        Collections.sort(apps, new AppNameComparator());
+        for (AppInfo app : apps)
+            appList.addApp(app).setOnClickListener(new TileClickListener(this));
+    }
+
+    /**
+     * Shows what the settings store, on every start and every return: the theme colour on the
+     * tiles, the app list's title, and its icon colour (-1: the theme colour) and spacing, which
+     * the settings keep as 100 less the values shown.
+     */
+    private void applySettings() {
+        int themeColor = launcherSettings.getThemeColor();
+        ViewGroup grid = (ViewGroup) workspace.getChildAt(0);
+        for (int i = 0; i < grid.getChildCount(); i++)
+            ((CellView) grid.getChildAt(i)).setThemeColor(themeColor);
+        LauncherPrefs prefs = new LauncherPrefs(this);
+        int type = prefs.getAppNameType();
+        setAppListTitle(getString(type == 1 ? R.string.app : type == 2 ? R.string.app1 : R.string.app_list));
+        int iconColor = prefs.getIconColor();
+        appList.applyStyle(iconColor == -1 ? themeColor : iconColor, 100 - prefs.getHorizontalValue(),
+                100 - prefs.getVerticalValue());
     }
 
     public void setAppListTitle(String title) {

@@ -3,7 +3,10 @@ package com.briravia.wp8launcher;
 import android.content.Intent;
 import android.view.View;
 
+import com.briravia.wp8launcher.setting.AddDiyWidgetAct;
+import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.setting.SettingAct;
+import com.briravia.wp8launcher.setting.ThemeMainAct;
 
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
@@ -23,6 +26,15 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;
+            break;
+        case R.id.menu_themes:
+            screen = ThemeMainAct.class;
+            break;
+        case R.id.menu_search:
+            screen = SearchAct.class;
+            break;
+        case R.id.menu_diy_widget:
+            screen = AddDiyWidgetAct.class;
             break;
         default:
             break;

@@ -1,13 +1,17 @@
 package com.briravia.wp8launcher.model;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
+import com.briravia.wp8launcher.util.IconPathUtil;
 
 import java.util.List;
 
@@ -41,11 +45,32 @@ public class LauncherModel {
                 continue;
             AppInfo app = new AppInfo();
             app.title = ri.loadLabel(pm).toString();
+            app.icon = ri.loadIcon(pm);
             app.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             apps.items.add(app);
         }
         return apps;
+    }
+
+    /**
+     * The launchable app of that activity, its icon written to the icon folder; null when it is
+     * not installed.
+     */
+    public AppInfo findApp(String pkg, String cls) {
+        ComponentName component = new ComponentName(pkg, cls);
+        for (AppInfo app : getAllApps().items) {
+            if (!component.equals(app.intent.getComponent()))
+                continue;
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, app.icon.getIntrinsicWidth()), Math.max(1, app.icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            app.icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            app.icon.draw(new Canvas(bitmap));
+            String name = component.flattenToShortString().replace('/', '_') + ".png";
+            if (IconPathUtil.save(bitmap, name))
+                app.iconPath = IconPathUtil.toFullPath(name);
+            return app;
+        }
+        return null;
     }
 }

@@ -22,6 +22,8 @@ import java.util.List;
 public abstract class ViewPageAct extends NoSearchAct {
 	public TextView titleView;
 	public View headerBar;
+	// The row of page titles.
+	public View indicatorView;
 	public LinearLayout tabLayout;
 	public LinearLayout menuBar;
 	public ViewPager pager;
@@ -51,6 +53,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 		titleView = (TextView) findViewById(R.id.title_view);
 		titleView.setTextColor(textColor);
 		tabLayout = (LinearLayout) findViewById(R.id.page_titles);
+		indicatorView = findViewById(R.id.page_indicator);
 		pager = (ViewPager) findViewById(R.id.view_pager);
 		menuBar = (LinearLayout) findViewById(R.id.menu_bar);
 		initView();
@@ -73,6 +76,14 @@ public abstract class ViewPageAct extends NoSearchAct {
 		tabLayout.addView(tab);
 	}
 
+	/**
+	 * Shows the pages added after onCreate.
+	 */
+	public void refreshPages() {
+		pager.getAdapter().notifyDataSetChanged();
+		selectTitle(currentPage);
+	}
+
 	// The current page's title is in the text colour, the others grey.
 	void selectTitle(int position) {
 		currentPage = position;
@@ -91,7 +102,7 @@ public abstract class ViewPageAct extends NoSearchAct {
 	 * A button for the menu bar: its icon over its label. icons holds the black icon, for the
 	 * white background, and the white one.
 	 */
-	public LinearLayout addTab(String label, int[] icons) {
+	public LinearLayout createMenuButton(String label, int[] icons) {
 		LinearLayout button = new LinearLayout(this);
 		button.setOrientation(LinearLayout.VERTICAL);
 		button.setGravity(Gravity.CENTER);
@@ -119,6 +130,15 @@ public abstract class ViewPageAct extends NoSearchAct {
 			}
 		}
 		menuBar.setVisibility(menuBar.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Shows the title when the hundreds digit is 1 and the page titles when the tens digit is 1;
+	 * 111 shows both.
+	 */
+	public void setFlags(int flags) {
+		titleView.setVisibility(flags / 100 % 10 == 1 ? View.VISIBLE : View.GONE);
+		tabLayout.setVisibility(flags / 10 % 10 == 1 ? View.VISIBLE : View.GONE);
 	}
 
 	public int getBackgroundColor() {
