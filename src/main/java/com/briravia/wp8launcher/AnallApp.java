@@ -11,6 +11,7 @@ import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.model.LauncherModel;
+import com.briravia.wp8launcher.util.PathConfig;
 
 import java.io.File;
 
@@ -38,6 +39,7 @@ public class AnallApp extends Application {
         super.onCreate();
         instance = this;
         widgetPath = new File(getFilesDir(), "widgets").getPath();
+        PathConfig.baseDir = getFilesDir().getPath() + File.separator;
     }
 
     /**
