@@ -7,6 +7,7 @@ import com.briravia.wp8launcher.setting.AddDiyWidgetAct;
 import com.briravia.wp8launcher.setting.SearchAct;
 import com.briravia.wp8launcher.setting.SettingAct;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
+import com.briravia.wp8launcher.setting.WallpaperPickAct;
 
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
@@ -23,6 +24,9 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
         switch (view.getId()) {
         case R.id.menu_more:
             screen = MoreAct.class;
+            break;
+        case R.id.menu_wallpaper:
+            screen = WallpaperPickAct.class;
             break;
         case R.id.menu_settings:
             screen = SettingAct.class;

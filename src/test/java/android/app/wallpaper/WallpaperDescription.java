@@ -1,9 +1,8 @@
 package android.app.wallpaper;
 
 /**
- * Robolectric 4.18.1's ShadowWallpaperManager names this Android 16 class in its methods, which
- * the SDK 35 android-all jar lacks, so WallpaperManager cannot load under test without it. Only
- * its name is needed: SDK 35 code never makes one.
+ * Robolectric 4.18.1's wallpaper shadow names this class of Android 16, which the Android 15 jar
+ * lacks; without it no WallpaperManager can be had under Robolectric. Only its name is needed.
  */
 public final class WallpaperDescription {
 }

@@ -37,6 +37,10 @@ public class ThemeSettingsPage {
 		SettingLinear themes = (SettingLinear) view.findViewById(R.id.theme_center);
 		themes.setTitle(activity.getString(R.string.theme_title), 0, 0);
 		themes.setOnClickListener(new ThemeCenterClickListener(activity));
+		SettingLinear wallpaperRow = (SettingLinear) view.findViewById(R.id.wallpaper_setting);
+		wallpaperRow.setTitle(activity.getString(R.string.wallpaper), 0, 0);
+		wallpaperRow.setSummary(activity.getString(R.string.wallpaper_summary), 0, 0);
+		wallpaperRow.setOnClickListener(new WallpaperClickListener(this));
 		scrollView = new OverScrollView(activity);
 		scrollView.addView(view);
 	}
