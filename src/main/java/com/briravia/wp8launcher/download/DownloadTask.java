@@ -64,6 +64,9 @@ public class DownloadTask implements Runnable, Serializable {
     }
 
     public void run() {
+        // A task stopped before its thread ran stays stopped.
+        if (state != 1)
+            return;
         state = 2;
         notifyState(android.R.drawable.stat_sys_download);
         File file = new File(context.getFilesDir(), fileName);
