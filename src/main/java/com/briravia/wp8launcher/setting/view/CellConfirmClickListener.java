@@ -15,7 +15,7 @@ class CellConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		Intent intent = new Intent();
-        // writeResult must fill the intent before setResult, so the caller receives the edited
+        // writeToIntent must fill the intent before setResult, so the caller receives the edited
         // cell with RESULT_OK.
         activity.cell.writeToIntent(intent);
         activity.host.setResult(Activity.RESULT_OK, intent);

@@ -21,7 +21,7 @@ class TransparencyClickListener2 implements View.OnClickListener {
 		intent.putExtra("extral_value", a);
 		int b = 100 - this.editor.cell.getTextAlpha() * 100 / 255;
 		intent.putExtra("extral_value1", b);
-		// Shadow is not inverted. A nonzero result gets one added, so alpha 128 gives 50, then 51.
+		// The light is not inverted. A nonzero result gets one added, so alpha 128 gives 50, then 51.
 		int c = (this.editor.cell.getLightAlpha() * 100) / 255;
 		if (c > 0) {
 			c++;
