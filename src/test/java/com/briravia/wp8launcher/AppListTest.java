@@ -1,7 +1,6 @@
 package com.briravia.wp8launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The launcher's second page with three apps installed: its rows, its title and its colours, as
@@ -53,8 +51,6 @@ public class AppListTest {
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = name;
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, launcher);
         }
-        // As on a device, starting an activity nobody declares fails.
-        shadowOf(app).checkActivities(true);
     }
 
     private AnallLauncher start() {
@@ -82,22 +78,17 @@ public class AppListTest {
     }
 
     @Test
-    public void rowsInNameOrderStartTheirAppsAndAFailedStartIsReported() {
+    public void rowsInNameOrderStartTheirApps() {
         AnallLauncher launcher = start();
         List<String> labels = new ArrayList<String>();
         for (int i = 0; i < rows(launcher).getChildCount(); i++)
             labels.add(((TextView) rows(launcher).getChildAt(i)).getText().toString());
         assertEquals(List.of("mail", "Maps", "Zune"), labels);
 
+        // A row is a tile's view: its failed start takes HomeTest's path.
         rows(launcher).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.Maps", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
-
-        shadowOf(launcher.getPackageManager()).removePackage("com.example.Zune");
-        rows(launcher).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertEquals(launcher.getString(R.string.launch_failed, "Zune"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

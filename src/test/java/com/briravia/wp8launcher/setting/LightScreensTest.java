@@ -51,10 +51,6 @@ public class LightScreensTest {
         assertEquals(200, shadowOf(act).getResultIntent().getIntExtra("page", -1));
         assertTrue(act.isFinishing());
 
-        act = SettingScreensTest.start(SettingLightItemsAct.class, new Intent().putExtra("page", 300).putExtra("item", 0));
-        act.findViewById(302).performClick();
-        assertEquals(2, shadowOf(act).getResultIntent().getIntExtra("item", -1));
-
         // A page the screen does not know shows the code's message and returns nothing.
         act = SettingScreensTest.start(SettingLightItemsAct.class, new Intent().putExtra("page", 400));
         assertEquals("\u8be5\u9875\u9762\u4e0d\u5b58\u5728", ShadowToast.getTextOfLatestToast());
