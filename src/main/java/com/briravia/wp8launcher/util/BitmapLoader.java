@@ -127,15 +127,13 @@ public class BitmapLoader {
     }
 
     /**
-     * Frees the bitmaps loaded under the tag, once their screen no longer shows them.
+     * Forgets the bitmaps loaded under the tag, once their screen no longer shows them. They are
+     * not recycled: a screen still open may show one, had from the decoded files or the same tag.
      */
     public static void release(String tag) {
         List<Bitmap> bitmaps = loaded.remove(tag);
-        if (bitmaps != null) {
+        if (bitmaps != null)
             files.values().removeAll(bitmaps);
-            for (Bitmap bitmap : bitmaps)
-                bitmap.recycle();
-        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,6 +85,9 @@ public class WallpaperPickActTest {
         IntentForResult desk = click(act, act.findViewById(R.id.desk_wallpaper_linear));
         assertEquals(1, desk.intent.getIntExtra("papertype", 0));
         assertEquals(128, desk.requestCode);
+        // The picker, once closed, leaves the cells' pictures to this screen.
+        Robolectric.buildActivity(LockScreenPaperPickAct.class, desk.intent).setup().pause().stop().destroy();
+        assertFalse(((BitmapDrawable) ((ImageView) act.findViewById(R.id.desk_wallpaper_iv)).getDrawable()).getBitmap().isRecycled());
         IntentForResult lock = click(act, act.findViewById(R.id.lockscreen_wallpaper_linear));
         assertEquals(LockScreenPaperPickAct.class.getName(), lock.intent.getComponent().getClassName());
         assertTrue(!lock.intent.hasExtra("papertype"));
