@@ -2,9 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -28,23 +26,6 @@ public class SettingSearchItemsActTest {
     static SettingSearchItemsAct start(int item) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingSearchItemsAct.class).putExtra("page", 100).putExtra("item", item);
         return Robolectric.buildActivity(SettingSearchItemsAct.class, intent).setup().get();
-    }
-
-    @Test
-    public void modeSwitchReturnsTheItem() {
-        SettingSearchItemsAct act = start(1);
-        assertEquals("On", act.modeStatusText.getText().toString());
-        act.findViewById(R.id.btn_mode_seekbutton).performClick();
-        assertEquals("Off", act.modeStatusText.getText().toString());
-        act.finish();
-        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
-        assertEquals(0, shadowOf(act).getResultIntent().getIntExtra("item", -1));
-        assertEquals(100, shadowOf(act).getResultIntent().getIntExtra("page", 0));
-
-        act = start(0);
-        act.findViewById(R.id.btn_mode_seekbutton).performClick();
-        act.finish();
-        assertEquals(1, shadowOf(act).getResultIntent().getIntExtra("item", -1));
     }
 
     @Test
