@@ -541,9 +541,9 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 							loadPaper(currentPaper, currentImageView);
 						}
 					}
-				} else if (pvh.loadState == 1 || task.getState() == 2) {
-					// A holder state of 1 or a task state of 2 means a download is under way, so
-					// the task is only re-marked and flagged, not enqueued again.
+				} else if (task.getState() == 2) {
+					// A task state of 2 means a download is under way, so the task is only
+					// re-marked and flagged, not enqueued again.
 					task.setState(2);
 					ToastUtil.show(this, getString(R.string.downloading_msg));
 					pvh.loading = true;

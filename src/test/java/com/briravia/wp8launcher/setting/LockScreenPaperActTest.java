@@ -196,9 +196,10 @@ public class LockScreenPaperActTest extends ServerTestBase {
 
     @Test
     public void stopHaltsTheDownloadAndAFailedOneReportsIt() throws Exception {
-        // An original that is not on the server fails.
-        new File(data, HOST + "o/7.png").delete();
-        LockScreenPaperDetailAct detail = detail(1, 3);
+        // A lock paper whose original is not on the server: its load fails, then its download.
+        new File(data, HOST + "o/2.png").delete();
+        LockScreenPaperDetailAct detail = detail(0, 3);
+        await(() -> ((PaperViewHolder) detail.currentImageView.getTag()).loadState == 1);
         detail.downloadText.performClick();
         await(() -> detail.getString(R.string.download_error_msg).equals(ShadowToast.getTextOfLatestToast()));
 
