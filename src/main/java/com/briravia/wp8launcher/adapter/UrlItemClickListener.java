@@ -1,10 +1,9 @@
 package com.briravia.wp8launcher.adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+
+import com.briravia.wp8launcher.util.FileNameUtil;
 
 /**
  * Opens a link of the search screen's pages; nothing happens when no app can open it.
@@ -19,9 +18,6 @@ class UrlItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-        }
+        FileNameUtil.openLink(context, url, null);
     }
 }
