@@ -38,8 +38,9 @@ class ImageFetchTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         File file = new File(cachePath);
         file.getParentFile().mkdirs();
-        // Written aside first, so a broken fetch never leaves a cache file.
-        File part = new File(cachePath + ".part");
+        // Written aside first, so a broken fetch never leaves a cache file; the name is this
+        // thread's, as a grid bound twice fetches one image twice at once.
+        File part = new File(cachePath + "." + Thread.currentThread().getId() + ".part");
         try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(part)) {
             in.transferTo(out);
         } catch (Exception e) {
