@@ -27,19 +27,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's content servers (*.launcher.example), which cannot be had here. The app
- * keeps its URLs; the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port) sends its
- * requests here, and absolute-form requests are answered by host and path:
+ * Stand-in for the app's content servers (api.launcher.example, download.launcher.example,
+ * search.example, wallpapers.example, themes.example, api.example), which cannot be had here. The
+ * app keeps its URLs; the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port) sends
+ * its requests here, and absolute-form requests are answered by host and path:
  * GET http://host/a/b serves the file data/host/a/b (404 when missing); POST (or PUT) to it stores
  * the body as the next numbered file in the folder data/host/a/b (1, 2, ...) and answers
- * {"success":true}. So the answers come from the data folder, and what is posted lands there.
+ * {"status":{"code":1}}. So the answers come from the data folder, and what is posted lands there.
  * A list is a table, data/host/a/b.tsv (tab-separated, the first line names the columns): GET
  * http://host/a/b?query answers {"failed":false,"hasMore":...,"items":[...]} with the rows as
  * objects of strings, after the query: a parameter that names a column keeps the rows of that
  * value; keywords keeps those whose name holds it; order=N (or sort=N) sorts by the column orderN
  * (sortN; ranks, first the smallest); page (from 1) and pagesize cut one page. A form posted to a
- * table's path adds a row of its fields; a theme shared to themes.example/wp8/ThemeAdd.aspx joins
- * the sharer's themes (shareTheme).
+ * table's path (url-encoded, or multipart) adds a row of its fields; the file of a multipart form
+ * is the numbered file stored, and its field holds the URL it is served at, md5 its md5. A column
+ * named name=value gives that value to the rows posted without it.
  * Run: java -cp target/classes contentserver.ContentServer data-folder [port, 8080]
  */
 public class ContentServer {
@@ -89,12 +91,15 @@ public class ContentServer {
                 posted = in.readAllBytes();
             }
             Files.write(saved.toPath(), posted);
-            body = "{\"success\":true}".getBytes("UTF-8");
+            body = "{\"status\":{\"code\":1}}".getBytes("UTF-8");
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (table.isFile() && type.startsWith("application/x-www-form-urlencoded"))
-                addRow(table, params(new String(posted, "UTF-8")));
-            else if (type.startsWith("multipart/form-data") && uri.getPath().endsWith("/ThemeAdd.aspx"))
-                body = shareTheme(host + uri.getPath(), saved, posted, type.substring(type.indexOf("boundary=") + 9));
+            Map<String, String> form = null;
+            if (type.startsWith("application/x-www-form-urlencoded"))
+                form = params(new String(posted, "UTF-8"));
+            else if (type.startsWith("multipart/form-data"))
+                form = parts(posted, type.substring(type.indexOf("boundary=") + 9), saved, "http://" + host + uri.getPath() + "/" + saved.getName());
+            if (form != null && table.isFile())
+                addRow(table, form);
         }
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -116,7 +121,7 @@ public class ContentServer {
     private static String query(File table, String rawQuery) throws IOException {
         Map<String, String> params = params(rawQuery);
         List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
-        List<String> columns = Arrays.asList(lines.get(0).split("\t"));
+        List<String> columns = Arrays.asList(lines.get(0).replaceAll("=[^\t]*", "").split("\t"));
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (String line : lines.subList(1, lines.size())) {
             if (line.isEmpty())
@@ -152,23 +157,23 @@ public class ContentServer {
     }
 
     /**
-     * Adds the values to the table as its last row, in the order of its columns.
+     * Adds the values to the table as its last row, in the order of its columns; a column
+     * name=value gives value where the values have none.
      */
     private static void addRow(File table, Map<String, String> values) throws IOException {
-        String[] columns = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8).get(0).split("\t");
-        StringBuilder row = new StringBuilder();
-        for (String column : columns)
-            row.append(row.length() > 0 ? "\t" : "").append(String.valueOf(values.getOrDefault(column, "")).replaceAll("[\t\r\n]", " "));
-        Files.write(table.toPath(), (row + "\n").getBytes("UTF-8"), StandardOpenOption.APPEND);
+        List<String> row = new ArrayList<String>();
+        for (String column : Files.readAllLines(table.toPath(), StandardCharsets.UTF_8).get(0).split("\t")) {
+            String[] named = column.split("=", 2);
+            row.add(values.getOrDefault(named[0], named.length > 1 ? named[1] : "").replaceAll("[\t\r\n]", " "));
+        }
+        Files.write(table.toPath(), (String.join("\t", row) + "\n").getBytes("UTF-8"), StandardOpenOption.APPEND);
     }
 
     /**
-     * A theme shared from the app, a multipart form of its name and its file: the file is kept as
-     * the numbered post, for download, and the theme joins the sharer's themes,
-     * api.example/wp8/ThemeListByUser.aspx.tsv, in review (status 1), with the next row's id and
-     * its file's md5.
+     * The fields of a multipart form. Its file is written to saved instead of the whole form; its
+     * field holds url, where the file is served, and md5 the file's md5.
      */
-    private byte[] shareTheme(String path, File saved, byte[] posted, String boundary) throws IOException {
+    private static Map<String, String> parts(byte[] posted, String boundary, File saved, String url) throws IOException {
         Map<String, String> values = new HashMap<String, String>();
         for (String part : new String(posted, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
             int start = part.indexOf("\r\n\r\n");
@@ -176,27 +181,19 @@ public class ContentServer {
             if (start < 0 || !name.find())
                 continue;
             byte[] value = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, start).contains("filename="))
+            if (part.substring(0, start).contains("filename=")) {
                 Files.write(saved.toPath(), value);
-            else
+                values.put(name.group(1), url);
+                try {
+                    values.put("md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(value))));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new IOException(e);
+                }
+            } else {
                 values.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
-        File table = new File(data, "api.example/wp8/ThemeListByUser.aspx.tsv");
-        if (!table.isFile()) {
-            table.getParentFile().mkdirs();
-            Files.write(table.toPath(), "id\tname\tstatus\tmd5\tdownloadUrl\tpreviewUrl\tapplyCount\tdownloads\n".getBytes("UTF-8"));
-        }
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(saved.toPath()));
-            values.put("md5", String.format("%032x", new BigInteger(1, md5)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
-        values.put("id", String.valueOf(Files.readAllLines(table.toPath(), StandardCharsets.UTF_8).size()));
-        values.put("status", "1");
-        values.put("downloadUrl", "http://" + path + "/" + saved.getName());
-        addRow(table, values);
-        return "{\"status\":{\"code\":1},\"message\":\"\"}".getBytes("UTF-8");
+        return values;
     }
 
     private static String quote(String text) {

@@ -46,8 +46,10 @@ public class ShareThemeActTest extends ServerTestBase {
     @Test
     public void aSharedThemeIsHeldByTheServerAndListedInMyShares() throws Exception {
         ThemeOnlineListActTest.serveThemes(data, 1);
+        // a theme shared is a row of the user's themes, in review
         File shares = put("api.example/wp8/ThemeListByUser.aspx.tsv",
-                "id\tname\tstatus\tmd5\tdownloadUrl\tpreviewUrl\tapplyCount\tdownloads\n1\tOld\t3\t0\t\t\t7\t5\n".getBytes("UTF-8"));
+                "id\tname\tstatus=1\tmd5\tfile\tpreviewUrl\tapplyCount\tdownloads\n1\tOld\t3\t0\t\t\t7\t5\n".getBytes("UTF-8"));
+        Files.createSymbolicLink(new File(data, "themes.example/wp8/ThemeAdd.aspx.tsv").toPath(), shares.toPath());
         String path = ThemeDatabase.getThemePath("Mine");
         new ThemeDatabase().save(AnallApp.getInstance(), path, null);
         AnallApp.getInstance().setDetailTheme(new LocalTheme("Mine", "Mine"));
@@ -65,7 +67,7 @@ public class ShareThemeActTest extends ServerTestBase {
         await(share::isFinishing);
         assertEquals(share.getString(R.string.theme_share_success), ShadowToast.getTextOfLatestToast());
         List<String> rows = Files.readAllLines(shares.toPath());
-        assertTrue(rows.get(2), rows.get(2).matches("2\tMine\t1\t[0-9a-f]{32}\thttp://themes.example/wp8/ThemeAdd.aspx/1\t\t\t"));
+        assertTrue(rows.get(2), rows.get(2).matches("\tMine\t1\t[0-9a-f]{32}\thttp://themes.example/wp8/ThemeAdd.aspx/1\t\t\t"));
         assertArrayEquals(Files.readAllBytes(new File(path).toPath()), Files.readAllBytes(new File(data, "themes.example/wp8/ThemeAdd.aspx/1").toPath()));
 
         ShareThemeAct again = share(detail);
