@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.app.common.util.ParseUtil;
 import com.app.common.util.ToastUtil;
@@ -32,8 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,8 +40,9 @@ import org.json.JSONObject;
 /**
  * The theme files of the theme folder. A theme file holds what the launcher shows: its appearance
  * settings, its tiles (the rows of the cell store), its wallpaper and a preview picture. It starts
- * with its own length as a long, so a file cut short is seen as incomplete; then the number of
- * parts, and each part as its name, its length and its bytes.
+ * with its own length as a long, so a file cut short is seen as incomplete; the rest is one JSON
+ * object in UTF-8: settings, cells, version, model, time, and the pictures preview and wallpaper
+ * in base64.
  */
 public class ThemeDatabase {
     private static final String[] PICTURES = { "preview", null, "wallpaper", "lock" };
@@ -73,7 +73,7 @@ public class ThemeDatabase {
         Arrays.sort(files, new FileAgeComparator());
         for (File file : files) {
             String name = file.getName();
-            if (name.endsWith(".anall") && readParts(file.getPath()) != null) {
+            if (name.endsWith(".anall") && read(file.getPath()) != null) {
                 name = name.substring(0, name.length() - ".anall".length());
                 themes.add(new LocalTheme(name, name));
             }
@@ -87,26 +87,27 @@ public class ThemeDatabase {
      */
     public int save(Context context, String path, Bitmap preview) {
         try {
-            Map<String, byte[]> parts = new LinkedHashMap<String, byte[]>();
-            if (preview != null) {
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                preview.compress(Bitmap.CompressFormat.PNG, 100, png);
-                parts.put("preview", png.toByteArray());
-            }
             AppSettings settings = new AppSettings(context);
             JSONObject values = new JSONObject().put("status_bar_mode", settings.getStatusBarMode())
                     .put("background_mode", settings.getBackgroundMode()).put("theme_color", settings.getThemeColor())
                     .put("icon_mode", settings.getIconMode()).put("shortcut_mode", settings.getShortcutMode());
-            parts.put("settings", values.toString().getBytes("UTF-8"));
-            parts.put("cells", readCells().toString().getBytes("UTF-8"));
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            JSONObject theme = new JSONObject().put("settings", values).put("cells", readCells()).put("version", version)
+                    .put("model", Build.MODEL).put("time", DateFormat.getDateTimeInstance().format(new Date()));
+            if (preview != null) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                preview.compress(Bitmap.CompressFormat.PNG, 100, png);
+                theme.put("preview", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+            }
             File paper = new File(context.getFilesDir(), "deskbg");
             if (paper.exists())
-                parts.put("wallpaper", Files.readAllBytes(paper.toPath()));
-            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            JSONObject info = new JSONObject().put("version", version).put("model", Build.MODEL)
-                    .put("time", DateFormat.getDateTimeInstance().format(new Date()));
-            parts.put("info", info.toString().getBytes("UTF-8"));
-            write(path, parts);
+                theme.put("wallpaper", Base64.encodeToString(Files.readAllBytes(paper.toPath()), Base64.NO_WRAP));
+            byte[] json = theme.toString().getBytes("UTF-8");
+            new File(path).getParentFile().mkdirs();
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
+                out.writeLong(8 + json.length);
+                out.write(json);
+            }
             return 1;
         } catch (Exception e) {
             return -1;
@@ -118,23 +119,22 @@ public class ThemeDatabase {
      * 1 when applied, -1 when the theme could not be read.
      */
     public void loadTheme(Context context, LocalTheme theme, DownloadProgressCallback callback) {
-        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
+        JSONObject file = theme.isFileTheme() ? read(theme.path) : null;
         int result = -1;
         try {
-            if (parts != null) {
-                JSONObject values = new JSONObject(new String(parts.get("settings"), "UTF-8"));
+            if (file != null) {
+                JSONObject values = file.getJSONObject("settings");
                 AppSettings settings = new AppSettings(context);
                 settings.setStatusBarMode(values.getInt("status_bar_mode"));
                 settings.setBackgroundMode(values.getInt("background_mode"));
                 settings.setThemeColor(values.getInt("theme_color"));
                 settings.setIconMode(values.getInt("icon_mode"));
                 settings.setShortcutMode(values.getInt("shortcut_mode"));
-                writeCells(new JSONArray(new String(parts.get("cells"), "UTF-8")));
-                byte[] paper = parts.get("wallpaper");
-                if (paper != null) {
-                    File file = new File(context.getFilesDir(), "deskbg");
-                    Files.write(file.toPath(), paper);
-                    try (FileInputStream in = new FileInputStream(file)) {
+                writeCells(file.getJSONArray("cells"));
+                if (file.has("wallpaper")) {
+                    File paper = new File(context.getFilesDir(), "deskbg");
+                    Files.write(paper.toPath(), Base64.decode(file.getString("wallpaper"), Base64.DEFAULT));
+                    try (FileInputStream in = new FileInputStream(paper)) {
                         WallpaperManager.getInstance(context).setStream(in);
                     }
                 }
@@ -151,9 +151,11 @@ public class ThemeDatabase {
      * the theme has none.
      */
     public static Bitmap getPreview(Context context, LocalTheme theme, int position, boolean full) {
-        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
-        byte[] picture = parts == null || PICTURES[position] == null ? null : parts.get(PICTURES[position]);
-        return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        JSONObject file = theme.isFileTheme() ? read(theme.path) : null;
+        if (file == null || PICTURES[position] == null || !file.has(PICTURES[position]))
+            return null;
+        byte[] picture = Base64.decode(file.optString(PICTURES[position]), Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(picture, 0, picture.length);
     }
 
     /**
@@ -161,16 +163,11 @@ public class ThemeDatabase {
      * theme that is no file.
      */
     public static String[] getThemeInfo(Context context, LocalTheme theme) {
-        Map<String, byte[]> parts = theme.isFileTheme() ? readParts(theme.path) : null;
-        if (parts == null)
+        JSONObject file = theme.isFileTheme() ? read(theme.path) : null;
+        if (file == null)
             return null;
-        try {
-            JSONObject info = new JSONObject(new String(parts.get("info"), "UTF-8"));
-            return new String[] { ParseUtil.format(new File(theme.path).length()), info.getString("version"),
-                    info.getString("model"), info.getString("time") };
-        } catch (Exception e) {
-            return null;
-        }
+        return new String[] { ParseUtil.format(new File(theme.path).length()), file.optString("version"), file.optString("model"),
+                file.optString("time") };
     }
 
     /**
@@ -187,7 +184,7 @@ public class ThemeDatabase {
      */
     public void checkShared(Context context, String themeKey, ShareQueryCallback callback) {
         String path = getThemePath(themeKey);
-        if (readParts(path) == null) {
+        if (read(path) == null) {
             callback.onResult(-10, null, 0);
             return;
         }
@@ -206,43 +203,17 @@ public class ThemeDatabase {
         ToastUtil.show(context, R.string.read_theme_fail);
     }
 
-    private static void write(String path, Map<String, byte[]> parts) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeLong(0);
-        out.writeInt(parts.size());
-        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
-            out.writeUTF(part.getKey());
-            out.writeInt(part.getValue().length);
-            out.write(part.getValue());
-        }
-        byte[] data = bytes.toByteArray();
-        // The length goes in front last, once it is known.
-        long length = data.length;
-        for (int i = 7; i >= 0; i--, length >>= 8)
-            data[i] = (byte) length;
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream file = new FileOutputStream(path)) {
-            file.write(data);
-        }
-    }
-
     /**
-     * The parts of a complete theme file; null when it is missing, cut short or unreadable.
+     * The JSON of a complete theme file; null when it is missing, cut short or unreadable.
      */
-    static Map<String, byte[]> readParts(String path) {
+    static JSONObject read(String path) {
         File file = new File(path);
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
             if (in.readLong() != file.length())
                 return null;
-            Map<String, byte[]> parts = new LinkedHashMap<String, byte[]>();
-            for (int n = in.readInt(); n > 0; n--) {
-                String name = in.readUTF();
-                byte[] data = new byte[in.readInt()];
-                in.readFully(data);
-                parts.put(name, data);
-            }
-            return parts;
+            byte[] json = new byte[(int) file.length() - 8];
+            in.readFully(json);
+            return new JSONObject(new String(json, "UTF-8"));
         } catch (Exception e) {
             return null;
         }
