@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,7 +43,6 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,33 +95,11 @@ public class ThemeMainActTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Lets the main looper run until the background work has reported back.
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (done.getAsBoolean())
-                return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
-
     static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
             return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
-    static GridView grid(View view) {
-        if (view instanceof GridView)
-            return (GridView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            GridView found = grid(((ViewGroup) view).getChildAt(i));
             if (found != null)
                 return found;
         }
@@ -146,7 +122,7 @@ public class ThemeMainActTest {
     }
 
     List<String> themeNames() {
-        GridView grid = grid(centre.get().pages.get(0));
+        GridView grid = ThemeOnlineListActTest.find(centre.get().pages.get(0), GridView.class);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++)
             names.add(((LocalTheme) grid.getAdapter().getItem(i)).name);
@@ -159,11 +135,11 @@ public class ThemeMainActTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.dialog_input)).setText(name);
         clickDialog(R.id.dialog_ok);
-        await(() -> themeNames().size() > before);
+        ThemeOnlineDetailActTest.waitFor(() -> themeNames().size() > before);
     }
 
     ThemeDetailAct openDetail(int position) {
-        GridView grid = grid(centre.get().pages.get(0));
+        GridView grid = ThemeOnlineListActTest.find(centre.get().pages.get(0), GridView.class);
         View cell = grid.getAdapter().getView(position, null, grid);
         cell.performClick();
         centre.pause();
@@ -206,7 +182,7 @@ public class ThemeMainActTest {
         assertEquals("Blue", names.get(0));
         assertTrue(names.get(1), names.get(1).matches("Blue_\\d{14}"));
         // each theme shows the launcher as it was saved
-        GridView grid = grid(centre.get().pages.get(0));
+        GridView grid = ThemeOnlineListActTest.find(centre.get().pages.get(0), GridView.class);
         assertNotNull(((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_screen_shot)).getDrawable());
 
         withText(centre.get().pages.get(0), centre.get().getString(R.string.theme_save)).performClick();
@@ -265,7 +241,7 @@ public class ThemeMainActTest {
         detail.menuBar.getChildAt(0).performClick();
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option)).setChecked(true);
         clickDialog(R.id.dialog_ok);
-        await(detail::isFinishing);
+        ThemeOnlineDetailActTest.waitFor(detail::isFinishing);
         launcher.restart().resume();
         idle();
 

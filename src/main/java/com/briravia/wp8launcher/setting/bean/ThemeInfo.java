@@ -24,7 +24,6 @@ public class ThemeInfo {
     public String lockUrl;
     public String apkUrl;
     public String directory;
-    public String author;
     public String version;
     public String description;
     public String designer;

@@ -6,8 +6,8 @@ import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.model.CommentListResult;
 
 /**
- * Forwards loaded theme info to the detail view. msg.obj must hold a ThemeInfo, or the cast
- * throws.
+ * Forwards a loaded page of comments to the detail view. msg.obj must hold a CommentListResult,
+ * or the cast throws.
  */
 class ThemeInfoCallback implements MessageCallback {
 
