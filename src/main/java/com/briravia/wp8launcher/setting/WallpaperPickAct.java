@@ -487,9 +487,14 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                 }
             }
         } else if (requestCode == 128) {
-            // Returned from the paper lists, reload the lockscreen image
+            // Returned from the paper lists, reload the lockscreen image and the desktop one
             Bitmap bitmap = loadLockscreenBitmap();
             lockscreenImage.setImageBitmap(bitmap);
+            loadWallpaperList(1);
+            loadSelectedPath(1);
+            bitmap = loadSelectedBitmap();
+            if (bitmap != null)
+                deskImage.setImageBitmap(bitmap);
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

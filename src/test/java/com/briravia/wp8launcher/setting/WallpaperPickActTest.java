@@ -88,6 +88,11 @@ public class WallpaperPickActTest {
         // The picker, once closed, leaves the cells' pictures to this screen.
         Robolectric.buildActivity(LockScreenPaperPickAct.class, desk.intent).setup().pause().stop().destroy();
         assertFalse(((BitmapDrawable) ((ImageView) act.findViewById(R.id.desk_wallpaper_iv)).getDrawable()).getBitmap().isRecycled());
+        // Back from it, the desk cell shows the desk paper chosen there.
+        Object shown = ((ImageView) act.findViewById(R.id.desk_wallpaper_iv)).getDrawable();
+        new LockScreenConfig(act).setDeskPaper("wallpaper/default.jpg");
+        shadowOf(act).receiveResult(desk.intent, Activity.RESULT_OK, null);
+        assertTrue(shown != ((ImageView) act.findViewById(R.id.desk_wallpaper_iv)).getDrawable());
         IntentForResult lock = click(act, act.findViewById(R.id.lockscreen_wallpaper_linear));
         assertEquals(LockScreenPaperPickAct.class.getName(), lock.intent.getComponent().getClassName());
         assertTrue(!lock.intent.hasExtra("papertype"));
