@@ -165,16 +165,27 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
         return ((TextView) ((ViewGroup) button).getChildAt(1)).getText().toString();
     }
 
-    // Sends the first half of a download, and the rest only once it was stopped.
+    // Sends the first half of the download, and the rest only once it was stopped; another request
+    // that comes first (the store's report) gets a 404 at once.
     static void serveSlowly(ServerSocket slow, CountDownLatch stopped) {
-        try (Socket socket = slow.accept()) {
-            socket.getInputStream().read(new byte[4096]);
-            OutputStream out = socket.getOutputStream();
-            out.write("HTTP/1.0 200 OK\r\nContent-Length: 200000\r\n\r\n".getBytes());
-            out.write(new byte[100000]);
-            out.flush();
-            stopped.await();
-            out.write(new byte[100000]);
+        try {
+            while (true) {
+                try (Socket socket = slow.accept()) {
+                    byte[] request = new byte[4096];
+                    int count = socket.getInputStream().read(request);
+                    OutputStream out = socket.getOutputStream();
+                    if (!new String(request, 0, Math.max(count, 0)).contains("3.anall")) {
+                        out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+                        continue;
+                    }
+                    out.write("HTTP/1.0 200 OK\r\nContent-Length: 200000\r\n\r\n".getBytes());
+                    out.write(new byte[100000]);
+                    out.flush();
+                    stopped.await();
+                    out.write(new byte[100000]);
+                    return;
+                }
+            }
         } catch (Exception e) {
             // closed at the end of the test
         }
