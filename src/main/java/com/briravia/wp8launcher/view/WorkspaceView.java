@@ -55,8 +55,8 @@ public class WorkspaceView extends ViewGroup {
         int unit = getResources().getDimensionPixelSize(R.dimen.tile_size) / 2 - margin;
         int spanX = cell.size / 10;
         int spanY = cell.size % 10;
-        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, spanX),
-                GridLayout.spec(GridLayout.UNDEFINED, spanY));
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, spanY),
+                GridLayout.spec(GridLayout.UNDEFINED, spanX));
         params.width = spanX * unit + (spanX - 1) * 2 * margin;
         params.height = spanY * unit + (spanY - 1) * 2 * margin;
         params.setMargins(margin, margin, margin, margin);

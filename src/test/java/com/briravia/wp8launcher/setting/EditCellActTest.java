@@ -197,6 +197,11 @@ public class EditCellActTest {
         CellView wide = launcher.workspace.findCell(photos.id);
         assertEquals(tile.getLayoutParams().height, wide.getLayoutParams().height);
         assertTrue(wide.getLayoutParams().width > 2 * tile.getLayoutParams().width);
+        // Four columns wide and two rows tall, it takes a row of its own; every tile stays inside the screen.
+        ViewGroup grid = (ViewGroup) wide.getParent();
+        assertTrue(wide.getTop() >= tile.getBottom() && wide.getHeight() == tile.getHeight());
+        for (int i = 0; i < grid.getChildCount(); i++)
+            assertTrue(grid.getChildAt(i).getRight() <= grid.getWidth());
     }
 
     @Test

@@ -152,7 +152,7 @@ public class LockScreenPaperActTest extends ServerTestBase {
 
         LockScreenPaperPickAct pick = start(LockScreenPaperPickAct.class, new Intent());
         ListAdapter local = (ListAdapter) ((AdapterView<?>) ((ViewGroup) pick.pages.get(0)).getChildAt(0)).getAdapter();
-        assertEquals(3, local.getCount());
+        assertEquals(2, local.getCount());
         assertEquals(original, ((PaperItem) local.getItem(0)).getKey());
         assertEquals(View.VISIBLE, local.getView(0, null, null).findViewById(R.id.item_selected).getVisibility());
 

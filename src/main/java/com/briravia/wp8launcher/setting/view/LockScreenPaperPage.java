@@ -153,9 +153,15 @@ public class LockScreenPaperPage implements ContentPage {
           File[] files = dir.listFiles(new PngFileFilter(this));
           if (files != null && files.length != 0) {
             String path = PaperUtil.getLockSourcePath();
+            // The file of a recorded download is listed above, as its paper.
+            List<String> downloads = new ArrayList<String>();
+            for (PaperItem saved : PaperUtil.getSavedPapers(paperType)) {
+              downloads.add(PathConfig.baseDir + PaperUtil.getDownloadName(saved.getUrl(), paperType));
+            }
             for (int i = 0; i < files.length; i++) {
               // 选中的是当前锁屏图片时，跳过与其相同的文件
-              if (selectedPath.endsWith("lockbg") && files[i].getAbsolutePath().equals(path)) {
+              if (selectedPath.endsWith("lockbg") && files[i].getAbsolutePath().equals(path)
+                  || downloads.contains(files[i].getAbsolutePath())) {
                 continue;
               }
               PaperItem p = new PaperItem();
