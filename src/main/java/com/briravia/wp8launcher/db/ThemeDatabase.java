@@ -39,10 +39,10 @@ import org.json.JSONObject;
 
 /**
  * The theme files of the theme folder. A theme file holds what the launcher shows: its appearance
- * settings, its tiles (the rows of the cell store), its wallpaper and a preview picture. It starts
- * with its own length as a long, so a file cut short is seen as incomplete; the rest is one JSON
- * object in UTF-8: settings, cells, version, model, time, and the pictures preview and wallpaper
- * in base64.
+ * settings, its tiles (the rows of the cell store, with the folders' apps), its wallpaper and a
+ * preview picture. It starts with its own length as a long, so a file cut short is seen as
+ * incomplete; the rest is one JSON object in UTF-8: settings, cells, folder_apps, version, model,
+ * time, and the pictures preview and wallpaper in base64.
  */
 public class ThemeDatabase {
     private static final String[] PICTURES = { "preview", null, "wallpaper", "lock" };
@@ -92,7 +92,8 @@ public class ThemeDatabase {
                     .put("background_mode", settings.getBackgroundMode()).put("theme_color", settings.getThemeColor())
                     .put("icon_mode", settings.getIconMode()).put("shortcut_mode", settings.getShortcutMode());
             String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            JSONObject theme = new JSONObject().put("settings", values).put("cells", readCells()).put("version", version)
+            JSONObject theme = new JSONObject().put("settings", values).put("cells", readRows("cells"))
+                    .put("folder_apps", readRows("folder_apps")).put("version", version)
                     .put("model", Build.MODEL).put("time", DateFormat.getDateTimeInstance().format(new Date()));
             if (preview != null) {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -130,7 +131,8 @@ public class ThemeDatabase {
                 settings.setThemeColor(values.getInt("theme_color"));
                 settings.setIconMode(values.getInt("icon_mode"));
                 settings.setShortcutMode(values.getInt("shortcut_mode"));
-                writeCells(file.getJSONArray("cells"));
+                writeRows("cells", file.getJSONArray("cells"));
+                writeRows("folder_apps", file.getJSONArray("folder_apps"));
                 if (file.has("wallpaper")) {
                     File paper = new File(context.getFilesDir(), "deskbg");
                     Files.write(paper.toPath(), Base64.decode(file.getString("wallpaper"), Base64.DEFAULT));
@@ -219,10 +221,10 @@ public class ThemeDatabase {
         }
     }
 
-    // Every row of the cell store, each column by its name, so the tiles come back whole.
-    private static JSONArray readCells() throws Exception {
+    // Every row of a table of the cell store, each column by its name, so the tiles come back whole.
+    private static JSONArray readRows(String table) throws Exception {
         JSONArray rows = new JSONArray();
-        Cursor c = AnallApp.getInstance().getCellStore().getReadableDatabase().query("cells", null, null, null, null, null, "_id");
+        Cursor c = AnallApp.getInstance().getCellStore().getReadableDatabase().query(table, null, null, null, null, null, "rowid");
         try {
             while (c.moveToNext()) {
                 JSONObject row = new JSONObject();
@@ -242,11 +244,11 @@ public class ThemeDatabase {
         return rows;
     }
 
-    private static void writeCells(JSONArray rows) throws Exception {
+    private static void writeRows(String table, JSONArray rows) throws Exception {
         SQLiteDatabase db = AnallApp.getInstance().getCellStore().getWritableDatabase();
         db.beginTransaction();
         try {
-            db.delete("cells", null, null);
+            db.delete(table, null, null);
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 ContentValues values = new ContentValues();
@@ -260,7 +262,7 @@ public class ThemeDatabase {
                     else
                         values.put(key, ((Number) value).longValue());
                 }
-                db.insert("cells", null, values);
+                db.insert(table, null, values);
             }
             db.setTransactionSuccessful();
         } finally {

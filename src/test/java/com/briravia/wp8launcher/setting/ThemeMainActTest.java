@@ -29,7 +29,9 @@ import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.NoSearchAct;
 import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.cell.FolderCell;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.db.ThemeDatabase;
@@ -211,12 +213,17 @@ public class ThemeMainActTest {
         byte[] blue = png(Color.BLUE);
         Files.write(paper.toPath(), blue);
         String title = tileTitle(launcher.get(), 0);
+        CellStore store = AnallApp.getInstance().getCellStore();
+        FolderCell folder = (FolderCell) CellFactory.getInstance().create(CellFactory.TYPE_FOLDER);
+        folder.apps.addAll(AnallApp.getInstance().getModel().getAllApps().items);
+        store.saveCell(folder);
         openCentre();
         save("First");
 
-        // the desktop changes: a dark background, a tile renamed, another wallpaper
+        // the desktop changes: a dark background, a tile renamed, a folder emptied, another wallpaper
         settings.setBackgroundMode(1);
-        CellStore store = AnallApp.getInstance().getCellStore();
+        folder.apps.clear();
+        store.saveCell(folder);
         CellInfo cell = store.loadCells().get(0);
         cell.title = "Post";
         store.saveCell(cell);
@@ -247,6 +254,10 @@ public class ThemeMainActTest {
 
         assertEquals(0, settings.getBackgroundMode());
         assertEquals(title, tileTitle(launcher.get(), 0));
+        CellInfo kept = null;
+        for (CellInfo each : store.loadCells())
+            kept = each.id == folder.id ? each : kept;
+        assertEquals(2, ((FolderCell) kept).apps.size());
         assertArrayEquals(blue, Files.readAllBytes(paper.toPath()));
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher.get())).getBitmap(WallpaperManager.FLAG_SYSTEM));
         // the changed desktop was saved before, under a new name
