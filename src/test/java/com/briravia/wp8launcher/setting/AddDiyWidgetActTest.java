@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,6 +18,7 @@ import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.lexun.widget.EditWidgetActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,5 +88,22 @@ public class AddDiyWidgetActTest {
         assertEquals("[Weather]", widgetTiles(launcher).toString());
         assertEquals(1, list.getChildCount());
         assertFalse(new File(dir, "Clock.xml").exists());
+    }
+
+    @Test
+    public void aNewWidgetOfTheEditorIsListedAndSavedAsATile() {
+        AnallLauncher launcher = Robolectric.buildActivity(AnallLauncher.class).setup().get();
+        AddDiyWidgetAct act = open(launcher);
+        ((ViewGroup) act.findViewById(16384).getParent()).getChildAt(0).performClick();
+        EditWidgetActivity editor = Robolectric.buildActivity(EditWidgetActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Clock");
+        form.getChildAt(1).performClick();
+        assertTrue(editor.isFinishing());
+
+        act = open(launcher);
+        ((ListView) act.findViewById(R.id.diy_widget_list)).getChildAt(0).performClick();
+        act.findViewById(16384).performClick();
+        assertEquals("[Clock]", widgetTiles(launcher).toString());
     }
 }
