@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.android.vending.licensing.LicenseCheckerCallback;
 import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.adapter.AppNameComparator;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.cell.ContactsCell;
+import com.briravia.wp8launcher.cell.FolderCell;
 import com.briravia.wp8launcher.db.CellStore;
 import com.briravia.wp8launcher.config.LauncherPrefs;
 import com.briravia.wp8launcher.receiver.HomeRecevier;
@@ -197,7 +200,13 @@ public class AnallLauncher extends Activity {
         // The search tile (type 229504, as SearchAct finds it) opens the search screen.
         if (view.info.type == 229504)
             view.info.launchIntent = new Intent(this, SearchAct.class);
-        if (view.info.launchIntent != null)
+        // A contacts tile opens the contacts, or their groups while its group switch is on.
+        if (view.info instanceof ContactsCell)
+            view.info.launchIntent = new Intent(Intent.ACTION_VIEW, ((ContactsCell) view.info).isGroupContacts()
+                    ? ContactsContract.Groups.CONTENT_URI : ContactsContract.Contacts.CONTENT_URI);
+        if (view.info instanceof FolderCell)
+            view.setOnClickListener(new FolderClickListener(this));
+        else if (view.info.launchIntent != null)
             view.setOnClickListener(new TileClickListener(this));
         view.setOnLongClickListener(new TileLongClickListener(this));
     }
@@ -243,8 +252,11 @@ public class AnallLauncher extends Activity {
     private void applySettings() {
         int themeColor = launcherSettings.getThemeColor();
         ViewGroup grid = (ViewGroup) workspace.getChildAt(0);
-        for (int i = 0; i < grid.getChildCount(); i++)
+        for (int i = 0; i < grid.getChildCount(); i++) {
             ((CellView) grid.getChildAt(i)).setThemeColor(themeColor);
+            // A picture tile shows the gallery as it is now.
+            ((CellView) grid.getChildAt(i)).showStyle();
+        }
         LauncherPrefs prefs = new LauncherPrefs(this);
         int type = prefs.getAppNameType();
         setAppListTitle(getString(type == 1 ? R.string.app : type == 2 ? R.string.app1 : R.string.app_list));

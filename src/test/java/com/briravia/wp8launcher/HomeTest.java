@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.db.CellStore;
@@ -74,6 +75,16 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MAPS, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void firstStartPutsTheAppsThenOneTileOfEachOtherKind() {
+        ViewGroup grid = (ViewGroup) startLauncher().workspace.getChildAt(0);
+        List<String> tiles = new ArrayList<String>();
+        for (int i = 0; i < grid.getChildCount(); i++)
+            tiles.add(((CellView) grid.getChildAt(i)).info.type + " " + ((CellView) grid.getChildAt(i)).getText());
+        assertEquals("[0 Mail, 0 Maps, 229504 Search, 2 Folder, 4 Pictures, 3 People, 1 Phone]", tiles.toString());
+        assertEquals(Intent.ACTION_DIAL, ((CellView) grid.getChildAt(6)).info.launchIntent.getAction());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.anall.apps.model.AppInfo;
 import com.briravia.wp8launcher.AnallApp;
+import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.cell.CellInfo;
 import com.briravia.wp8launcher.cell.FolderCell;
@@ -28,11 +29,21 @@ public class CellStore extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE cells (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, title TEXT, intent TEXT, option TEXT, state TEXT)");
         db.execSQL("CREATE TABLE folder_apps (cell_id INTEGER, title TEXT, intent TEXT)");
-        // Nothing implies another default set: a first start gets one tile for each launchable app.
+        // A first start gets one tile for each launchable app, then the default desktop's search,
+        // folder, picture, contacts and shortcut tiles; the shortcut is the phone's dialler.
         for (AppInfo app : AnallApp.getInstance().getModel().getAllApps().items) {
             CellInfo cell = CellFactory.getInstance().create(CellFactory.TYPE_APP);
             cell.title = app.title;
             cell.launchIntent = app.intent;
+            save(db, cell);
+        }
+        int[] types = { 229504, CellFactory.TYPE_FOLDER, CellFactory.TYPE_PICTURE, CellFactory.TYPE_CONTACTS, CellFactory.TYPE_SHORTCUT };
+        int[] titles = { R.string.search, R.string.tile_folder, R.string.tile_pictures, R.string.tile_contacts, R.string.tile_phone };
+        for (int i = 0; i < types.length; i++) {
+            CellInfo cell = CellFactory.getInstance().create(types[i]);
+            cell.title = AnallApp.getInstance().getString(titles[i]);
+            if (types[i] == CellFactory.TYPE_SHORTCUT)
+                cell.launchIntent = new Intent(Intent.ACTION_DIAL);
             save(db, cell);
         }
     }

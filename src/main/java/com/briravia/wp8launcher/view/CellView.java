@@ -3,20 +3,27 @@ package com.briravia.wp8launcher.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.cell.CellInfo;
+import com.briravia.wp8launcher.cell.PictureCell;
 import com.briravia.wp8launcher.util.IconPathUtil;
+import com.briravia.wp8launcher.util.ImageUtils;
+
+import java.io.File;
 
 /**
  * A tile on the home: a solid square with the cell's title at its foot.
  */
 public class CellView extends TextView {
     public CellInfo info;
+    private Bitmap galleryPicture;
 
     public CellView(Context context, CellInfo cell) {
         super(context);
@@ -49,6 +56,33 @@ public class CellView extends TextView {
             }
         }
         setCompoundDrawables(null, picture, null, null);
+        // A picture tile shows the first picture of its gallery, as the gallery lists them.
+        galleryPicture = null;
+        String gallery = info instanceof PictureCell ? ImageUtils.getInstance().getCachePath(getContext()) : null;
+        File[] files = gallery == null ? null : new File(gallery).listFiles();
+        int size = getResources().getDimensionPixelSize(R.dimen.tile_size);
+        for (int i = 0; files != null && i < files.length && galleryPicture == null; i++) {
+            if (files[i].isFile() && ImageUtils.isImageName(files[i].getName().toLowerCase(), ImageUtils.isPrivateDir(gallery)))
+                galleryPicture = ImageUtils.decodeSampledBitmap(files[i].getPath(), size, size);
+        }
+        invalidate();
+    }
+
+    /**
+     * The gallery's picture covers the tile under its title; the picture position picks the part
+     * shown, from the top or left (0) to the bottom or right (100).
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (galleryPicture != null) {
+            float scale = Math.max((float) getWidth() / galleryPicture.getWidth(), (float) getHeight() / galleryPicture.getHeight());
+            int width = Math.round(getWidth() / scale);
+            int height = Math.round(getHeight() / scale);
+            int left = (galleryPicture.getWidth() - width) * info.picPosition / 100;
+            int top = (galleryPicture.getHeight() - height) * info.picPosition / 100;
+            canvas.drawBitmap(galleryPicture, new Rect(left, top, left + width, top + height), new Rect(0, 0, getWidth(), getHeight()), null);
+        }
+        super.onDraw(canvas);
     }
 
     /**

@@ -12,10 +12,16 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.AlarmClock;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +40,9 @@ import com.briravia.wp8launcher.cell.ContactsCell;
 import com.briravia.wp8launcher.cell.ShortcutCell;
 import com.briravia.wp8launcher.view.CellView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -257,6 +268,13 @@ public class EditCellActTest {
         assertTrue(Robolectric.buildActivity(EditCellAct.class, new Intent()).create().get().isFinishing());
     }
 
+    // What a tap on the cell's tile starts.
+    private Intent tap(CellInfo cell) {
+        launcher.workspace.findCell(cell.id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
     private static CellInfo stored(CellInfo cell) {
         for (CellInfo each : AnallApp.getInstance().getModel().getCells())
             if (each.id == cell.id)
@@ -349,6 +367,8 @@ public class EditCellActTest {
         ContactsCell friends = (ContactsCell) store(CellFactory.TYPE_CONTACTS, "Friends");
         CellInfo photos = store(CellFactory.TYPE_PICTURE, "Photos");
         startLauncher(friends);
+        // The contacts tile opens the contacts; with its group switch on, their groups.
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, tap(friends).getData());
         EditCellAct editor = edit(friends);
         SettingDeskItemsAct group = (SettingDeskItemsAct) open(editor, R.id.tile_group_contacts);
         group.stateBox.performClick();
@@ -370,9 +390,46 @@ public class EditCellActTest {
         ContactsCell cell = (ContactsCell) stored(friends);
         assertTrue(cell.isGroupContacts());
         assertEquals(70, cell.picPosition);
+        assertEquals(ContactsContract.Groups.CONTENT_URI, tap(friends).getData());
 
         editor = edit(photos);
         editor.findViewById(R.id.tile_gallery).performClick();
         assertEquals(GalleryPickAct.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePictureTileShowsTheFirstPictureOfItsGalleryWhereItsPositionSays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        launcher = Robolectric.buildActivity(AnallLauncher.class).setup().get();
+        CellView tile = launcher.workspace.getCellsByType(CellFactory.TYPE_PICTURE).get(0);
+        EditCellAct editor = edit(tile.info);
+        editor.findViewById(R.id.tile_gallery).performClick();
+        GalleryPickAct gallery = Robolectric.buildActivity(GalleryPickAct.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        // Two pictures twice as wide as high: the left half red, then blue; the right half lime.
+        for (int color : new int[] { RED, Color.BLUE }) {
+            int[] pixels = new int[40 * 20];
+            for (int i = 0; i < pixels.length; i++)
+                pixels[i] = i % 40 < 20 ? color : LIME;
+            File file = File.createTempFile("picture", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(pixels, 40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            gallery.findViewById(R.id.btn_add).performClick();
+            Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+            shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        SettingDeskItemsAct position = (SettingDeskItemsAct) open(editor, R.id.pic_position_linear);
+        position.valueBars.get(0).setProgress(0);
+        position.saveAndFinish();
+        answer(editor, position);
+        close(editor, R.id.confirm_btn_text);
+
+        // Placed from the left, the square tile shows the left half of the gallery's first picture.
+        tile = launcher.workspace.findCell(tile.info.id);
+        Bitmap shot = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(shot));
+        Bitmap first = BitmapFactory.decodeFile(gallery.galleryAdapter.paths.get(0));
+        assertEquals(first.getPixel(15, 10), shot.getPixel(tile.getWidth() * 3 / 4, tile.getHeight() / 2));
     }
 }

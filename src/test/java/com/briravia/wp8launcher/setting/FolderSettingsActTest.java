@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A folder's settings as a long press opens them: the app picker, its filters, the hidden apps
@@ -122,6 +125,20 @@ public class FolderSettingsActTest {
         FolderCell stored = (FolderCell) launcher.workspace.findCell(cell.id).info;
         assertEquals("Notes", stored.apps.get(2).title);
         assertEquals(3, stored.apps.size());
+
+        // A tap lists the folder's apps; a row starts its app, or reports a failed start.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        launcher.workspace.findCell(cell.id).performClick();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        rows = (ViewGroup) rows.getChildAt(0);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(component("Notes"), shadowOf(launcher).getNextStartedActivity().getComponent());
+        shadowOf(launcher.getPackageManager()).removePackage("com.example.mail");
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(launcher.getString(R.string.launch_failed, "Mail"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

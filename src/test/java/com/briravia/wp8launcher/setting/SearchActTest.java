@@ -22,8 +22,6 @@ import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.ServerTestBase;
-import com.briravia.wp8launcher.cell.CellFactory;
-import com.briravia.wp8launcher.cell.CellInfo;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,21 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The search screen with two engines and two link categories on the content server, and a search
- * tile in the store.
+ * tile of the default desktop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActTest extends ServerTestBase {
     @Before
-    public void serveAndAddTile() throws Exception {
+    public void serve() throws Exception {
         put("search.example/wp8/EngineList.aspx", ("{\"items\":[{\"name\":\"Alpha\",\"url\":\"http://alpha.example/s?q=\",\"iconUrl\":\"http://search.example/alpha.png\"},"
                 + "{\"name\":\"Beta\",\"url\":\"http://beta.example/find?q=\",\"iconUrl\":\"http://search.example/missing.png\"}]}").getBytes());
         put("search.example/wp8/UrlList.aspx", ("{\"items\":[{\"category\":\"News\",\"name\":\"Daily\",\"url\":\"http://daily.example\"},"
                 + "{\"category\":\"News\",\"name\":\"Weekly\",\"url\":\"http://weekly.example\"},"
                 + "{\"category\":\"Shops\",\"name\":\"Market\",\"url\":\"http://market.example\"}]}").getBytes());
-        CellInfo tile = CellFactory.getInstance().create(229504);
-        tile.title = "Search";
-        tile.option = "0";
-        AnallApp.getInstance().getCellStore().saveCell(tile);
     }
 
     static SearchAct start() throws Exception {
@@ -125,7 +119,19 @@ public class SearchActTest extends ServerTestBase {
 
     @Test
     public void historyIsKeptUnlessPrivacyModeIsOn() throws Exception {
+        // the default desktop's search tile keeps no history until its settings turn privacy off
         SearchAct act = start();
+        search(act, "birds");
+        assertEquals(0, history(start()).getChildCount());
+        act.findViewById(R.id.btn_set_text).performClick();
+        Intent settingsIntent = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(1, settingsIntent.getIntExtra("item", -1));
+        SettingSearchItemsAct settings = Robolectric.buildActivity(SettingSearchItemsAct.class, settingsIntent).setup().get();
+        settings.findViewById(R.id.btn_mode_seekbutton).performClick();
+        settings.finish();
+        shadowOf(act).receiveResult(settingsIntent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        assertEquals("0", AnallApp.getInstance().getCellStore().findCell(229504).option);
+
         search(act, "cats");
         search(act, "dogs");
         act = start();
@@ -139,18 +145,6 @@ public class SearchActTest extends ServerTestBase {
         assertFalse(act.isFinishing());
         history(act).getChildAt(1).performClick();
         assertEquals("http://alpha.example/s?q=cats", shadowOf(act).getNextStartedActivity().getDataString());
-
-        act.findViewById(R.id.btn_set_text).performClick();
-        Intent settingsIntent = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(0, settingsIntent.getIntExtra("item", -1));
-        SettingSearchItemsAct settings = Robolectric.buildActivity(SettingSearchItemsAct.class, settingsIntent).setup().get();
-        settings.findViewById(R.id.btn_mode_seekbutton).performClick();
-        settings.finish();
-        shadowOf(act).receiveResult(settingsIntent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
-        assertEquals("1", AnallApp.getInstance().getCellStore().findCell(229504).option);
-
-        search(act, "birds");
-        assertEquals(2, history(start()).getChildCount());
     }
 
     @Test
