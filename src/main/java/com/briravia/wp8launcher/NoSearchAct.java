@@ -121,7 +121,7 @@ public class NoSearchAct extends Activity {
     protected void onStart() {
         super.onStart();
         activeCount = 1 + activeCount;
-        if (activeCount == 0) {
+        if (activeCount == 1) {
             notifyLauncherVisible();
         }
         if (!fullScreen)

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import com.anall.screenlock.WPLockAct;
 import com.anall.statusbar.BarService;
+import com.briravia.wp8launcher.setting.PageSetAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,20 @@ public class AnallLauncherTest {
             Intent service = runs ? started : stopped;
             assertEquals(BarService.class.getName(), service.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theFirstStartedScreenRunsTheStatusBarAndTellsTheLauncher() {
+        ShadowApplication shadowApp = shadowOf(app);
+        app.getSharedPreferences("launcher_settings", 0).edit().putInt("status_bar_mode", 1).commit();
+        NoSearchAct.activeCount = 0;
+        Robolectric.buildActivity(PageSetAct.class).setup();
+        assertEquals(1, NoSearchAct.activeCount);
+        assertEquals(BarService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+        boolean told = false;
+        for (Intent sent : shadowApp.getBroadcastIntents())
+            told |= "com.anall.activity.launcher".equals(sent.getAction());
+        assertTrue(told);
     }
 
     @Test
