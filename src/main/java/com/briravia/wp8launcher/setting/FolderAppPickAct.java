@@ -199,6 +199,16 @@ public class FolderAppPickAct extends NoSearchAct {
 		super.onCreate(savedInstanceState);
 
 		folder = (FolderCell) CellInfo.fromIntent(this.getIntent());
+		// A folder from the intent is stored as the editing cell. Without one, it is recovered
+		// from the editing cell when that is a FolderCell, before the list shows its selection.
+		if (folder != null) {
+			AnallApp.getInstance().setEditingCell(folder);
+		} else {
+			Object o = AnallApp.getInstance().getEditingCell();
+			if (o != null && o instanceof FolderCell) {
+				folder = (FolderCell) o;
+			}
+		}
 		rootLayout = new LinearLayout(this);
 
 		rootLayout.setBackgroundColor(0xffe9e9e9);
@@ -218,17 +228,6 @@ public class FolderAppPickAct extends NoSearchAct {
 		// Must run after rootLayout and popupWidth are set and before setContentView.
 		notifyLauncherVisible();
 		setContentView(rootLayout);
-
-		// A folder from the intent is stored as the editing cell. Without one, it is recovered
-		// from the editing cell when that is a FolderCell.
-		if (folder != null) {
-			AnallApp.getInstance().setEditingCell(folder);
-		} else {
-			Object o = AnallApp.getInstance().getEditingCell();
-			if (o != null && o instanceof FolderCell) {
-				folder = (FolderCell) o;
-			}
-		}
 	}
 
 	@Override

@@ -181,7 +181,8 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 		
 		// Frees bitmaps loaded under this activity's tag, the same tag every load here uses.
 		BitmapLoader.release("LockScreenPaperDetailAct");
-		unregisterReceiver(downloadReceiver);
+		if (downloadReceiver != null)
+			unregisterReceiver(downloadReceiver);
 	}
 	
 	@Override
@@ -189,8 +190,9 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 		super.onStart();
 		
 		// Reloads the current page each time the activity becomes visible, which also refreshes
-		// the bottom buttons.
-		loadPaper(currentPaper, currentImageView);
+		// the bottom buttons. Without papers there is no page.
+		if (currentPaper != null)
+			loadPaper(currentPaper, currentImageView);
 	}
 	
 	private void initViews() {
@@ -692,8 +694,11 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 				// message.
 				WallpaperManager wpManager = (WallpaperManager)getSystemService(WALLPAPER_SERVICE);
 				FileInputStream fin = new FileInputStream(destFile);
-				wpManager.setStream(fin);
-				fin.close();
+				try {
+					wpManager.setStream(fin);
+				} finally {
+					fin.close();
+				}
 			} catch(Exception e) {
 				e.printStackTrace();
 				fileCopyStatus = false;

@@ -67,7 +67,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
     private PaperCategory typeInfo;
     private LockScreenConfig screenLock;
     
-    private ItemCallback requestListener = new PaperListCallback(this);
+    ItemCallback requestListener = new PaperListCallback(this);
     private PullToRefreshListener<GridView> refreshListener = new PaperListRefreshListener(this);
     
     AbsListView.OnScrollListener scrollListener = new PaperListScrollListener(this);
@@ -162,7 +162,8 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
 
     /**
      * typeid is 2 - paperType, so paperType 1 sends 1 and paperType 0 sends 2. A keyword takes
-     * priority over the category. With neither, no request is sent at all.
+     * priority over the category. With neither, no request is sent, and the loading state ends at
+     * once.
      */
     private void requestPapers() {
         String params = "typeid=" + (2 - paperType);
@@ -170,6 +171,7 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         if (!TextUtils.isEmpty(keyword)) {
             params += "&keywords=" + FileNameUtil.encode(keyword);
         } else if (typeInfo == null) {
+            onDataLoaded(null);
             return;
         } else {
             params += "&classid=" + typeInfo.getClassId();
@@ -346,6 +348,9 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
             }
 
             pager = null;
+            // A callback of its own for the new keyword, so a page still on its way for the old
+            // one is dropped.
+            requestListener = new PaperListCallback(this);
             requestPapers();
 
             InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -13,8 +13,10 @@ class PaperListCallback implements ItemCallback {
 
     @Override
     public void onLoaded(ItemInfo itemInfo) {
-        // Passes every loaded item to onDataLoaded unchanged.
-        activity.onDataLoaded(itemInfo);
+        // Passes the loaded items to onDataLoaded unchanged, unless a newer keyword's request has
+        // replaced this callback.
+        if (activity.requestListener == this)
+            activity.onDataLoaded(itemInfo);
     }
 
 }

@@ -33,7 +33,9 @@ class ScrollPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// Once settled, the last selected position is reduced modulo the list size and
-			// reported. SETTLING comes before the new page is selected.
+			// reported, and a wrap snap lets the indicator follow the scroll again. SETTLING comes
+			// before the new page is selected.
+			jumping = false;
 			if (lastSelectedPage != -1) {
 				activity.onPageSettled(activity.pageList.get(lastSelectedPage
 						% activity.pageList.size()));
@@ -55,7 +57,7 @@ class ScrollPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.indicatorScroll.scrollTo(mileage, 0);
 		} else if (!jumping) {
 			// Moving forward onto the first list item snaps the title and indicator to the start.
-			// jumping is never cleared in this class, so after this only drags move the indicator.
+			// jumping holds the snap until the scroll settles.
 			if (selectedPage != -1
 					&& selectedPage - currentPage > 0
 					&& selectedPage % activity.pageList.size() == 0) {

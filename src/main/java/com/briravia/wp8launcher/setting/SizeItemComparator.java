@@ -11,14 +11,14 @@ class SizeItemComparator implements Comparator {
         collator = Collator.getInstance();
     }
     /**
-     * Within one group, sizes compare as text, so 12 sorts before 8. Across groups they compare
-     * numerically.
+     * Within one group, sizes compare as text, so 12 sorts before 8. Groups sort by their number,
+     * so the order stays the same whichever items meet.
      */
     public int compareSizeItems(SizeItem tp1, SizeItem tp2) {
         if (tp2.group == tp1.group) {
             return collator.compare(String.valueOf(tp1.size), String.valueOf(tp2.size));
         }
-        return tp1.size - tp2.size;
+        return tp1.group - tp2.group;
     }
     @Override
     public int compare(Object o1, Object o2) {

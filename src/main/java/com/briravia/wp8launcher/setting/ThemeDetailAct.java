@@ -215,8 +215,9 @@ public class ThemeDetailAct extends ViewPageAct {
 
 	protected void onThemeLoaded(ShareResult result, boolean bStartFromDownloadCenter) {
 		
-		// Error results are dropped, and the previous theme and pages are kept.
-		if ((result == null) || result.isFailed())
+		// Error results and results without a theme are dropped, and the previous theme and pages
+		// are kept.
+		if ((result == null) || result.isFailed() || (result.theme == null))
 			return;
 		
 		this.theme = result.theme;

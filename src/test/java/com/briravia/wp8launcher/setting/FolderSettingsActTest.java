@@ -152,6 +152,11 @@ public class FolderSettingsActTest {
         filter(picker, R.id.dialog_filter_btn_04);
         assertEquals("[Notes]", shown(picker).toString());
         assertEquals(picker.getString(R.string.preview_filter_apps), picker.previewAllButton.getText().toString());
+
+        // Without a folder in its intent, the picker shows the selection of the folder being edited.
+        picker = SettingScreensTest.start(FolderAppPickAct.class, new Intent());
+        filter(picker, R.id.dialog_filter_btn_02);
+        assertEquals("[Mail]", shown(picker).toString());
     }
 
     @Test

@@ -123,6 +123,14 @@ public class LockScreenPaperActTest extends ServerTestBase {
         ((EditText) bar.getChildAt(0)).setText("hill");
         bar.getChildAt(1).performClick();
         assertEquals(List.of("Hill"), names(list(search, 0)));
+
+        // A keyword typed while the last one's answer is on its way: only the new one's papers show.
+        ((EditText) bar.getChildAt(0)).setText("lake");
+        bar.getChildAt(1).performClick();
+        ((EditText) bar.getChildAt(0)).setText("dune");
+        bar.getChildAt(1).performClick();
+        Thread.sleep(1000);
+        assertEquals(List.of("Dune"), names(list(search, 0)));
     }
 
     // The detail screen of a paper of the "new" tab, as a tap on its cell opens it.
@@ -160,6 +168,9 @@ public class LockScreenPaperActTest extends ServerTestBase {
         assertTrue(detail.isFinishing());
         pick.onViewSelected(pick.pages.get(0));
         assertEquals(1, local.getCount());
+
+        // Opened with no papers, the screen shows and closes without a page.
+        Robolectric.buildActivity(LockScreenPaperDetailAct.class, new Intent()).setup().destroy();
     }
 
     @Test
