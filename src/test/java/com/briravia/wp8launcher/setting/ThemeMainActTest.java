@@ -243,6 +243,8 @@ public class ThemeMainActTest {
         detail.tabLayout.getChildAt(3).performClick();
         String size = ((TextView) detail.pages.get(3).findViewById(R.id.size)).getText().toString();
         assertTrue(size, size.matches("Size: [\\d.]+ KB"));
+        // a saved theme's detail page offers to load it again
+        assertEquals(View.VISIBLE, detail.pages.get(3).findViewById(R.id.btn1).getVisibility());
 
         // apply, keeping the changed desktop as a theme of its own first
         detail.menuBar.getChildAt(0).performClick();

@@ -224,6 +224,9 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
     public void aCommentWithFourStarsIsShownOnTheCommentsTab() throws Exception {
         File comments = put("api.example/wp8/ThemeRlyList.aspx.tsv",
                 "themeid\tnick\tcontent\tdate\tstarCount\n1\tAnn\tNice\t2024-01-01\t5\n2\tBob\tOther\t2024-01-02\t1\n".getBytes("UTF-8"));
+        // a score past five fills the five stars
+        File table = new File(data, "themes.example/wp8/ThemeList.aspx.tsv");
+        Files.write(table.toPath(), Files.readString(table.toPath()).replace("paperUrl\n", "paperUrl\tscore\n").replace(".png\n", ".png\t7\n").getBytes("UTF-8"));
         ThemeOnlineDetailAct act = open(1);
         act.pager.setCurrentItem(1);
         ListView list = ThemeOnlineListActTest.find(act.pages.get(1), ListView.class);

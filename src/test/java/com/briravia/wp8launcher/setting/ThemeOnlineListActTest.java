@@ -130,6 +130,12 @@ public class ThemeOnlineListActTest extends ServerTestBase {
         await(() -> names(list).size() == 10);
         assertEquals("Theme 1", names(list).get(0));
 
+        // back while the categories load keeps the menu; they show on the next tap
+        click(menu, 1);
+        centre.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, menu.getAdapter().getCount());
         click(menu, 1);
         await(() -> names(menu).equals(List.of("Dark(6)", "Light(7)")));
         click(menu, 1);

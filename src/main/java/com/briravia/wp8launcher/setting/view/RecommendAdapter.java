@@ -89,7 +89,7 @@ class RecommendAdapter extends BaseAdapter {
 		vh.apply.setText(String.format(holder.activity.getString(R.string.times_apply), theme.applyCount));
 		
 		String path = theme.thumbUrl;
-		// Without a thumbnail URL no load is requested for this row.
+		// Without a thumbnail URL no load is requested for this row, and its image is cleared.
 		if (path != null) {
 			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
 					ImageLoader.getCachePath(path), new FirstImageCallback(this, vh), 
@@ -97,7 +97,8 @@ class RecommendAdapter extends BaseAdapter {
 			// Whatever loadBitmap returns right away is shown now; FirstImageCallback shows the
 			// loaded bitmap later.
 			showImage(vh.image, bmp);
-		}	
+		} else
+			showImage(vh.image, null);
 		
 		path = theme.previewUrl;
 		if (path != null) {
@@ -106,7 +107,8 @@ class RecommendAdapter extends BaseAdapter {
 					holder.screenShort, holder.screenLong, -1, position);
 			// The preview goes to image1; SecondImageCallback updates it when loading finishes.
 			showImage(vh.image1, bmp);
-		}	
+		} else
+			showImage(vh.image1, null);
 		
 		return convertView;
 	}

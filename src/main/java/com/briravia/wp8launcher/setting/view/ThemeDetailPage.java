@@ -79,7 +79,7 @@ public class ThemeDetailPage implements ContentPage {
             actionButton.setBackgroundResource(activity.getButtonBackgroundRes());
             actionButton.setOnClickListener(new DetailRefreshListener(this));
         }
-        actionButton.setVisibility(View.INVISIBLE);
+        actionButton.setVisibility(readOnly ? View.INVISIBLE : View.VISIBLE);
     }
 
 

@@ -721,11 +721,11 @@ public class ThemeDetailView implements ContentPage {
           this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(this.activity.theme.commentCount)}));
         }
         if (this.activity.theme.score > 0) {
-          // After all five are cleared, the first score stars are filled.
+          // After all five are cleared, the first score stars are filled, five at most.
           for (int i = 0; i < 5; i++) {
             this.starViews[i].setImageResource(R.drawable.h_star_02);
           }
-          for (int i = 0; i < this.activity.theme.score; i++) {
+          for (int i = 0; i < Math.min(this.activity.theme.score, 5); i++) {
             this.starViews[i].setImageResource(R.drawable.h_star_01);
           }
         }

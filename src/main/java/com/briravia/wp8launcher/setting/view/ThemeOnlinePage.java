@@ -182,9 +182,11 @@ public class ThemeOnlinePage extends SettingPage
     	
     	if (r != null && !r.isFailed()) {
         	// The new adapter must be set before enableRefresh, because needsLoad checks that
-        	// adapters[1] has items.
+        	// adapters[1] has items. It is shown only while the category tab is, so a return to
+        	// the menu during the load keeps the menu.
         	adapters[1] = new ThemeTypeAdapter(this, r.items);
-            listView.setAdapter(adapters[1]);
+        	if (selectedTab == 1)
+        		listView.setAdapter(adapters[1]);
     		enableRefresh();
     	}
     }

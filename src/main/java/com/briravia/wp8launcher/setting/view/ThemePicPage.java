@@ -145,8 +145,8 @@ public class ThemePicPage implements ContentPage {
 				// Without a thumbnail URL, nothing loads and the download state is not refreshed.
 				if (TextUtils.isEmpty(this.thumbUrl))
 					return;
-				// Cached hits are shown at once. Only the thumbnail request's callback updates the
-				// page later.
+				// Cached hits are shown at once, the thumbnail only without the full image. Only the
+				// thumbnail request's callback updates the page later.
 				Bitmap fullBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
 						this.fullUrl, ImageLoader.getCachePath(this.fullUrl),
 						new ThemePicThumbCallback(this),
@@ -157,7 +157,7 @@ public class ThemePicPage implements ContentPage {
 				Bitmap thumbBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
 						this.thumbUrl, thumbKey, new ThemePicFullCallback(
 								this), this.shortSide, this.longSide, 2);
-				if (thumbBitmap != null)
+				if (thumbBitmap != null && fullBitmap == null)
 					this.showBitmap(thumbBitmap);
 			}
 			this.updateDownloadState();
