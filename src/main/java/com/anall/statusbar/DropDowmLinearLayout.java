@@ -1,6 +1,7 @@
 package com.anall.statusbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +20,7 @@ public class DropDowmLinearLayout extends LinearLayout {
     public void selectItem(int viewId) {
         selectedId = viewId;
         for (int i = 0; i < getChildCount(); i++)
-            getChildAt(i).setBackgroundColor(getChildAt(i).getId() == viewId ? 0xFF1BA1E2 : 0);
+            getChildAt(i).setBackgroundColor(getChildAt(i).getId() == viewId ? 0xFF1BA1E2 : Color.TRANSPARENT);
     }
 
     public boolean hasSelection() {

@@ -2,6 +2,7 @@ package com.anall.screenlock.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * The lock screen's settings, kept in one SharedPreferences file.
@@ -52,7 +53,7 @@ public class LockScreenConfig {
      * ARGB; white until one is picked.
      */
     public int getTextColor() {
-        return prefs.getInt("text_color", -1);
+        return prefs.getInt("text_color", Color.WHITE);
     }
 
     public void setTextColor(int color) {
