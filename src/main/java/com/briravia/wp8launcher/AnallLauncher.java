@@ -67,7 +67,7 @@ public class AnallLauncher extends Activity {
      * Status-bar mode 0 shows the system bar, mode 2 leaves full screen only when flag is true,
      * and every other mode is full screen, as in NoSearchAct.applyWindowFlags.
      */
-    static void access$3000(AnallLauncher launcher, boolean flag) {
+    static void applyFullScreen(AnallLauncher launcher, boolean flag) {
         int mode = launcher.launcherSettings.getStatusBarMode();
         launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : 1024, 1024);
     }
@@ -75,7 +75,7 @@ public class AnallLauncher extends Activity {
     /**
      * Starts the intent; false when no activity takes it or it may not be started.
      */
-    static boolean access$3200(AnallLauncher launcher, Context context, Intent intent, boolean flag) {
+    static boolean startActivitySafely(AnallLauncher launcher, Context context, Intent intent, boolean flag) {
         try {
             context.startActivity(intent);
             return true;

@@ -29,6 +29,6 @@ class BarServiceUpdateTask
             launcher.stopService(intent);
         else
             launcher.startService(intent);
-        AnallLauncher.access$3000(launcher, false);
+        AnallLauncher.applyFullScreen(launcher, false);
     }
 }

@@ -17,6 +17,6 @@ class FocusCheckTask
         if (!launcher.rootView.hasWindowFocus() && !launcher.skipFocusWait)
             launcher.handler.postDelayed(launcher.focusCheckTask, 10000L);
         else
-            AnallLauncher.access$3000(launcher, false);
+            AnallLauncher.applyFullScreen(launcher, false);
     }
 }

@@ -22,7 +22,7 @@ class LaunchCellTask
     }
 
     public void run() {
-        if (!AnallLauncher.access$3200(launcher, launcher, intent, false)) {
+        if (!AnallLauncher.startActivitySafely(launcher, launcher, intent, false)) {
             launcher.onLaunchFailed(cellView);
         }
     }
