@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,7 +70,8 @@ public class AnallLauncher extends Activity {
      */
     static void applyFullScreen(AnallLauncher launcher, boolean flag) {
         int mode = launcher.launcherSettings.getStatusBarMode();
-        launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : 1024, 1024);
+        launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**

@@ -13,7 +13,7 @@ class MenuKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
         boolean flag;
         // dismiss on menu key down
-        if (i == 82 && keyevent.getAction() == 0) {
+        if (i == KeyEvent.KEYCODE_MENU && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             dialoginterface.dismiss();
             flag = true;
         } else {

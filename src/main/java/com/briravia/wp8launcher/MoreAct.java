@@ -3,6 +3,7 @@ package com.briravia.wp8launcher;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,8 +103,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 // This prints the first failure, from the Play Store app intent, not the browser
                 // one.
                 activitynotfoundexception1.printStackTrace();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.google_play_no_found), 0).show();
+                Toast.makeText(this, getString(R.string.google_play_no_found), Toast.LENGTH_SHORT).show();
             }
         }
         return true;
@@ -116,7 +116,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
     }
 
     public void onLatestVersion() {
-        Toast.makeText(this, R.string.latest_version, 0).show();
+        Toast.makeText(this, R.string.latest_version, Toast.LENGTH_SHORT).show();
     }
 
     public void onCheckFinished() {
@@ -139,8 +139,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 intent1.setType("text/plain");
                 intent1.putExtra("android.intent.extra.SUBJECT", getTitle());
                 intent1.putExtra("android.intent.extra.TEXT", s);
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                intent1.setFlags(0x10000000);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent1, getString(R.string.share_title)));
                 return;
 
@@ -162,7 +161,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 } else {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.HOME");
-                    intent.addFlags(0x10000000);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(intent);
                     }
@@ -212,8 +211,8 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
         TextView textview = (TextView)findViewById(R.id.launcher_anwo);
         textview.setText("wp8.launcher.example");
         textview.setTextColor(0xff0068b7);
-        // Paint flag 8 is UNDERLINE_TEXT_FLAG, so the text looks like a link.
-        textview.getPaint().setFlags(8);
+        // Underlined, so the text looks like a link.
+        textview.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         textview.getPaint().setAntiAlias(true);
         textview.setOnClickListener(new WebLinkClickListener(this));
         titleView = (TextView)findViewById(R.id.set_item_title_first_title);
@@ -280,11 +279,11 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
         feedbackButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_opinion, 60, 60, 0), null, bitmapdrawable, null);
         shareButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_share, 60, 60, 0), null, bitmapdrawable, null);
         ratingButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_rating, 60, 60, 0), null, bitmapdrawable, null);
-        // Visibility 0 is VISIBLE. When this launcher is the default home, this method leaves the
-        // row's visibility unchanged.
+        // When this launcher is the default home, this method leaves the row's visibility
+        // unchanged.
         if (!FileNameUtil.isDefaultHome(this)) {
-            homeButton.setVisibility(0);
-            findViewById(R.id.btn_home_line).setVisibility(0);
+            homeButton.setVisibility(View.VISIBLE);
+            findViewById(R.id.btn_home_line).setVisibility(View.VISIBLE);
             homeButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_home, 60, 60, 0), null, bitmapdrawable, null);
         }
     }

@@ -3,8 +3,10 @@ package com.briravia.wp8launcher;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.anall.statusbar.BarService;
 import com.f.a.f;
@@ -56,27 +58,26 @@ public class NoSearchAct extends Activity {
 
     /**
      * The padding is reset first so a top inset left by mode 1 does not carry over to another
-     * mode. A background mode of 0 gives white (-1), any other gives black. Flag 1024 is
-     * FLAG_FULLSCREEN.
+     * mode. A background mode of 0 gives white, any other gives black.
      */
     public void applyWindowFlags(boolean flag) {
         int i = settings.getStatusBarMode();
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        setWindowColor(settings.getBackgroundMode() != 0 ? 0xff000000 : -1);
+        setWindowColor(settings.getBackgroundMode() != 0 ? Color.BLACK : Color.WHITE);
         Window window = getWindow();
         switch (i) {
         case 0:
-            window.clearFlags(1024);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             break;
         case 1:
             window.getDecorView().setPadding(0, statusBarHeight, 0, 0);
             // leave room for the own status bar, then go full screen
         default:
-            window.addFlags(1024);
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             break;
         case 2:
             // In mode 2, passing true leaves full screen and false enters it.
-            window.setFlags(flag ? 0 : 1024, 1024);
+            window.setFlags(flag ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             break;
         }
     }
@@ -85,7 +86,7 @@ public class NoSearchAct extends Activity {
         WindowUtils.init(this, -1);
         super.onCreate(bundle);
         settings = new AppSettings(this);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         setTheme(R.style.MyTheme_Black);
         int i = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
         // Identifier 0 means the system dimen was not found. 40 px is used instead.

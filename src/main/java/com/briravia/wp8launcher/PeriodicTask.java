@@ -1,5 +1,7 @@
 package com.briravia.wp8launcher;
 
+import android.text.format.DateUtils;
+
 class PeriodicTask
     implements Runnable {
 
@@ -11,7 +13,7 @@ class PeriodicTask
 
     public void run() {
         launcher.runPeriodicCheck();
-        // Schedules itself again every 0x36ee80 ms, which is 3,600,000 ms or one hour.
-        launcher.handler.postDelayed(launcher.periodicTask, 0x36ee80L);
+        // Schedules itself again every hour.
+        launcher.handler.postDelayed(launcher.periodicTask, DateUtils.HOUR_IN_MILLIS);
     }
 }

@@ -1,6 +1,8 @@
 package com.briravia.wp8launcher;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,16 +17,16 @@ public class ProposeAct extends NoSearchAct {
 
     private void initViews() {
         editText = (EditText) findViewById(R.id.proposal_edittext);
-        editText.setBackgroundColor(0xffffffff);
-        // Gravity 48 is TOP, so typing starts at the top of the box. Gravity 17, below, is CENTER.
-        editText.setGravity(48);
+        editText.setBackgroundColor(Color.WHITE);
+        // Typing starts at the top of the box.
+        editText.setGravity(Gravity.TOP);
         editText.setPadding(3, 3, 3, 3);
         editText.setHint(getResources().getString(R.string.feedback_about));
         if (presetText != null && presetText.length() > 0)
             editText.setText(presetText);
         sendButton = (TextView) findViewById(R.id.proposal_text);
-        sendButton.setGravity(17);
-        sendButton.setTextColor(0xffffffff);
+        sendButton.setGravity(Gravity.CENTER);
+        sendButton.setTextColor(Color.WHITE);
         sendButton.setTextSize(17F);
         sendButton.setText(getResources().getString(R.string.send_message));
         sendButton.setOnClickListener(new SendFeedbackListener(this));

@@ -15,9 +15,8 @@ class StartLockTask
 
     public void run() {
         Intent intent = new Intent(launcher, WPLockAct.class);
-        // 0x10020000 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_REORDER_TO_FRONT, so an
-        // existing lock screen is brought forward.
-        intent.addFlags(0x10020000);
+        // An existing lock screen is brought forward.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         launcher.startActivity(intent);
     }
 }

@@ -50,11 +50,11 @@ public class CropImage extends Activity implements View.OnClickListener {
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(cropped);
 		LinearLayout buttons = new LinearLayout(this);
-		buttons.addView(button(R.id.crop_save, R.string.crop_save), new LinearLayout.LayoutParams(0, -2, 1));
-		buttons.addView(button(R.id.crop_cancel, R.string.cancel), new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(button(R.id.crop_save, R.string.crop_save), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		buttons.addView(button(R.id.crop_cancel, R.string.cancel), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		root.addView(buttons);
 		setContentView(root);
 	}

@@ -43,7 +43,7 @@ public class ImageBrower extends Activity implements View.OnClickListener {
 		ok.setOnClickListener(this);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		root.addView(ok);
 		setContentView(root);
 	}
