@@ -17,7 +17,7 @@ class BbsClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
+            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

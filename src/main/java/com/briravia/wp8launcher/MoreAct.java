@@ -88,14 +88,14 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
      */
     public boolean onUpdateFound(ResultEvent resultevent) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.android.vending");
             intent.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(getPackageName()).toString()));
             startActivity(intent);
         }
         catch (ActivityNotFoundException activitynotfoundexception1) {
             try {
-                Intent intent1 = new Intent("android.intent.action.VIEW");
+                Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse((new StringBuilder()).append("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
                 startActivity(intent1);
             }
@@ -135,17 +135,17 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
             case R.id.launcher_share:
                 // The share text always links to the fixed package listing, not getPackageName().
                 String s = String.format(getString(R.string.share_content), new Object[] { "https://play.google.com/store/apps/details?id=com.briravia.wp8launcher" });
-                Intent intent1 = new Intent("android.intent.action.SEND");
+                Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("text/plain");
-                intent1.putExtra("android.intent.extra.SUBJECT", getTitle());
-                intent1.putExtra("android.intent.extra.TEXT", s);
+                intent1.putExtra(Intent.EXTRA_SUBJECT, getTitle());
+                intent1.putExtra(Intent.EXTRA_TEXT, s);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent1, getString(R.string.share_title)));
                 return;
 
             case R.id.launcher_about_anall:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
                 }
                 catch (ActivityNotFoundException activitynotfoundexception) {
                     // A missing browser is ignored silently, with no toast.
@@ -159,8 +159,8 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 if (FileNameUtil.isDefaultHome(this)) {
                     FileNameUtil.selectHome(this);
                 } else {
-                    Intent intent = new Intent("android.intent.action.MAIN");
-                    intent.addCategory("android.intent.category.HOME");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(intent);
@@ -182,7 +182,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 return;
 
             case R.id.btn_rating:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setPackage("com.android.vending");
                 intent.setData(Uri.parse("market://details?id=com.briravia.wp8launcher"));
                 try {

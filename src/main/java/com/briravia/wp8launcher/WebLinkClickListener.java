@@ -16,7 +16,7 @@ class WebLinkClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://wp8.launcher.example")));
+            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://wp8.launcher.example")));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
