@@ -9,9 +9,9 @@ class ApplyIndexTask
     final AnallLauncher launcher;
     final int index;
 
-    ApplyIndexTask(AnallLauncher anallLauncher, int i) {
+    ApplyIndexTask(AnallLauncher anallLauncher, int index) {
         launcher = anallLauncher;
-        index = i;
+        this.index = index;
     }
 
     public void run() {

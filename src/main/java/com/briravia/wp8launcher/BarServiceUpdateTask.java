@@ -14,18 +14,13 @@ class BarServiceUpdateTask
     }
 
     public void run() {
-        int i = launcher.launcherSettings.getStatusBarMode();
-        boolean flag;
-        Intent intent;
+        int mode = launcher.launcherSettings.getStatusBarMode();
         // Bar notifications keep the service alive only when both the notify mode and the notify
         // state equal 1.
-        if (launcher.launcherSettings.getBarNotifyMode() == 1 && launcher.launcherSettings.getBarNotifyState() == 1)
-            flag = true;
-        else
-            flag = false;
-        intent = new Intent(launcher, BarService.class);
+        boolean notifying = launcher.launcherSettings.getBarNotifyMode() == 1 && launcher.launcherSettings.getBarNotifyState() == 1;
+        Intent intent = new Intent(launcher, BarService.class);
         // Otherwise the service runs in status-bar modes 1 and 3, the same modes NoSearchAct uses.
-        if (i != 1 && i != 3 && !flag)
+        if (mode != 1 && mode != 3 && !notifying)
             launcher.stopService(intent);
         else
             launcher.startService(intent);

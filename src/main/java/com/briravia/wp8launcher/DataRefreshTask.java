@@ -12,9 +12,7 @@ class DataRefreshTask
     public void run() {
         // The index is applied before the space refresh. This covers ApplyIndexTask and
         // SpaceRefreshTask in one pass.
-        int i = launcher.tileLayout.getIndex();
-        launcher.applyIndex(i);
-        int j = launcher.tileLayout.getSpace();
-        launcher.refreshSpace(j);
+        launcher.applyIndex(launcher.tileLayout.getIndex());
+        launcher.refreshSpace(launcher.tileLayout.getSpace());
     }
 }

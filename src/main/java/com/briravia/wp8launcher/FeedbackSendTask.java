@@ -18,9 +18,9 @@ class FeedbackSendTask extends AsyncTask<Void, Void, Boolean> {
     final ProposeAct act;
     final String text;
 
-    FeedbackSendTask(ProposeAct proposeAct, String s) {
+    FeedbackSendTask(ProposeAct proposeAct, String text) {
         act = proposeAct;
-        text = s;
+        this.text = text;
     }
 
     protected Boolean doInBackground(Void... params) {

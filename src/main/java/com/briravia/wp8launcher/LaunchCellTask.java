@@ -15,10 +15,10 @@ class LaunchCellTask
     final Intent intent;
     final CellView cellView;
 
-    LaunchCellTask(AnallLauncher anallLauncher, Intent intent1, CellView cellview) {
+    LaunchCellTask(AnallLauncher anallLauncher, Intent intent, CellView cellView) {
         launcher = anallLauncher;
-        intent = intent1;
-        cellView = cellview;
+        this.intent = intent;
+        this.cellView = cellView;
     }
 
     public void run() {

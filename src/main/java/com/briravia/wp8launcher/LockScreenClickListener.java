@@ -18,21 +18,21 @@ class LockScreenClickListener implements android.view.View.OnClickListener {
      * of these states gets mode 4. With no task, a new one is queued with a notification (mode 0).
      */
     public void onClick(View view) {
-        String s = launcher.getString(R.string.key_lock_url);
+        String url = launcher.getString(R.string.key_lock_url);
         DownloadManager manager = DownloadManager.getInstance(launcher);
-        DownloadTask downloadtask = manager.findTask(s);
-        if (downloadtask != null && downloadtask.hasState(8)) {
-            FileNameUtil.handleDownload(launcher, downloadtask, 1);
-        } else if (downloadtask != null && downloadtask.hasState(2)) {
-            FileNameUtil.handleDownload(launcher, downloadtask, 2);
-        } else if (downloadtask != null && downloadtask.hasState(0x10)) {
-            FileNameUtil.handleDownload(launcher, downloadtask, 3);
-        } else if (downloadtask != null) {
-            FileNameUtil.handleDownload(launcher, downloadtask, 4);
+        DownloadTask task = manager.findTask(url);
+        if (task != null && task.hasState(8)) {
+            FileNameUtil.handleDownload(launcher, task, 1);
+        } else if (task != null && task.hasState(2)) {
+            FileNameUtil.handleDownload(launcher, task, 2);
+        } else if (task != null && task.hasState(0x10)) {
+            FileNameUtil.handleDownload(launcher, task, 3);
+        } else if (task != null) {
+            FileNameUtil.handleDownload(launcher, task, 4);
         } else {
-            DownloadTask downloadtask1 = new DownloadTask(s, "WP8Lockscreen.apk");
-            downloadtask1.setShowNotification(true);
-            FileNameUtil.handleDownload(launcher, downloadtask1, 0);
+            DownloadTask newTask = new DownloadTask(url, "WP8Lockscreen.apk");
+            newTask.setShowNotification(true);
+            FileNameUtil.handleDownload(launcher, newTask, 0);
         }
     }
 }

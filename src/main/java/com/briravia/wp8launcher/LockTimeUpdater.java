@@ -7,15 +7,15 @@ class LockTimeUpdater implements ServerMsgCallback {
     final AnallLauncher launcher;
     final long time;
 
-    LockTimeUpdater(AnallLauncher anallLauncher, long l) {
+    LockTimeUpdater(AnallLauncher anallLauncher, long checkTime) {
         launcher = anallLauncher;
-        time = l;
+        time = checkTime;
     }
 
-    public void onResult(ServerMsgResult servermsgresult) {
+    public void onResult(ServerMsgResult result) {
         // The check time is saved only on a successful result. A null or failed result keeps the
         // previous value.
-        if (servermsgresult != null && servermsgresult.data.success)
+        if (result != null && result.data.success)
             launcher.launcherSettings.setLastCheckTime(time);
     }
 }

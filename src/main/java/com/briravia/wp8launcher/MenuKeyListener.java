@@ -10,15 +10,12 @@ class MenuKeyListener implements DialogInterface.OnKeyListener {
         launcher = anallLauncher;
     }
 
-    public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        boolean flag;
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // dismiss on menu key down
-        if (i == KeyEvent.KEYCODE_MENU && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
-            dialoginterface.dismiss();
-            flag = true;
-        } else {
-            flag = false;
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
+            dialog.dismiss();
+            return true;
         }
-        return flag;
+        return false;
     }
 }

@@ -52,8 +52,8 @@ public class NoSearchAct extends Activity {
         }
     }
 
-    protected void setWindowColor(int i) {
-        getWindow().getDecorView().setBackgroundColor(i);
+    protected void setWindowColor(int color) {
+        getWindow().getDecorView().setBackgroundColor(color);
     }
 
     /**
@@ -61,11 +61,11 @@ public class NoSearchAct extends Activity {
      * mode. A background mode of 0 gives white, any other gives black.
      */
     public void applyWindowFlags(boolean flag) {
-        int i = settings.getStatusBarMode();
+        int mode = settings.getStatusBarMode();
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         setWindowColor(settings.getBackgroundMode() != 0 ? Color.BLACK : Color.WHITE);
         Window window = getWindow();
-        switch (i) {
+        switch (mode) {
         case 0:
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             break;
@@ -88,12 +88,12 @@ public class NoSearchAct extends Activity {
         settings = new AppSettings(this);
         setResult(RESULT_CANCELED);
         setTheme(R.style.MyTheme_Black);
-        int i = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
+        int id = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
         // Identifier 0 means the system dimen was not found. 40 px is used instead.
-        if (i == 0)
+        if (id == 0)
             statusBarHeight = 40;
         else
-            statusBarHeight = Resources.getSystem().getDimensionPixelSize(i);
+            statusBarHeight = Resources.getSystem().getDimensionPixelSize(id);
     }
 
     protected void onPause() {
@@ -121,7 +121,7 @@ public class NoSearchAct extends Activity {
 
     protected void onStart() {
         super.onStart();
-        activeCount = 1 + activeCount;
+        activeCount++;
         if (activeCount == 1) {
             notifyLauncherVisible();
         }
@@ -131,7 +131,7 @@ public class NoSearchAct extends Activity {
 
     protected void onStop() {
         super.onStop();
-        activeCount = -1 + activeCount;
+        activeCount--;
         // Broadcast once no started screens remain, at zero or below.
         if (activeCount <= 0)
             sendBroadcast(new Intent("com.anall.launcher.activity.changed"));

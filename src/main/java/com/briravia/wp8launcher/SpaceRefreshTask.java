@@ -13,7 +13,6 @@ class SpaceRefreshTask
     }
 
     public void run() {
-        int i = launcher.tileLayout.getSpace();
-        launcher.refreshSpace(i);
+        launcher.refreshSpace(launcher.tileLayout.getSpace());
     }
 }

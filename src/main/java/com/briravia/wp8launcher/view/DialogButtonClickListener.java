@@ -10,9 +10,9 @@ class DialogButtonClickListener implements View.OnClickListener {
     final Dialog dialog;
     final View.OnClickListener listener;
 
-    DialogButtonClickListener(Dialog dialog1, View.OnClickListener listener1) {
-        dialog = dialog1;
-        listener = listener1;
+    DialogButtonClickListener(Dialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     public void onClick(View view) {

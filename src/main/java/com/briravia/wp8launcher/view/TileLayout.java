@@ -29,17 +29,17 @@ public class TileLayout extends HorizontalScrollView {
         return space;
     }
 
-    public void showPage(int i) {
-        index = i;
-        scrollTo(i * getWidth(), 0);
+    public void showPage(int page) {
+        index = page;
+        scrollTo(page * getWidth(), 0);
     }
 
-    public void setSpace(int i) {
-        space = i;
+    public void setSpace(int space) {
+        this.space = space;
         ViewGroup pages = (ViewGroup) getChildAt(0);
-        for (int j = 0; j < pages.getChildCount(); j++) {
-            View page = pages.getChildAt(j);
-            page.setPadding(i, i, i, i);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            page.setPadding(space, space, space, space);
         }
     }
 }
