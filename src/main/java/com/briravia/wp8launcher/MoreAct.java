@@ -60,22 +60,22 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
      * a server message, taken from the cache when present.
      */
     private void loadInfo() {
-        String s1 = (new StringBuilder()).append(getResources().getString(R.string.app_name)).toString();
+        String info = getResources().getString(R.string.app_name);
         try {
-            s1 = (new StringBuilder()).append(s1).append(" for Android v ").append(getPackageManager().getPackageInfo(getPackageName(), 0).versionName).toString();
+            info = info + " for Android v " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         }
-        catch (PackageManager.NameNotFoundException namenotfoundexception) {
+        catch (PackageManager.NameNotFoundException e) {
             // show the app name without a version
         }
-        ((TextView)findViewById(R.id.text_info)).setText(s1);
+        ((TextView)findViewById(R.id.text_info)).setText(info);
         // An empty cached "servermsg" means nothing is stored yet. ServerMsgLoader then fetches it
         // and binds it to the text view.
-        String s = PrefUtils.getString(this, "servermsg", "");
-        TextView textview = (TextView)findViewById(R.id.text_msg);
-        if (TextUtils.isEmpty(s)) {
-            (new ServerMsgLoader(this, new ServerMsgBinder(this, textview))).load();
+        String message = PrefUtils.getString(this, "servermsg", "");
+        TextView messageView = (TextView)findViewById(R.id.text_msg);
+        if (TextUtils.isEmpty(message)) {
+            new ServerMsgLoader(this, new ServerMsgBinder(this, messageView)).load();
         } else {
-            textview.setText(s);
+            messageView.setText(message);
         }
     }
 
@@ -86,23 +86,23 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
      * Tries the Play Store app first and falls back to the web listing. A toast appears only when
      * neither can be opened. Always returns true.
      */
-    public boolean onUpdateFound(ResultEvent resultevent) {
+    public boolean onUpdateFound(ResultEvent event) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.android.vending");
-            intent.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(getPackageName()).toString()));
+            intent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         }
-        catch (ActivityNotFoundException activitynotfoundexception1) {
+        catch (ActivityNotFoundException noStore) {
             try {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse((new StringBuilder()).append("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
-                startActivity(intent1);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW);
+                webIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                startActivity(webIntent);
             }
-            catch (ActivityNotFoundException activitynotfoundexception) {
+            catch (ActivityNotFoundException noBrowser) {
                 // This prints the first failure, from the Play Store app intent, not the browser
                 // one.
-                activitynotfoundexception1.printStackTrace();
+                noStore.printStackTrace();
                 Toast.makeText(this, getString(R.string.google_play_no_found), Toast.LENGTH_SHORT).show();
             }
         }
@@ -134,20 +134,20 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
 
             case R.id.launcher_share:
                 // The share text always links to the fixed package listing, not getPackageName().
-                String s = String.format(getString(R.string.share_content), new Object[] { "https://play.google.com/store/apps/details?id=com.briravia.wp8launcher" });
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_SUBJECT, getTitle());
-                intent1.putExtra(Intent.EXTRA_TEXT, s);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent1, getString(R.string.share_title)));
+                String text = String.format(getString(R.string.share_content), "https://play.google.com/store/apps/details?id=com.briravia.wp8launcher");
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_SUBJECT, getTitle());
+                share.putExtra(Intent.EXTRA_TEXT, text);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(Intent.createChooser(share, getString(R.string.share_title)));
                 return;
 
             case R.id.launcher_about_anall:
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
                 }
-                catch (ActivityNotFoundException activitynotfoundexception) {
+                catch (ActivityNotFoundException e) {
                     // A missing browser is ignored silently, with no toast.
                     return;
                 }
@@ -188,7 +188,7 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
                 try {
                     startActivity(intent);
                 }
-                catch (ActivityNotFoundException activitynotfoundexception) {
+                catch (ActivityNotFoundException e) {
                     // Shown only when the Play Store app is missing. There is no web fallback
                     // here, unlike onUpdateFound.
                     ToastUtil.show(this, R.string.theme_install_play);
@@ -208,13 +208,13 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
         // results come back to this activity.
         helper = new ActivityHelper(this, true, true);
         helper.setListener(this);
-        TextView textview = (TextView)findViewById(R.id.launcher_anwo);
-        textview.setText("wp8.launcher.example");
-        textview.setTextColor(0xff0068b7);
+        TextView linkView = (TextView)findViewById(R.id.launcher_anwo);
+        linkView.setText("wp8.launcher.example");
+        linkView.setTextColor(0xff0068b7);
         // Underlined, so the text looks like a link.
-        textview.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        textview.getPaint().setAntiAlias(true);
-        textview.setOnClickListener(new WebLinkClickListener(this));
+        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        linkView.getPaint().setAntiAlias(true);
+        linkView.setOnClickListener(new WebLinkClickListener(this));
         titleView = (TextView)findViewById(R.id.set_item_title_first_title);
         personButton = (Button)findViewById(R.id.btn_person);
         upgradeButton = (Button)findViewById(R.id.checkupdate);
@@ -247,44 +247,39 @@ public class MoreAct extends NoSearchAct implements ActivityListener {
             personButton.setText(R.string.personal_center);
             personButton.setEnabled(true);
         } else {
-            LoginUser loginuser = LoginUser.getInstance(this);
-            personButton.setText(loginuser.getUserName());
+            LoginUser user = LoginUser.getInstance(this);
+            personButton.setText(user.getUserName());
             personButton.setEnabled(false);
         }
         AnallApp.getInstance().refreshState();
-        BitmapDrawable bitmapdrawable = BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_go, 10, 16, 0);
-        BitmapDrawable bitmapdrawable1 = null;
+        BitmapDrawable arrow = BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_go, 10, 16, 0);
+        BitmapDrawable newArrow = null;
         try {
             // The upgrade row gets the "new" marker only when the saved latest version code is
             // higher than the installed one. Any failure falls back to the plain arrow.
-            boolean flag = (new AppSettings(this)).getLatestVersionCode() > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            bitmapdrawable1 = null;
-            if (flag)
-                bitmapdrawable1 = BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_new_go, 89, 31, 0);
+            boolean newer = new AppSettings(this).getLatestVersionCode() > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            if (newer)
+                newArrow = BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_new_go, 89, 31, 0);
         }
         catch (Exception exception) {
-            bitmapdrawable1 = null;
+            newArrow = null;
         }
-        BitmapDrawable bitmapdrawable2;
-        if (bitmapdrawable1 != null)
-            bitmapdrawable2 = bitmapdrawable1;
-        else
-            bitmapdrawable2 = bitmapdrawable;
+        BitmapDrawable upgradeArrow = newArrow != null ? newArrow : arrow;
         titleView.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.ic_title_sub, 34, 60, 0), null, null, null);
-        personButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_person, 60, 60, 0), null, bitmapdrawable, null);
-        upgradeButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_upgrade, 60, 60, 0), null, bitmapdrawable2, null);
-        aboutButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_about, 60, 60, 0), null, bitmapdrawable, null);
-        bbsButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_bbs, 60, 60, 0), null, bitmapdrawable, null);
-        exitButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_exit, 60, 60, 0), null, bitmapdrawable, null);
-        feedbackButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_opinion, 60, 60, 0), null, bitmapdrawable, null);
-        shareButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_share, 60, 60, 0), null, bitmapdrawable, null);
-        ratingButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_rating, 60, 60, 0), null, bitmapdrawable, null);
+        personButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_person, 60, 60, 0), null, arrow, null);
+        upgradeButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_upgrade, 60, 60, 0), null, upgradeArrow, null);
+        aboutButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_about, 60, 60, 0), null, arrow, null);
+        bbsButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_bbs, 60, 60, 0), null, arrow, null);
+        exitButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_exit, 60, 60, 0), null, arrow, null);
+        feedbackButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_opinion, 60, 60, 0), null, arrow, null);
+        shareButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_share, 60, 60, 0), null, arrow, null);
+        ratingButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_rating, 60, 60, 0), null, arrow, null);
         // When this launcher is the default home, this method leaves the row's visibility
         // unchanged.
         if (!FileNameUtil.isDefaultHome(this)) {
             homeButton.setVisibility(View.VISIBLE);
             findViewById(R.id.btn_home_line).setVisibility(View.VISIBLE);
-            homeButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_home, 60, 60, 0), null, bitmapdrawable, null);
+            homeButton.setCompoundDrawables(BitmapLoader.loadDrawable(this, "MoreAct", R.drawable.more_home, 60, 60, 0), null, arrow, null);
         }
     }
 }

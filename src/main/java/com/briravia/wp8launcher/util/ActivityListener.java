@@ -11,7 +11,7 @@ public interface ActivityListener {
     /**
      * Returns true when the listener offered the update itself.
      */
-    boolean onUpdateFound(ResultEvent resultevent);
+    boolean onUpdateFound(ResultEvent event);
 
     void onCheckFailed();
 
