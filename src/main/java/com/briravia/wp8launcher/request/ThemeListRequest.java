@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.app.common.model.ItemInfo;
 import com.app.common.model.PageCursor;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 
 import org.json.JSONArray;
@@ -26,7 +26,7 @@ public class ThemeListRequest extends JsonRequest {
     }
 
     protected ItemInfo parse(JSONObject json) throws JSONException {
-        ThemeListResult2 result = new ThemeListResult2();
+        ThemePageResult result = new ThemePageResult();
         JSONArray items = json.getJSONArray("items");
         for (int i = 0; i < items.length(); i++)
             result.list.add(read(items.getJSONObject(i), ThemeInfo2.class));

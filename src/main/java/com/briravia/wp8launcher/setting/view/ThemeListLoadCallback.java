@@ -3,10 +3,10 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 
 /**
- * msg.obj must be a ThemeListResult2 or null. onPageLoaded treats null as a failed load.
+ * msg.obj must be a ThemePageResult or null. onPageLoaded treats null as a failed load.
  */
 class ThemeListLoadCallback implements MessageCallback {
 
@@ -25,7 +25,7 @@ class ThemeListLoadCallback implements MessageCallback {
 
     @Override
     public void onMessage(int status, boolean append, Message msg) {
-        ThemeListResult2 result = (ThemeListResult2) msg.obj;
+        ThemePageResult result = (ThemePageResult) msg.obj;
         owner.onPageLoaded(append, result);
     }
 }

@@ -14,7 +14,7 @@ import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
@@ -183,7 +183,7 @@ public class ThemeListPage implements ContentPage {
                 new ThemeListLoadCallback(this)).execute();
     }
 
-    protected void onPageLoaded(boolean refresh, ThemeListResult2 result) {
+    protected void onPageLoaded(boolean refresh, ThemePageResult result) {
         // The loading text and pull state are reset before the error check, so a failed or null
         // result does not leave them stuck. The old items stay.
         if (loadingText.getVisibility() == View.VISIBLE) {

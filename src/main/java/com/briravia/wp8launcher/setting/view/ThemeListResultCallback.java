@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 
 /**
 * 主题列表的回调类
@@ -30,7 +30,7 @@ class ThemeListResultCallback implements MessageCallback
     @Override
     public void onMessage(int arg0, boolean arg1, Message arg2)
     {
-        // arg1 becomes isRefresh. arg2.obj must be a ThemeListResult2 or null, or the cast throws.
-        owner.onPageLoaded(arg1, (ThemeListResult2) arg2.obj);
+        // arg1 becomes isRefresh. arg2.obj must be a ThemePageResult or null, or the cast throws.
+        owner.onPageLoaded(arg1, (ThemePageResult) arg2.obj);
     }
 }

@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 
 class ThemeMainLoadCallback implements MessageCallback{
 	final ThemeMainPage2 page;
@@ -18,8 +18,8 @@ class ThemeMainLoadCallback implements MessageCallback{
 
 	@Override
 	public void onMessage(int what, boolean isRefresh, Message msg) {
-		// msg.obj is expected to be a ThemeListResult2 or null, and onDataLoaded handles null.
-		ThemeListResult2 data = (ThemeListResult2) msg.obj;
+		// msg.obj is expected to be a ThemePageResult or null, and onDataLoaded handles null.
+		ThemePageResult data = (ThemePageResult) msg.obj;
 		page.onDataLoaded(isRefresh, data);
 	}
 }

@@ -15,7 +15,7 @@ import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
@@ -128,7 +128,7 @@ public class ThemeMainPage2 extends SettingPage {
 	 * A null cursor marks the first page, which replaces the list and is cached. Later pages
 	 * append. isRefresh is not consulted.
 	 */
-	protected void onDataLoaded(boolean isRefresh, ThemeListResult2 data) {
+	protected void onDataLoaded(boolean isRefresh, ThemePageResult data) {
 		if (loadingView.getVisibility() == View.VISIBLE) {
 			loadingView.setVisibility(View.GONE);
 			loadingView.stopLoading();

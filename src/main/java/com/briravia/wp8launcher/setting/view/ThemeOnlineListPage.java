@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.request.ThemeListRequest;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 import com.briravia.wp8launcher.util.ImageLoader;
@@ -328,7 +328,7 @@ public class ThemeOnlineListPage implements ContentPage
      * @param result
      *            服务器返回的结果
      */
-    protected void onPageLoaded(boolean isRefresh, ThemeListResult2 result)
+    protected void onPageLoaded(boolean isRefresh, ThemePageResult result)
     {
         // The loading text is hidden for every result, including errors.
         if (loadingText.getVisibility() == View.VISIBLE)

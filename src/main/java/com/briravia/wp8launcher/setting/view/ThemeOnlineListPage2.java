@@ -14,7 +14,7 @@ import com.app.common.model.PageCursor;
 import com.app.common.util.DisplayUtil;
 import com.app.common.util.ObjectCache;
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
@@ -124,7 +124,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 	 * A null cursor marks the first page, which replaces and caches the list. Later pages append.
 	 * isRefresh is not consulted.
 	 */
-	protected void onDataLoaded(ThemeListResult2 data, boolean isRefresh) {
+	protected void onDataLoaded(ThemePageResult data, boolean isRefresh) {
 		if (loadingView.getVisibility() == View.VISIBLE) {
 			loadingView.setVisibility(View.GONE);
 			loadingView.stopLoading();

@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.view;
 import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
-import com.briravia.wp8launcher.model.ThemeListResult2;
+import com.briravia.wp8launcher.model.ThemePageResult;
 
 class ThemeOnlineLoadCallback implements MessageCallback{
 	final ThemeOnlineListPage2 page;
@@ -18,9 +18,9 @@ class ThemeOnlineLoadCallback implements MessageCallback{
 
 	@Override
 	public void onMessage(int what, boolean isRefresh, Message msg) {
-		// msg.obj is expected to be a ThemeListResult2 or null. Note that data comes first in this
+		// msg.obj is expected to be a ThemePageResult or null. Note that data comes first in this
 		// onDataLoaded.
-		ThemeListResult2 data = (ThemeListResult2) msg.obj;
+		ThemePageResult data = (ThemePageResult) msg.obj;
 		page.onDataLoaded(data, isRefresh);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A page of a theme list.
  */
-public class ThemeListResult2 extends ItemInfo {
+public class ThemePageResult extends ItemInfo {
     public final List<ThemeInfo2> list = new ArrayList<ThemeInfo2>();
 
     public boolean isEmpty() {
