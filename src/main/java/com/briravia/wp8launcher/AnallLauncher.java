@@ -295,9 +295,9 @@ public class AnallLauncher extends Activity {
     }
 
     /**
-     * Refreshes the cached server message; LockTimeUpdater records the time once it succeeds.
+     * Refreshes the cached server message; CheckTimeUpdater records the time once it succeeds.
      */
     public void runPeriodicCheck() {
-        new ServerMsgLoader(this, new LockTimeUpdater(this, System.currentTimeMillis())).load();
+        new ServerMsgLoader(this, new CheckTimeUpdater(this, System.currentTimeMillis())).load();
     }
 }

@@ -3,11 +3,11 @@ package com.briravia.wp8launcher;
 import com.briravia.wp8launcher.server.ServerMsgCallback;
 import com.briravia.wp8launcher.server.ServerMsgResult;
 
-class LockTimeUpdater implements ServerMsgCallback {
+class CheckTimeUpdater implements ServerMsgCallback {
     final AnallLauncher launcher;
     final long time;
 
-    LockTimeUpdater(AnallLauncher anallLauncher, long checkTime) {
+    CheckTimeUpdater(AnallLauncher anallLauncher, long checkTime) {
         launcher = anallLauncher;
         time = checkTime;
     }
