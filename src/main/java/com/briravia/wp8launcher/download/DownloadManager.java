@@ -25,7 +25,7 @@ public class DownloadManager {
 
     private DownloadManager(Context context) {
         this.context = context;
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL, CHANNEL, NotificationManager.IMPORTANCE_LOW));
     }

@@ -98,7 +98,7 @@ public class DownloadTask implements Runnable, Serializable {
         context.sendBroadcast(new Intent("download_broadcast_action").setPackage(context.getPackageName()).putExtra("FileSeed", this));
         if (!showNotification)
             return;
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, DownloadManager.CHANNEL) : new Notification.Builder(context);
         builder.setSmallIcon(icon).setContentTitle(fileName).setOngoing(state == 2);
         // Only the lock-screen app's download notifies: a tap on its done notification installs it.
