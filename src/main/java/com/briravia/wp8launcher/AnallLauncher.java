@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,15 +68,16 @@ public class AnallLauncher extends Activity {
      * Status-bar mode 0 shows the system bar, mode 2 leaves full screen only when flag is true,
      * and every other mode is full screen, as in NoSearchAct.applyWindowFlags.
      */
-    static void access$3000(AnallLauncher launcher, boolean flag) {
+    static void applyFullScreen(AnallLauncher launcher, boolean flag) {
         int mode = launcher.launcherSettings.getStatusBarMode();
-        launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : 1024, 1024);
+        launcher.getWindow().setFlags(mode == 0 || (mode == 2 && flag) ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
      * Starts the intent; false when no activity takes it or it may not be started.
      */
-    static boolean access$3200(AnallLauncher launcher, Context context, Intent intent, boolean flag) {
+    static boolean startActivitySafely(AnallLauncher launcher, Context context, Intent intent, boolean flag) {
         try {
             context.startActivity(intent);
             return true;
@@ -293,9 +295,9 @@ public class AnallLauncher extends Activity {
     }
 
     /**
-     * Refreshes the cached server message; LockTimeUpdater records the time once it succeeds.
+     * Refreshes the cached server message; CheckTimeUpdater records the time once it succeeds.
      */
     public void runPeriodicCheck() {
-        new ServerMsgLoader(this, new LockTimeUpdater(this, System.currentTimeMillis())).load();
+        new ServerMsgLoader(this, new CheckTimeUpdater(this, System.currentTimeMillis())).load();
     }
 }

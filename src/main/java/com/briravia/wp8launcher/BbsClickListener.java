@@ -8,7 +8,7 @@ import android.view.View;
  * Opens the forum page from the about screen. Failures, such as having no browser, are only
  * logged.
  */
-class BbsClickListener implements android.view.View.OnClickListener {
+class BbsClickListener implements View.OnClickListener {
     final AboutAct act;
 
     BbsClickListener(AboutAct aboutact) {
@@ -17,7 +17,7 @@ class BbsClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
+            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://bbs.launcher.example/forum-256-1.html")));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

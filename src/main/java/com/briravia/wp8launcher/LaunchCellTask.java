@@ -15,14 +15,14 @@ class LaunchCellTask
     final Intent intent;
     final CellView cellView;
 
-    LaunchCellTask(AnallLauncher anallLauncher, Intent intent1, CellView cellview) {
+    LaunchCellTask(AnallLauncher anallLauncher, Intent intent, CellView cellView) {
         launcher = anallLauncher;
-        intent = intent1;
-        cellView = cellview;
+        this.intent = intent;
+        this.cellView = cellView;
     }
 
     public void run() {
-        if (!AnallLauncher.access$3200(launcher, launcher, intent, false)) {
+        if (!AnallLauncher.startActivitySafely(launcher, launcher, intent, false)) {
             launcher.onLaunchFailed(cellView);
         }
     }

@@ -3,19 +3,19 @@ package com.briravia.wp8launcher;
 import com.briravia.wp8launcher.server.ServerMsgCallback;
 import com.briravia.wp8launcher.server.ServerMsgResult;
 
-class LockTimeUpdater implements ServerMsgCallback {
+class CheckTimeUpdater implements ServerMsgCallback {
     final AnallLauncher launcher;
     final long time;
 
-    LockTimeUpdater(AnallLauncher anallLauncher, long l) {
+    CheckTimeUpdater(AnallLauncher anallLauncher, long checkTime) {
         launcher = anallLauncher;
-        time = l;
+        time = checkTime;
     }
 
-    public void onResult(ServerMsgResult servermsgresult) {
+    public void onResult(ServerMsgResult result) {
         // The check time is saved only on a successful result. A null or failed result keeps the
         // previous value.
-        if (servermsgresult != null && servermsgresult.data.success)
+        if (result != null && result.data.success)
             launcher.launcherSettings.setLastCheckTime(time);
     }
 }
