@@ -44,13 +44,13 @@ class PaperListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		PaperViewHolder2 holder = null;
+		PaperListItemHolder holder = null;
 		// Size, background colour and drawables are set only when a row is first inflated;
 		// recycled rows keep the values from that time.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity.context).inflate(
 					R.layout.item_list_paper_wp8, null);
-			holder = new PaperViewHolder2(this);
+			holder = new PaperListItemHolder(this);
 			holder.loadingView = (LinearLayout) convertView
 					.findViewById(R.id.item_loading);
 			holder.frameLayout = (FrameLayout) convertView
@@ -84,7 +84,7 @@ class PaperListAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (PaperViewHolder2) convertView.getTag();
+			holder = (PaperListItemHolder) convertView.getTag();
 		}
 		// 初始状态只添加动画需要的视图
 		holder.loadingView.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ import com.briravia.wp8launcher.util.ImageLoadCallback;
  */
 class PaperLoadCallback implements ImageLoadCallback {
 	final PaperListAdapter adapter;
-	final PaperViewHolder2 holder;
+	final PaperListItemHolder holder;
 	final PaperItem item;
 
-	PaperLoadCallback(PaperListAdapter adapter, PaperViewHolder2 holder) {
+	PaperLoadCallback(PaperListAdapter adapter, PaperListItemHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.item = holder.item;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.briravia.wp8launcher.setting.model.PaperItem;
 
 /*每一个项目的视图持有者*/
-class PaperViewHolder2 {
+class PaperListItemHolder {
 	final PaperListAdapter adapter;
 	FrameLayout frameLayout;
 	/**
@@ -22,7 +22,7 @@ class PaperViewHolder2 {
 	TextView selectedLabel;
 	TextView titleText;
 
-	PaperViewHolder2(PaperListAdapter adapter) {
+	PaperListItemHolder(PaperListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
