@@ -24,7 +24,7 @@ class FolderAppFilterClickListener implements View.OnClickListener {
             // Literal id 19 comes from a view without a resource id. It cannot clash with
             // generated resource ids, which are far larger.
             case 19:
-                this.folderPickAct.updateBarService();
+                this.folderPickAct.toggleFilterPopup();
                 break;
             case R.id.dialog_filter_btn_01:
                 if (folderPickAct.filterIndex != 0) {

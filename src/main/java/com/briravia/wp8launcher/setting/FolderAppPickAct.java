@@ -56,7 +56,7 @@ public class FolderAppPickAct extends NoSearchAct {
 	 * Builds the title bar and the app list. popupWidth must already be set, because the filter
 	 * button width depends on it.
 	 */
-	private void notifyLauncherVisible() {
+	private void buildLayout() {
 		// titleLayout
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleLayout = new LinearLayout(this);
@@ -116,7 +116,7 @@ public class FolderAppPickAct extends NoSearchAct {
 	 * calls close it if open. Otherwise they reopen it and highlight the button for filterIndex
 	 * 0..4. Any other index leaves all five black.
 	 */
-	final void updateBarService() {
+	final void toggleFilterPopup() {
 		if (filterPopup == null) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View layout = inflater.inflate(R.layout.dialog_filter_apps, null);
@@ -226,7 +226,7 @@ public class FolderAppPickAct extends NoSearchAct {
 		popupWidth = (int) (popupWidth * 0.5);
 
 		// Must run after rootLayout and popupWidth are set and before setContentView.
-		notifyLauncherVisible();
+		buildLayout();
 		setContentView(rootLayout);
 	}
 
