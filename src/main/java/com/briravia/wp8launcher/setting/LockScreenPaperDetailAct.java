@@ -64,7 +64,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	List<MyImageView> imageViews= new ArrayList<MyImageView>();
 	MyImageView currentImageView = null;
 	
-	int thumbColumns = 4;
+	int buttonTextVisibility = View.INVISIBLE;
 	
 	TextView selectText ;
 	TextView cutText ;
@@ -238,9 +238,9 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	/**
 	 * Values other than 1, 2 and 3 leave all buttons as they are.
 	 */
-	void updateButtonVisibility(int intEvent) {
+	void updateButtonVisibility(int event) {
 		
-		switch (intEvent) {
+		switch (event) {
 		case 1:/* eventOfDowload */
 			cutLinear.setVisibility(View.GONE);
 			downloadLinear.setVisibility(View.VISIBLE);
@@ -345,13 +345,13 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 				// this load and hidden here only when a bitmap comes back straight away.
 				if (paperType != 1) {//不为桌面类型时再加载原图
 					pvh.progressBar.setVisibility(View.VISIBLE);
-					Bitmap thumbBitmap = imageLoader.load("LockScreenPaperDetailAct",
+					Bitmap originalBitmap = imageLoader.load("LockScreenPaperDetailAct",
 							paper.getOriginal(), ImageLoader.getCachePath(paper.getOriginal()), 
 							new PaperDownloadCallback(this, paperImage, pvh, paper),
 							screenWidth, screenHeight, 5);
 					
-					if(thumbBitmap!=null){
-						paperImage.setImageBitmap(thumbBitmap);
+					if(originalBitmap!=null){
+						paperImage.setImageBitmap(originalBitmap);
 						pvh.visible = true;
 						pvh.progressBar.setVisibility(View.GONE);
 					}
@@ -427,8 +427,8 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 			}
 			Uri imageUri = null;
 			if (isRemotePaper(currentPaper)) {
-				String thumbFilePath = downloadManager.getTask(currentPaper, paperType).getFilePath();
-				imageUri = (thumbFilePath != null ? Uri.fromFile(new File(thumbFilePath)) : null);
+				String filePath = downloadManager.getTask(currentPaper, paperType).getFilePath();
+				imageUri = (filePath != null ? Uri.fromFile(new File(filePath)) : null);
 			} else {
 				// A null path maps to the default lock asset. Other non-asset paths are used as
 				// files directly.
@@ -651,15 +651,14 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	
 	private PageChangeListener workspaceActionListener = new PaperPageListener(this);
 	
-	private void animateBottomBar(int operator) {
+	private void animateBottomBar(int event) {
 		final View linearBottom = findViewById(R.id.bottom_linear);
-		Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.bottom_out_alpha);
-		final Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.bottom_in_alpha);
-		final int intEvent = operator;
+		Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.bottom_out_alpha);
+		final Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.bottom_in_alpha);
 		// Only the fade-out starts here. The fade-in and the event are handed to the listener.
-		PaperAnimationListener animationListener = new PaperAnimationListener(this, intEvent, linearBottom, anim2);
-		anim1.setAnimationListener(animationListener);
-		linearBottom.startAnimation(anim1);
+		PaperAnimationListener animationListener = new PaperAnimationListener(this, event, linearBottom, fadeIn);
+		fadeOut.setAnimationListener(animationListener);
+		linearBottom.startAnimation(fadeOut);
 	}
 	
 	private void applyDesktop() {
@@ -719,15 +718,15 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 			String orgFilePath = downloadManager.getTask(currentPaper, paperType).getFilePath();
 			imageUri = (orgFilePath != null ? Uri.fromFile(new File(orgFilePath)) : null);
 		} else {
-			String assertFileName = null;
+			String assetFileName = null;
 			// Only "wallpaper" prefixed paths are treated as assets here.
 			if (currentPaper.getPath().startsWith("wallpaper")) {
-				assertFileName = currentPaper.getPath();
+				assetFileName = currentPaper.getPath();
 			}
 			try {
-				if (assertFileName != null) {/* asset image */
+				if (assetFileName != null) {/* asset image */
 					File tempFile = new File(getFilesDir(), "tmp");
-					FileNameUtil.copyStream(getAssets().open(assertFileName), tempFile);
+					FileNameUtil.copyStream(getAssets().open(assetFileName), tempFile);
 					imageUri = Uri.fromFile(tempFile);
 				} else {/* normal sdcard image */
 					imageUri = Uri.fromFile(new File(currentPaper.getPath()));
@@ -789,11 +788,11 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode,
-			final Intent card) {
+			final Intent data) {
 
 		// Cancelled or failed crops change no setting.
 		if (resultCode != RESULT_OK) {
-			super.onActivityResult(requestCode, resultCode, card);
+			super.onActivityResult(requestCode, resultCode, data);
 			return;
 		}
 

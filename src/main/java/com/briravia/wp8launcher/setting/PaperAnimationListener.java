@@ -4,19 +4,19 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Chains animations: when one ends, the bottom bar is updated for position and the stored
+ * Chains animations: when one ends, the bottom bar is updated for event and the stored
  * animation starts on view.
  */
 class PaperAnimationListener implements Animation.AnimationListener {
 
     final LockScreenPaperDetailAct activity;
-    final int position;
+    final int event;
     final View view;
     final Animation animation;
 
-    PaperAnimationListener(LockScreenPaperDetailAct activity, int position, View view, Animation animation) {
+    PaperAnimationListener(LockScreenPaperDetailAct activity, int event, View view, Animation animation) {
         this.activity = activity;
-        this.position = position;
+        this.event = event;
         this.view = view;
         this.animation = animation;
     }
@@ -27,7 +27,7 @@ class PaperAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.updateButtonVisibility(position);
+        activity.updateButtonVisibility(event);
         view.startAnimation(this.animation);
     }
 

@@ -16,29 +16,28 @@ class PaperBottomToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // thumbColumns flips between 4 and 0. 0 is also passed as a View visibility, where 0 means
-        // VISIBLE.
-        if (activity.thumbColumns == 4) {
-            activity.thumbColumns = 0;
+        // buttonTextVisibility flips between INVISIBLE and VISIBLE.
+        if (activity.buttonTextVisibility == View.INVISIBLE) {
+            activity.buttonTextVisibility = View.VISIBLE;
         } else {
-            activity.thumbColumns = 4;
+            activity.buttonTextVisibility = View.INVISIBLE;
         }
-        // At 4 the bar slides down by 40% of its height and stays there. Tween animations move
-        // only the drawing, not the touch area.
-        if (activity.thumbColumns == 4) {
+        // At INVISIBLE the bar slides down by 40% of its height and stays there. Tween animations
+        // move only the drawing, not the touch area.
+        if (activity.buttonTextVisibility == View.INVISIBLE) {
             TranslateAnimation animDown = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.4f);
             animDown.setDuration(300);
             animDown.setFillAfter(true);
             activity.findViewById(R.id.confirm_bottom).startAnimation(animDown);
-        } else if (activity.thumbColumns == 0) {
+        } else if (activity.buttonTextVisibility == View.VISIBLE) {
             // The texts are made visible only on this path; the hide path does not change their
             // visibility.
-            activity.selectText.setVisibility(activity.thumbColumns);
-            activity.cutText.setVisibility(activity.thumbColumns);
-            activity.delText.setVisibility(activity.thumbColumns);
-            activity.downloadText.setVisibility(activity.thumbColumns);
-            activity.stopText.setVisibility(activity.thumbColumns);
+            activity.selectText.setVisibility(activity.buttonTextVisibility);
+            activity.cutText.setVisibility(activity.buttonTextVisibility);
+            activity.delText.setVisibility(activity.buttonTextVisibility);
+            activity.downloadText.setVisibility(activity.buttonTextVisibility);
+            activity.stopText.setVisibility(activity.buttonTextVisibility);
             TranslateAnimation animUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0.4f, Animation.RELATIVE_TO_SELF, 0);
             animUp.setDuration(300);
