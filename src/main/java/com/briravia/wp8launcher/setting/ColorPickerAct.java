@@ -279,7 +279,7 @@ public class ColorPickerAct extends ViewPageAct {
 
 		{
 			int padding = Math.round(DisplayUtil.dipToPx(this, 12));
-			RelativeLayout.LayoutParams lp = DisplayUtil.createRelativeParams(-1, -2);
+			RelativeLayout.LayoutParams lp = DisplayUtil.createRelativeParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.setMargins(padding, padding / 2, padding, padding / 2);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			rl.addView(btn, lp);

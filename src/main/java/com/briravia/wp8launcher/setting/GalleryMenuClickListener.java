@@ -29,13 +29,13 @@ class GalleryMenuClickListener implements android.view.View.OnClickListener {
             case 10:
             case R.id.btn_add:
                 try {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     this.galleryAct.startActivityForResult(intent, 1);
                 } catch (ActivityNotFoundException e) {
                     // Fall back to a generic content picker
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     try {
                         this.galleryAct.startActivityForResult(intent, 1);
                     } catch (ActivityNotFoundException e1) {

@@ -118,8 +118,8 @@ public class LockScreenPaperListAct extends ViewPageAct implements View.OnClickL
         searchBar = new LinearLayout(context);
         searchBar.setOrientation(LinearLayout.HORIZONTAL);
         searchBar.setGravity(Gravity.CENTER_VERTICAL);
-        // -1 is Color.WHITE, so a white background gets the black stroke.
-        if (backgroundColor == -1) {
+        // A white background gets the black stroke.
+        if (backgroundColor == Color.WHITE) {
             searchBar.setBackgroundResource(R.drawable.stroke_black);
         } else {
             searchBar.setBackgroundResource(R.drawable.stroke_white);

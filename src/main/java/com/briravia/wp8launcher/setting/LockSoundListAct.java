@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -25,10 +26,10 @@ public class LockSoundListAct extends ViewPageAct {
 	MediaPlayer mediaPlayer;
 
 	/**
-	 * -1 is Color.WHITE, so a white background gets the black-variant icons.
+	 * A white background gets the black-variant icons.
 	 */
 	private int pickThemeResource(int whiteId, int blackId) {
-		return backgroundColor != -1 ? whiteId : blackId;
+		return backgroundColor != Color.WHITE ? whiteId : blackId;
 	}
 
 	/**
@@ -57,7 +58,7 @@ public class LockSoundListAct extends ViewPageAct {
 		noneItem.setRowClickListener(new SoundNoneClickListener(this));
 		// The first and last rows get extra outer padding; the built-in rows use even padding.
 		noneItem.setPadding(padding, 3 * padding, padding, 2 * padding);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		listLayout.addView(noneItem, layoutParams);
 
 		// 17 must not exceed the length of FileNameUtil.soundNameIds. The same index goes to
@@ -69,7 +70,7 @@ public class LockSoundListAct extends ViewPageAct {
 			soundItem.setIconClickListener(new SoundPreviewClickListener(this, index));
 			soundItem.setRowClickListener(new SoundSelectClickListener(this, index));
 			soundItem.setPadding(padding, padding, padding, padding);
-			layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			listLayout.addView(soundItem, layoutParams);
 		}
 
@@ -78,7 +79,7 @@ public class LockSoundListAct extends ViewPageAct {
 		selectItem.setLabel(getString(R.string.lock_sound_select));
 		selectItem.setRowClickListener(new CustomSoundClickListener(this));
 		selectItem.setPadding(padding, 2 * padding, padding, 3 * padding);
-		layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		listLayout.addView(selectItem, layoutParams);
 	}
 
