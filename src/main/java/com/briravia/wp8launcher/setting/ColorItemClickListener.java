@@ -18,9 +18,7 @@ class ColorItemClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int color = view.getId();
-		ColorNameResolver colorresolver = ColorNameResolver
-				.getInstance();
-		String name = colorresolver.getColorName(color);
+		String name = ColorNameResolver.getInstance().getColorName(color);
 		colorPickerAct.finishWithResult(color, name);
 	}
 }

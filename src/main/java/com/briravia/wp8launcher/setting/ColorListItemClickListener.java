@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 class ColorListItemClickListener implements AdapterView.OnItemClickListener {
 	final ColorPickerAct colorPickerAct;
-	final ArrayList items;
+	final ArrayList<ColorItem> items;
 
-	ColorListItemClickListener(ColorPickerAct colorpickeract, ArrayList arraylist) {
+	ColorListItemClickListener(ColorPickerAct colorpickeract, ArrayList<ColorItem> arraylist) {
 		super();
 		colorPickerAct = colorpickeract;
 		items = arraylist;
@@ -23,10 +23,8 @@ class ColorListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		int color = ((ColorItem) items
-				.get(i)).getColor();
-		String name = ((ColorItem) items.get(
-				i)).getName();
+		int color = items.get(i).getColor();
+		String name = items.get(i).getName();
 		colorPickerAct.finishWithResult(color, name);
 	}
 }

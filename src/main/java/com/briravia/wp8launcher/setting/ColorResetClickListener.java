@@ -2,8 +2,6 @@ package com.briravia.wp8launcher.setting;
 
 import android.view.View;
 
-import com.anall.colorpick.ColorPanelView;
-
 /**
  * Opens the color picker with no target panel and leaves customChanged unchanged.
  */
@@ -20,6 +18,6 @@ class ColorResetClickListener implements android.view.View.OnClickListener {
 		// A slot's dialog that was cancelled or dismissed leaves customChanged set, and this dialog
 		// must return its colour, not store it.
 		colorPickerAct.customChanged = false;
-		colorPickerAct.showColorPicker((ColorPanelView) null);
+		colorPickerAct.showColorPicker(null);
 	}
 }

@@ -19,7 +19,6 @@ class DropDownItemClickListener implements View.OnClickListener {
         }
         // categoryId changes only when the dropdown reports a selection.
         if (((DropDowmLinearLayout) parent).hasSelection()) {
-            ViewGroup grandparent = (ViewGroup) parent.getParent();
             activity.categoryId = v.getId();
         }
     }

@@ -216,7 +216,7 @@ public class FolderAppPickAct extends NoSearchAct {
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		rootLayout.setLayoutParams(rootParams);
 
-		WindowManager wm = (WindowManager) getWindow().getWindowManager();
+		WindowManager wm = getWindow().getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
 

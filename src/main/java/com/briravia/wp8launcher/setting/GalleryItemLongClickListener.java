@@ -25,7 +25,7 @@ class GalleryItemLongClickListener implements AdapterView.OnItemLongClickListene
         if (position == galleryAct.galleryAdapter.paths.size()) {
             galleryAct.menuClickListener.onClick(view);
         } else {
-            String path = ((String) galleryAct.galleryAdapter.getItem(position));
+            String path = (String) galleryAct.galleryAdapter.getItem(position);
             new AlertDialogBuilder(galleryAct).setTitle(this.galleryAct.getString(R.string.warning)).setMessage(this.galleryAct.getString(R.string.whether_to_del_pic)).setPositiveButton(this.galleryAct.getString(R.string.ok), new GalleryDeleteConfirmListener(this, path)).setNegativeButton(this.galleryAct.getString(R.string.cancel), new GalleryDeleteCancelListener(this)).show();
         }
         // Returning true consumes the press, so the item click does not fire as well.

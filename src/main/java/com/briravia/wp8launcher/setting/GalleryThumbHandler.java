@@ -19,7 +19,6 @@ class GalleryThumbHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        final int tag = msg.what;
         final ImageView imageView = (ImageView) msg.obj;
         if (imageView != null) { //确保view、data没有变化
             Integer imgTag = (Integer) imageView.getTag();

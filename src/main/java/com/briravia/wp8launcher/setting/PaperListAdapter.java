@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.PaperItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
@@ -92,7 +91,7 @@ class PaperListAdapter extends BaseAdapter {
 		// keeps the previous item's thumbnail or selection mark.
 		holder.screenShot.setVisibility(View.GONE);
 		holder.selectedLabel.setVisibility(View.GONE);
-		holder.item = (PaperItem) activity.items.get(position);
+		holder.item = activity.items.get(position);
 		holder.titleText.setText(holder.item.getName());
 		holder.titleText.setVisibility(View.GONE);
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.briravia.wp8launcher.view.MyImageView;
 import com.briravia.wp8launcher.view.PageChangeListener;
 
 /**
@@ -26,7 +25,7 @@ class PaperPageListener implements PageChangeListener {
         // throws.
         if (activity.currentIndex >= activity.papers.size())
             activity.currentIndex = activity.papers.size() - 1;
-        activity.currentImageView = (MyImageView) activity.imageViews.get(activity.currentIndex);
+        activity.currentImageView = activity.imageViews.get(activity.currentIndex);
         activity.currentPaper = activity.papers.get(activity.currentIndex);
         // Mode 1 is used for the current page and mode 3 for the preloaded neighbour.
         activity.loadPaperWithMode(activity.currentPaper, activity.currentImageView, 1);
@@ -54,7 +53,7 @@ class PaperPageListener implements PageChangeListener {
     public void onPrevious() {
         activity.currentIndex--;
         if (activity.currentIndex < 0) activity.currentIndex = 0;
-        activity.currentImageView = (MyImageView) activity.imageViews.get(activity.currentIndex);
+        activity.currentImageView = activity.imageViews.get(activity.currentIndex);
         activity.currentPaper = activity.papers.get(activity.currentIndex);
         activity.loadPaperWithMode(activity.currentPaper, activity.currentImageView, 1);
         // Mirrors onNext: moving to page 3 recycles page 5 and preloads page 2. The check keeps
