@@ -8,12 +8,11 @@ import android.content.DialogInterface;
 class ColorCancelDialogListener implements android.content.DialogInterface.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorCancelDialogListener(ColorPickerAct colorpickeract) {
-		super();
-		colorPickerAct = colorpickeract;
+	ColorCancelDialogListener(ColorPickerAct act) {
+		colorPickerAct = act;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

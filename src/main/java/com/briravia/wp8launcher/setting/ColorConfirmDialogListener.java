@@ -14,16 +14,15 @@ class ColorConfirmDialogListener implements android.content.DialogInterface.OnCl
 	final ColorPickerDialog colorDialog;
 	final ColorPanelView panelView;
 
-	ColorConfirmDialogListener(ColorPickerAct colorpickeract,
-			ColorPickerDialog colorpickerdialog, ColorPanelView colorpanelview) {
-		super();
-		colorPickerAct = colorpickeract;
-		colorDialog = colorpickerdialog;
-		panelView = colorpanelview;
+	ColorConfirmDialogListener(ColorPickerAct act,
+			ColorPickerDialog dialog, ColorPanelView panel) {
+		colorPickerAct = act;
+		colorDialog = dialog;
+		panelView = panel;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		int color = colorDialog.getColor();
 		// customChanged is set by a long press. Clearing it here makes the next confirm return a
 		// result instead.
@@ -34,9 +33,9 @@ class ColorConfirmDialogListener implements android.content.DialogInterface.OnCl
 				// The panel's id carries the color value, which ColorItemClickListener reads back
 				// as the color.
 				panelView.setId(color);
-				Integer integer = (Integer) panelView.getTag();
+				Integer slot = (Integer) panelView.getTag();
 				// The tag holds the slot index. A panel without a tag saves into slot 0.
-				int index = integer != null ? integer.intValue() : 0;
+				int index = slot != null ? slot.intValue() : 0;
 				colorPickerAct.saveCustomColor(color, index);
 			}
 		} else {

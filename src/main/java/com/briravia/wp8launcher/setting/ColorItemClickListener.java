@@ -10,9 +10,8 @@ import com.briravia.wp8launcher.util.ColorNameResolver;
 class ColorItemClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorItemClickListener(ColorPickerAct colorpickeract) {
-		super();
-		colorPickerAct = colorpickeract;
+	ColorItemClickListener(ColorPickerAct act) {
+		colorPickerAct = act;
 	}
 
 	@Override

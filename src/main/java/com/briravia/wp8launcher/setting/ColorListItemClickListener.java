@@ -15,16 +15,15 @@ class ColorListItemClickListener implements AdapterView.OnItemClickListener {
 	final ColorPickerAct colorPickerAct;
 	final ArrayList<ColorItem> items;
 
-	ColorListItemClickListener(ColorPickerAct colorpickeract, ArrayList<ColorItem> arraylist) {
-		super();
-		colorPickerAct = colorpickeract;
-		items = arraylist;
+	ColorListItemClickListener(ColorPickerAct act, ArrayList<ColorItem> colors) {
+		colorPickerAct = act;
+		items = colors;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		int color = items.get(i).getColor();
-		String name = items.get(i).getName();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int color = items.get(position).getColor();
+		String name = items.get(position).getName();
 		colorPickerAct.finishWithResult(color, name);
 	}
 }

@@ -11,9 +11,8 @@ import com.anall.colorpick.ColorPanelView;
 class ColorPanelLongClickListener implements android.view.View.OnLongClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorPanelLongClickListener(ColorPickerAct colorpickeract) {
-		super();
-		colorPickerAct = colorpickeract;
+	ColorPanelLongClickListener(ColorPickerAct act) {
+		colorPickerAct = act;
 	}
 
 	@Override

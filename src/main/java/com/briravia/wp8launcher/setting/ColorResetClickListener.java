@@ -3,14 +3,13 @@ package com.briravia.wp8launcher.setting;
 import android.view.View;
 
 /**
- * Opens the color picker with no target panel and leaves customChanged unchanged.
+ * Opens the color picker with no target panel, so the picked color is returned.
  */
 class ColorResetClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorResetClickListener(ColorPickerAct colorpickeract) {
-		super();
-		colorPickerAct = colorpickeract;
+	ColorResetClickListener(ColorPickerAct act) {
+		colorPickerAct = act;
 	}
 
 	@Override
