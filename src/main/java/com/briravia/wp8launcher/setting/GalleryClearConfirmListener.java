@@ -5,24 +5,23 @@ import android.view.View;
 import com.briravia.wp8launcher.util.ImageUtils;
 
 /**
- * confirmed reflects whether custom images existed when the dialog opened. It does not record
- * which button was pressed.
+ * hasCustomImages tells whether custom images existed when the dialog opened.
  */
 class GalleryClearConfirmListener implements android.view.View.OnClickListener {
     final GalleryMenuClickListener parent;
-    final boolean confirmed;
+    final boolean hasCustomImages;
 
-    GalleryClearConfirmListener(GalleryMenuClickListener listener, boolean confirmed)
+    GalleryClearConfirmListener(GalleryMenuClickListener listener, boolean hasCustomImages)
     {
         this.parent = listener;
-        this.confirmed = confirmed;
+        this.hasCustomImages = hasCustomImages;
     }
 
     @Override
     public void onClick(View view)
     {
         // true clears every stored image and the adapter. false restores the default images.
-        if (confirmed) {
+        if (hasCustomImages) {
             ImageUtils.getInstance().clearAll();
             this.parent.galleryAct.galleryAdapter.clear();
         } else {

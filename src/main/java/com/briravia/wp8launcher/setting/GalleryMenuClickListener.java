@@ -51,14 +51,14 @@ class GalleryMenuClickListener implements android.view.View.OnClickListener {
             case R.id.btn_del:
                 // Custom images present means the dialog offers to clear them. Otherwise it offers
                 // to restore the defaults.
-                boolean isSel = this.galleryAct.hasCustomImages();
-                String title;
-                if (isSel) {
-                    title = this.galleryAct.getString(R.string.whether_to_clear_pic);
+                boolean hasCustomImages = this.galleryAct.hasCustomImages();
+                String message;
+                if (hasCustomImages) {
+                    message = this.galleryAct.getString(R.string.whether_to_clear_pic);
                 } else {
-                    title = this.galleryAct.getString(R.string.whether_to_recover);
+                    message = this.galleryAct.getString(R.string.whether_to_recover);
                 }
-                new AlertDialogBuilder(this.galleryAct).setTitle(this.galleryAct.getString(R.string.warning)).setMessage(title).setPositiveButton(this.galleryAct.getString(R.string.ok), new GalleryClearConfirmListener(this, isSel)).setNegativeButton(this.galleryAct.getString(R.string.cancel), new GalleryClearCancelListener(this)).show();
+                new AlertDialogBuilder(this.galleryAct).setTitle(this.galleryAct.getString(R.string.warning)).setMessage(message).setPositiveButton(this.galleryAct.getString(R.string.ok), new GalleryClearConfirmListener(this, hasCustomImages)).setNegativeButton(this.galleryAct.getString(R.string.cancel), new GalleryClearCancelListener(this)).show();
                 break;
             default:
                 break;
