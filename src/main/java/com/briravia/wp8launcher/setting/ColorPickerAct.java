@@ -302,7 +302,7 @@ public class ColorPickerAct extends ViewPageAct {
 
 		this.addPage(this.getString(R.string.more_colors), buildColorGrid(colors));
 
-		btn.setOnClickListener(new ColorResetClickListener(this));
+		btn.setOnClickListener(new CustomColorClickListener(this));
 	}
 
 	@Override

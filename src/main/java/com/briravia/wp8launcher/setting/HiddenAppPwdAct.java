@@ -35,7 +35,7 @@ public class HiddenAppPwdAct extends NoSearchAct {
 			confirmInput.addTextChangedListener(new HiddenPwdTextWatcher(this));
 		}
 		findViewById(R.id.hidden_pwd_ok).setOnClickListener(new HiddenPwdClickListener(this));
-		findViewById(R.id.hidden_pwd_close).setOnClickListener(new HiddenPwdToggleListener(this));
+		findViewById(R.id.hidden_pwd_close).setOnClickListener(new HiddenPwdCloseListener(this));
 	}
 
 	void showError(int resId) {

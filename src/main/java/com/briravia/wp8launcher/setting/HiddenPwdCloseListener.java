@@ -2,11 +2,11 @@ package com.briravia.wp8launcher.setting;
 
 import android.view.View;
 
-class HiddenPwdToggleListener implements View.OnClickListener {
+class HiddenPwdCloseListener implements View.OnClickListener {
 
     final HiddenAppPwdAct activity;
 
-    HiddenPwdToggleListener(HiddenAppPwdAct activity) {
+    HiddenPwdCloseListener(HiddenAppPwdAct activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the color picker with no target panel, so the picked color is returned.
  */
-class ColorResetClickListener implements android.view.View.OnClickListener {
+class CustomColorClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorResetClickListener(ColorPickerAct act) {
+	CustomColorClickListener(ColorPickerAct act) {
 		colorPickerAct = act;
 	}
 
