@@ -14,6 +14,6 @@ class DiyWidgetDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popupListener.activity.deleteWidget(popupListener.host);
+        popupListener.activity.deleteWidget(popupListener.widget);
     }
 }

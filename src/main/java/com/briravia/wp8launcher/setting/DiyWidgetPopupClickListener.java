@@ -12,11 +12,11 @@ import com.briravia.wp8launcher.view.AlertDialogBuilder;
  */
 class DiyWidgetPopupClickListener implements View.OnClickListener {
     final AddDiyWidgetAct activity;
-    final DiyWidgetTag host;
+    final DiyWidgetTag widget;
     final PopupWindow popupWindow;
     DiyWidgetPopupClickListener(AddDiyWidgetAct act, DiyWidgetTag tag, PopupWindow window) {
         activity = act;
-        host = tag;
+        widget = tag;
         popupWindow = window;
     }
     @Override

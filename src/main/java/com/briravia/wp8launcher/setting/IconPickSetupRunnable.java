@@ -30,8 +30,8 @@ class IconPickSetupRunnable implements Runnable {
         // The bitmap is set before the adapter is attached to its grid.
         activity.picAdapter.setBitmap(bitmap);
         // Icon mode 0 starts the background grid at "#dddddd"; any other mode passes -1.
-        int colorIndex = activity.settings.getIconMode() == 0 ? Color.parseColor("#dddddd") : -1;
-        activity.backgroundAdapter = new IconPickAdapter(activity, "background", colorIndex, 4);
+        int startColor = activity.settings.getIconMode() == 0 ? Color.parseColor("#dddddd") : -1;
+        activity.backgroundAdapter = new IconPickAdapter(activity, "background", startColor, 4);
         gridPic.setAdapter(activity.picAdapter);
         gridBackground.setAdapter(activity.backgroundAdapter);
     }

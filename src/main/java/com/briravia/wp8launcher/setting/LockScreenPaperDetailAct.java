@@ -276,7 +276,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	
 	final void loadPaperWithMode(PaperItem paper,ImageView paperImage, int mode) {
 		
-		// Re-reads the theme id on every load, so the icon drawables follow the current setting.
+		// Re-reads the background mode on every load, so the icon drawables follow the current setting.
 		updateTheme();
 		
 		if (isRemotePaper(paper)) {/* 网络图片 */
@@ -751,11 +751,11 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 	}
 	
 	private void updateTheme(){
-		int id = themeConfig.getBackgroundMode();
+		int mode = themeConfig.getBackgroundMode();
 		
-		// Theme id 0 gives the light scheme, with black text and "_b" icons. Any other id gives
-		// white text and "_w" icons. Icons are loaded at 48 by 48.
-		if (id == 0) {
+		// Background mode 0 gives the light scheme, with black text and "_b" icons. Any other
+		// mode gives white text and "_w" icons. Icons are loaded at 48 by 48.
+		if (mode == 0) {
 			textColor = Color.BLACK;
 			backgroundColor=Color.WHITE;
 			confirmBarColor = -1998725667;

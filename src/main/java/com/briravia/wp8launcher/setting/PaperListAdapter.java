@@ -62,11 +62,11 @@ class PaperListAdapter extends BaseAdapter {
 
 			holder.frameLayout.setBackgroundColor(fcolor);
 
-			FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams shotParams = new FrameLayout.LayoutParams(
 					activity.columnWidth, activity.itemHeight, Gravity.CENTER);
 			holder.screenShot = (ImageView) convertView
 					.findViewById(R.id.item_screen_shot);
-			holder.screenShot.setLayoutParams(linearParams);
+			holder.screenShot.setLayoutParams(shotParams);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.item_text);
 			holder.selectedLabel = (TextView) convertView
