@@ -125,8 +125,8 @@ public class ColorPickerAct extends ViewPageAct {
 		gv.setVerticalSpacing(cellSpacing);
 		gv.setPadding(cellSpacing, cellSpacing, cellSpacing, cellSpacing);
 
-		ColorGridAdapter ca = new ColorGridAdapter(this, colors, settings.getThemeColor());
-		gv.setAdapter(ca);
+		ColorGridAdapter adapter = new ColorGridAdapter(this, colors, settings.getThemeColor());
+		gv.setAdapter(adapter);
 		ColorListItemClickListener colorItemClickListener = new ColorListItemClickListener(this, colors);
 		gv.setOnItemClickListener(colorItemClickListener);
 
@@ -291,9 +291,9 @@ public class ColorPickerAct extends ViewPageAct {
 		ArrayList<ColorItem> userColors = buildColorList(source);
 		View v = buildColorPanel(userColors, true);
 		{
-			RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-			lp2.addRule(RelativeLayout.ABOVE, R.id.btn1);
-			rl.addView(v, lp2);
+			RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			panelParams.addRule(RelativeLayout.ABOVE, R.id.btn1);
+			rl.addView(v, panelParams);
 		}
 
 		this.addPage(hint, rl);
