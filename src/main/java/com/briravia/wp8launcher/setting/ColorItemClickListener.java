@@ -10,17 +10,14 @@ import com.briravia.wp8launcher.util.ColorNameResolver;
 class ColorItemClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
-	ColorItemClickListener(ColorPickerAct colorpickeract) {
-		super();
-		colorPickerAct = colorpickeract;
+	ColorItemClickListener(ColorPickerAct act) {
+		colorPickerAct = act;
 	}
 
 	@Override
 	public void onClick(View view) {
 		int color = view.getId();
-		ColorNameResolver colorresolver = ColorNameResolver
-				.getInstance();
-		String name = colorresolver.getColorName(color);
+		String name = ColorNameResolver.getInstance().getColorName(color);
 		colorPickerAct.finishWithResult(color, name);
 	}
 }

@@ -13,20 +13,17 @@ import java.util.ArrayList;
  */
 class ColorListItemClickListener implements AdapterView.OnItemClickListener {
 	final ColorPickerAct colorPickerAct;
-	final ArrayList items;
+	final ArrayList<ColorItem> items;
 
-	ColorListItemClickListener(ColorPickerAct colorpickeract, ArrayList arraylist) {
-		super();
-		colorPickerAct = colorpickeract;
-		items = arraylist;
+	ColorListItemClickListener(ColorPickerAct act, ArrayList<ColorItem> colors) {
+		colorPickerAct = act;
+		items = colors;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		int color = ((ColorItem) items
-				.get(i)).getColor();
-		String name = ((ColorItem) items.get(
-				i)).getName();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int color = items.get(position).getColor();
+		String name = items.get(position).getName();
 		colorPickerAct.finishWithResult(color, name);
 	}
 }

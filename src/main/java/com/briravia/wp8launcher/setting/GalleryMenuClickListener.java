@@ -29,13 +29,13 @@ class GalleryMenuClickListener implements android.view.View.OnClickListener {
             case 10:
             case R.id.btn_add:
                 try {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     this.galleryAct.startActivityForResult(intent, 1);
                 } catch (ActivityNotFoundException e) {
                     // Fall back to a generic content picker
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     try {
                         this.galleryAct.startActivityForResult(intent, 1);
                     } catch (ActivityNotFoundException e1) {
@@ -51,14 +51,14 @@ class GalleryMenuClickListener implements android.view.View.OnClickListener {
             case R.id.btn_del:
                 // Custom images present means the dialog offers to clear them. Otherwise it offers
                 // to restore the defaults.
-                boolean isSel = this.galleryAct.hasCustomImages();
-                String title;
-                if (isSel) {
-                    title = this.galleryAct.getString(R.string.whether_to_clear_pic);
+                boolean hasCustomImages = this.galleryAct.hasCustomImages();
+                String message;
+                if (hasCustomImages) {
+                    message = this.galleryAct.getString(R.string.whether_to_clear_pic);
                 } else {
-                    title = this.galleryAct.getString(R.string.whether_to_recover);
+                    message = this.galleryAct.getString(R.string.whether_to_recover);
                 }
-                new AlertDialogBuilder(this.galleryAct).setTitle(this.galleryAct.getString(R.string.warning)).setMessage(title).setPositiveButton(this.galleryAct.getString(R.string.ok), new GalleryClearConfirmListener(this, isSel)).setNegativeButton(this.galleryAct.getString(R.string.cancel), new GalleryClearCancelListener(this)).show();
+                new AlertDialogBuilder(this.galleryAct).setTitle(this.galleryAct.getString(R.string.warning)).setMessage(message).setPositiveButton(this.galleryAct.getString(R.string.ok), new GalleryClearConfirmListener(this, hasCustomImages)).setNegativeButton(this.galleryAct.getString(R.string.cancel), new GalleryClearCancelListener(this)).show();
                 break;
             default:
                 break;

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.PaperItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
@@ -44,13 +43,13 @@ class PaperListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		PaperViewHolder2 holder = null;
+		PaperListItemHolder holder = null;
 		// Size, background colour and drawables are set only when a row is first inflated;
 		// recycled rows keep the values from that time.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity.context).inflate(
 					R.layout.item_list_paper_wp8, null);
-			holder = new PaperViewHolder2(this);
+			holder = new PaperListItemHolder(this);
 			holder.loadingView = (LinearLayout) convertView
 					.findViewById(R.id.item_loading);
 			holder.frameLayout = (FrameLayout) convertView
@@ -63,11 +62,11 @@ class PaperListAdapter extends BaseAdapter {
 
 			holder.frameLayout.setBackgroundColor(fcolor);
 
-			FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams shotParams = new FrameLayout.LayoutParams(
 					activity.columnWidth, activity.itemHeight, Gravity.CENTER);
 			holder.screenShot = (ImageView) convertView
 					.findViewById(R.id.item_screen_shot);
-			holder.screenShot.setLayoutParams(linearParams);
+			holder.screenShot.setLayoutParams(shotParams);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.item_text);
 			holder.selectedLabel = (TextView) convertView
@@ -84,7 +83,7 @@ class PaperListAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (PaperViewHolder2) convertView.getTag();
+			holder = (PaperListItemHolder) convertView.getTag();
 		}
 		// 初始状态只添加动画需要的视图
 		holder.loadingView.setVisibility(View.VISIBLE);
@@ -92,7 +91,7 @@ class PaperListAdapter extends BaseAdapter {
 		// keeps the previous item's thumbnail or selection mark.
 		holder.screenShot.setVisibility(View.GONE);
 		holder.selectedLabel.setVisibility(View.GONE);
-		holder.item = (PaperItem) activity.items.get(position);
+		holder.item = activity.items.get(position);
 		holder.titleText.setText(holder.item.getName());
 		holder.titleText.setVisibility(View.GONE);
 
