@@ -1,7 +1,7 @@
 package com.briravia.wp8launcher.model;
 
 import com.app.common.model.ItemInfo;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * A page of a theme list.
  */
 public class ThemeListResult2 extends ItemInfo {
-    public final List<ThemeInfo2> list = new ArrayList<ThemeInfo2>();
+    public final List<ThemeListItem> list = new ArrayList<ThemeListItem>();
 
     public boolean isEmpty() {
         return list.isEmpty();

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.app.common.model.ItemInfo;
 import com.app.common.model.PageCursor;
 import com.briravia.wp8launcher.model.ThemeListResult2;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A page of a theme list: {"items":[{...the fields of ThemeInfo2...}]}; query, such as
+ * A page of a theme list: {"items":[{...the fields of ThemeListItem...}]}; query, such as
  * "keywords=...", is added to the URL.
  */
 public class ThemeListRequest extends JsonRequest {
@@ -29,7 +29,7 @@ public class ThemeListRequest extends JsonRequest {
         ThemeListResult2 result = new ThemeListResult2();
         JSONArray items = json.getJSONArray("items");
         for (int i = 0; i < items.length(); i++)
-            result.list.add(read(items.getJSONObject(i), ThemeInfo2.class));
+            result.list.add(read(items.getJSONObject(i), ThemeListItem.class));
         return result;
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.briravia.wp8launcher.ServerTestBase;
 import com.briravia.wp8launcher.download.DownloadAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.view.PullToRefreshGridView;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class ThemeOnlineListActTest extends ServerTestBase {
         List<String> names = new ArrayList<String>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            names.add(item instanceof ThemeInfo2 ? ((ThemeInfo2) item).name : ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+            names.add(item instanceof ThemeListItem ? ((ThemeListItem) item).name : ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
         return names;
     }

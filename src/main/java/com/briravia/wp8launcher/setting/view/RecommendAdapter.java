@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
@@ -81,8 +81,8 @@ class RecommendAdapter extends BaseAdapter {
 			vh = (RecommendViewHolder) convertView.getTag();
 		}
 		
-		// The list holds ThemeInfo2 entries; any other type throws ClassCastException here.
-		ThemeInfo2 theme = (ThemeInfo2) holder.items.get(position);
+		// The list holds ThemeListItem entries; any other type throws ClassCastException here.
+		ThemeListItem theme = (ThemeListItem) holder.items.get(position);
 		
 		vh.title.setText(theme.name);
 		vh.subtitle.setText(theme.description);

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.briravia.wp8launcher.setting.ThemeDetailAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 /**
  * Opens ThemeDetailAct for the tapped theme, with its id as extral_id. Positions with no item are
- * ignored, and items must be ThemeInfo2.
+ * ignored, and items must be ThemeListItem.
  */
 class ThemeItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,7 +25,7 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         Object obj = parent.getItemAtPosition(pos);
         if (obj != null) {
-            ThemeInfo2 item = (ThemeInfo2) obj;
+            ThemeListItem item = (ThemeListItem) obj;
             Intent i = new Intent(owner.activity, ThemeDetailAct.class);
             i.putExtra("extral_id", item.id);
             owner.activity.startActivity(i);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 /**
 * 点击在线列表中的条目时打开该主题的详情页
@@ -24,7 +24,7 @@ class ThemeItemClickListener2 implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // A null item opens nothing.
-        ThemeInfo2 item = (ThemeInfo2) parent.getItemAtPosition(position);
+        ThemeListItem item = (ThemeListItem) parent.getItemAtPosition(position);
         if (item != null)
         {
             Intent intent = new Intent(owner.activity, ThemeOnlineDetailAct.class);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.util.ImageLoader;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 /**
  * Backs the theme list with the owner's items, so the owner's list must stay in step with
@@ -70,7 +70,7 @@ class ThemeListAdapter extends BaseAdapter {
 		} else {
 			themeItemHolder = (ThemeItemHolder) convertView.getTag();
 		}
-		ThemeInfo2 themeInfo = (ThemeInfo2) this.owner.items.get(position);
+		ThemeListItem themeInfo = (ThemeListItem) this.owner.items.get(position);
 		// Status 3 shows the apply count in place of the theme name.
 		if (this.owner.status == 3) {
 			themeItemHolder.label.setText(String.format(this.owner.activity.getString(R.string.times_apply), themeInfo.applyCount));

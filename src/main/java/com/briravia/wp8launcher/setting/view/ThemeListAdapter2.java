@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
@@ -103,7 +103,7 @@ class ThemeListAdapter2 extends BaseAdapter
             holder = (ThemeMainItemHolder) convertView.getTag();
         }
 
-        ThemeInfo2 theme = (ThemeInfo2) owner.themes.get(position);
+        ThemeListItem theme = (ThemeListItem) owner.themes.get(position);
         holder.titleView.setText(theme.name);
         // Boxed so the count can fill the format string.
         holder.downloadsView.setText(String.format(owner.activity.getString(R.string.downloads), Integer.valueOf(theme.downloads)));

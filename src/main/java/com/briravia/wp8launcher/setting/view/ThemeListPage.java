@@ -19,7 +19,7 @@ import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.setting.MyShareThemeAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.PullMode;
 import com.briravia.wp8launcher.view.PullToRefreshGridView;
@@ -39,7 +39,7 @@ public class ThemeListPage implements ContentPage {
     int columnWidth;
     int itemHeight;
     private String cacheKey;
-    List<ThemeInfo2> items;
+    List<ThemeListItem> items;
     private View rootView;
     final String listUrl;
 
@@ -85,7 +85,7 @@ public class ThemeListPage implements ContentPage {
         }
         cacheKey = PaperUtil.themeListCacheKey(status);
         // The cache may hold nothing. The adapter is built only when a list was read.
-        items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
+        items = (List<ThemeListItem>) ObjectCache.get(cacheKey);
         if (items != null) {
             adapter = new ThemeListAdapter(this, this.activity, this.activity.textColor,
                     columnWidth, itemHeight);

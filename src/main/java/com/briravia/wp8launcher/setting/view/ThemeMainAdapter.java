@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.util.ImageLoader;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 /**
  * Builds theme cells sized itemWidth by itemHeight. page.items is non-null whenever this adapter
@@ -103,7 +103,7 @@ class ThemeMainAdapter extends BaseAdapter {
 			holder = (ThemeItemHolder2) convertView.getTag();
 		}
 
-		ThemeInfo2 item = page.items.get(position);
+		ThemeListItem item = page.items.get(position);
 		holder.titleView.setText(item.name);
 		holder.downloadsView.setText(String.format(
 				page.activity.getString(R.string.downloads), item.downloads));

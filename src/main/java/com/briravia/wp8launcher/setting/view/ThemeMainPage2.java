@@ -20,7 +20,7 @@ import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.setting.ThemeMainAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.setting.view.base.SettingPage;
 import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.PullMode;
@@ -38,7 +38,7 @@ public class ThemeMainPage2 extends SettingPage {
 	final String url;
 
 	ThemeMainAct activity;
-	List<ThemeInfo2> items;
+	List<ThemeListItem> items;
 
 	private String keyword;
 	private View contentView;
@@ -97,7 +97,7 @@ public class ThemeMainPage2 extends SettingPage {
 		cacheKey = PaperUtil.getCacheName(tabId, 0);
 		try {
 			// A missing or unreadable cache leaves items null and no adapter until the first load.
-			items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
+			items = (List<ThemeListItem>) ObjectCache.get(cacheKey);
 		} catch (Exception ignore) {
 		}
 		if (items != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 class ThemeOnlineItemClickListener implements AdapterView.OnItemClickListener{
 	final ThemeOnlineListPage2 page;
@@ -17,7 +17,7 @@ class ThemeOnlineItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions without an item are ignored.
-		ThemeInfo2 item = (ThemeInfo2) parent.getItemAtPosition(position);
+		ThemeListItem item = (ThemeListItem) parent.getItemAtPosition(position);
 		if (item != null) {
 			Intent intent = new Intent(page.activity, ThemeOnlineDetailAct.class);
 			// This key must match what ThemeOnlineDetailAct reads to look up the theme.

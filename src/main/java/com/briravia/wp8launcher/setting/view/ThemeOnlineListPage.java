@@ -18,7 +18,7 @@ import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.model.ThemeListResult2;
 import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.view.LoadingText;
@@ -86,7 +86,7 @@ public class ThemeOnlineListPage implements ContentPage
     /**
      * Shared with the adapter. A first page replaces it, and later pages append to it.
      */
-    List<ThemeInfo2> themes;
+    List<ThemeListItem> themes;
 
     /**
      * 构造函数
@@ -198,7 +198,7 @@ public class ThemeOnlineListPage implements ContentPage
             requestUrl = PaperUtil.getCacheName(sort, classId);
 
             @SuppressWarnings("unchecked")
-            List<ThemeInfo2> temp = (List<ThemeInfo2>) ObjectCache.get(requestUrl);
+            List<ThemeListItem> temp = (List<ThemeListItem>) ObjectCache.get(requestUrl);
             themes = temp;
             // A cached list is shown at once. pageCursor is still null, so loadContent still
             // fetches a first page, and that page replaces the list.

@@ -19,7 +19,7 @@ import com.briravia.wp8launcher.request.ThemeListRequest;
 import com.briravia.wp8launcher.util.ImageLoader;
 import com.briravia.wp8launcher.util.PaperUtil;
 import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
-import com.briravia.wp8launcher.setting.model.ThemeInfo2;
+import com.briravia.wp8launcher.setting.model.ThemeListItem;
 import com.briravia.wp8launcher.view.LoadingText;
 import com.briravia.wp8launcher.view.PullMode;
 import com.briravia.wp8launcher.view.PullToRefreshListView;
@@ -34,7 +34,7 @@ import java.util.List;
 public class ThemeOnlineListPage2 implements ContentPage {
 	ImageLoader imageLoader;
 	ThemeOnlineListAct activity;
-	List<ThemeInfo2> items;
+	List<ThemeListItem> items;
 
 	private View contentView;
 	private PullToRefreshListView listView;
@@ -97,7 +97,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 		// show the cached list until fresh data arrives
 		cacheKey = PaperUtil.getCacheName(1, 0);
 		// A missing cache leaves items null and no adapter until the first load.
-		items = (List<ThemeInfo2>) ObjectCache.get(cacheKey);
+		items = (List<ThemeListItem>) ObjectCache.get(cacheKey);
 		if (items != null) {
 			adapter = new RecommendAdapter(this);
 			listView.setAdapter(adapter);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A theme of an online list.
  */
-public class ThemeInfo2 implements Serializable {
+public class ThemeListItem implements Serializable {
     public int id;
     public String name;
     public String description;
