@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.common.model.ItemInfo;
 import com.briravia.wp8launcher.data.ResponseData;
-import com.briravia.wp8launcher.setting.model.PageSettings;
+import com.briravia.wp8launcher.setting.model.ShareStats;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class ShareInfoRequest extends JsonRequest {
     }
 
     protected ItemInfo parse(JSONObject json) throws JSONException {
-        PageSettings counts = new PageSettings();
+        ShareStats counts = new ShareStats();
         JSONArray items = json.getJSONArray("items");
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.data.ResponseData;
-import com.briravia.wp8launcher.setting.model.PageSettings;
+import com.briravia.wp8launcher.setting.model.ShareStats;
 
 class ShareInfoCallback implements MessageCallback {
 	final MyShareAct activity;
@@ -19,27 +19,27 @@ class ShareInfoCallback implements MessageCallback {
 
 	@Override
 	public void onMessage(int address, boolean result, Message msg) {
-		// msg.obj must be a ResponseData or null. A null or failed response, or missing page data,
+		// msg.obj must be a ResponseData or null. A null or failed response, or missing counts,
 		// leaves every field and needRefresh unchanged.
 		ResponseData respData = (ResponseData) msg.obj;
 		if (respData != null) {
 			if (!(respData.isFailed())) {
-				PageSettings pageData = (PageSettings) respData
+				ShareStats stats = (ShareStats) respData
 						.getData();
-				if (pageData != null) {
+				if (stats != null) {
 					activity.needRefresh = false;
 					// The format is "passed,checking,rejected", e.g. "5,2,1";
 					// ShareTabClickListener forwards it to MyShareThemeAct. activity.user must be
 					// non-null here.
-					activity.counts = pageData.getPassedCount() + "," + pageData.getCheckingCount()
-							+ "," + pageData.getRejectedCount();
+					activity.counts = stats.getPassedCount() + "," + stats.getCheckingCount()
+							+ "," + stats.getRejectedCount();
 					activity.userText.setText(activity.user.getNickName() + "("
 							+ activity.user.getUserId() + ")");
-					activity.shareCountText.setText(pageData.getShareCount() + "");
-					activity.downloadCountText.setText(pageData.getDownloadCount() + "");
-					activity.passedCountText.setText(pageData.getPassedCount() + "");
-					activity.checkingCountText.setText(pageData.getCheckingCount() + "");
-					activity.rejectedCountText.setText(pageData.getRejectedCount() + "");
+					activity.shareCountText.setText(stats.getShareCount() + "");
+					activity.downloadCountText.setText(stats.getDownloadCount() + "");
+					activity.passedCountText.setText(stats.getPassedCount() + "");
+					activity.checkingCountText.setText(stats.getCheckingCount() + "");
+					activity.rejectedCountText.setText(stats.getRejectedCount() + "");
 				}
 			}
 		}

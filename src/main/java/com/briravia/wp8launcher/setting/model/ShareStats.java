@@ -3,7 +3,7 @@ package com.briravia.wp8launcher.setting.model;
 /**
  * A user's shared themes counted: shared, downloaded by others, and by review state.
  */
-public class PageSettings {
+public class ShareStats {
     public int shareCount;
     public int downloadCount;
     public int passedCount;
