@@ -14,11 +14,11 @@ class ShareInfoCallback implements MessageCallback {
 	}
 
 	@Override
-	public void onComplete(int address, boolean result) {
+	public void onComplete(int what, boolean refresh) {
 	};
 
 	@Override
-	public void onMessage(int address, boolean result, Message msg) {
+	public void onMessage(int what, boolean refresh, Message msg) {
 		// msg.obj must be a ResponseData or null. A null or failed response, or missing counts,
 		// leaves every field and needRefresh unchanged.
 		ResponseData respData = (ResponseData) msg.obj;

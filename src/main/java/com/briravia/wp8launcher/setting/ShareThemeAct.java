@@ -55,7 +55,7 @@ public class ShareThemeAct extends NoSearchAct {
 	/**
 	 * The categories to pick from, one item each, its view id the category's id.
 	 */
-	void onThemeListLoaded(ThemeListResult result, boolean success) {
+	void onThemeListLoaded(ThemeListResult result, boolean refresh) {
 		if (result == null || result.isFailed())
 			return;
 		DropDownItemClickListener listener = new DropDownItemClickListener(this);

@@ -15,14 +15,14 @@ class ShareThemeMessageHandler implements MessageCallback{
      * Does nothing on completion. All handling happens in onMessage.
      */
     @Override
-    public void onComplete(int cmd, boolean success) {
+    public void onComplete(int what, boolean refresh) {
     }
 
     @Override
-    public void onMessage(int cmd, boolean success, Message msg) {
-        // msg.obj is cast without a check. It is passed to onThemeListLoaded with the success
+    public void onMessage(int what, boolean refresh, Message msg) {
+        // msg.obj is cast without a check. It is passed to onThemeListLoaded with the refresh
         // flag, even when null.
         ThemeListResult result = (ThemeListResult) msg.obj;
-        activity.onThemeListLoaded(result, success);
+        activity.onThemeListLoaded(result, refresh);
     }
 }

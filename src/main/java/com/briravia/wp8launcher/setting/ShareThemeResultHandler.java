@@ -16,12 +16,12 @@ class ShareThemeResultHandler implements MessageCallback {
         dialog = progressDialog;
     }
     @Override
-    public void onComplete(int i, boolean b) {
+    public void onComplete(int what, boolean success) {
 
     }
 
     @Override
-    public void onMessage(int i, boolean b, Message message) {
+    public void onMessage(int what, boolean success, Message message) {
         ThemeUploadResult result = (ThemeUploadResult) message.obj;
         boolean destroyed = false;
         // The dialog is dismissed only while the activity is still alive.

@@ -21,12 +21,12 @@ class ShareThemeUploadHandler implements MessageCallback {
         shareName = name;
     }
     @Override
-    public void onComplete(int i, boolean b) {
+    public void onComplete(int what, boolean refresh) {
 
     }
 
     @Override
-    public void onMessage(int i, boolean b, Message message) {
+    public void onMessage(int what, boolean refresh, Message message) {
         ThemeExistResult result = (ThemeExistResult) message.obj;
         // A null or failed result is dropped without any message.
         if (result == null || result.isFailed()) return;

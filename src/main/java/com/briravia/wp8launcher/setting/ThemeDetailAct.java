@@ -213,7 +213,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		}
 	}
 
-	protected void onThemeLoaded(ShareResult result, boolean bStartFromDownloadCenter) {
+	protected void onThemeLoaded(ShareResult result, boolean refresh) {
 		
 		// Error results and results without a theme are dropped, and the previous theme and pages
 		// are kept.

@@ -15,12 +15,12 @@ class ThemeDetailMessageHandler implements MessageCallback{
      * Does nothing on completion.
      */
     @Override
-    public void onComplete(int cmd, boolean success) {
+    public void onComplete(int what, boolean refresh) {
     }
 
     @Override
-    public void onMessage(int cmd, boolean success, Message msg) {
-        // msg.obj is cast to ShareResult without a check and passed with the success flag.
-        activity.onThemeLoaded((ShareResult) msg.obj, success);
+    public void onMessage(int what, boolean refresh, Message msg) {
+        // msg.obj is cast to ShareResult without a check and passed with the refresh flag.
+        activity.onThemeLoaded((ShareResult) msg.obj, refresh);
     }
 }
