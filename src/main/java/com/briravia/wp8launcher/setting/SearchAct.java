@@ -120,14 +120,13 @@ public class SearchAct
     if (bitmap == null) {
       return null;
     }
-    int i = bitmap.getWidth();
     // Icon size scales with the screen width, relative to a 480px baseline
-    i = this.screenWidth * bitmap.getWidth() / 480;
+    int size = this.screenWidth * bitmap.getWidth() / 480;
     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-    if (i < 32) {
-      i = 32;
+    if (size < 32) {
+      size = 32;
     }
-    drawable.setBounds(0, 0, i, i);
+    drawable.setBounds(0, 0, size, size);
     return drawable;
   }
   
@@ -135,7 +134,7 @@ public class SearchAct
    * Looks up views, applies theme colors and sets listeners. popupView, config, fromId and both
    * colors must already be set, since this reads all of them.
    */
-  private void notifyLauncherVisible()
+  private void initViews()
   {
     this.searchLayout = ((LinearLayout)findViewById(R.id.ll_search));
     this.engineLayout = ((LinearLayout)findViewById(R.id.ll_Engine));
@@ -158,9 +157,9 @@ public class SearchAct
     final TextView buttonVoice = (TextView)this.rootView.findViewById(R.id.btn_voice_text);
     TextView buttonSet = (TextView)this.rootView.findViewById(R.id.btn_set_text);
     
-    LinearLayout bootomLayout = (LinearLayout)findViewById(R.id.ll_bottom);
+    LinearLayout bottomLayout = (LinearLayout)findViewById(R.id.ll_bottom);
     this.rootView.setBackgroundColor(this.backgroundColor);
-    this.searchLayout.setBackgroundResource(updateBarService());
+    this.searchLayout.setBackgroundResource(getSearchBarBackground());
     this.searchInput.setBackgroundColor(this.backgroundColor);
     this.searchInput.setTextColor(this.textColor);
     buttonVoice.setTextColor(this.textColor);
@@ -171,7 +170,7 @@ public class SearchAct
     // black set.
     if (this.themeMode != 0)
     {
-      bootomLayout.setBackgroundColor(Color.parseColor("#313131"));
+      bottomLayout.setBackgroundColor(Color.parseColor("#313131"));
       this.cancelButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.cancel_w, 29, 28, 0));
       this.searchButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.searchbtn_w, 32, 32, 0));
       buttonVoice.setCompoundDrawables(null, BitmapLoader.loadDrawable(this, "SearchAct", R.drawable.re_microphone_w, 48, 48, 0), null, null);
@@ -179,7 +178,7 @@ public class SearchAct
     }
     else
     {
-      bootomLayout.setBackgroundColor(Color.parseColor("#dddddd"));
+      bottomLayout.setBackgroundColor(Color.parseColor("#dddddd"));
       this.cancelButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.cancel_b, 29, 28, 0));
       this.searchButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.searchbtn_b, 32, 32, 0));
       buttonVoice.setCompoundDrawables(null, BitmapLoader.loadDrawable(this, "SearchAct", R.drawable.re_microphone_b, 48, 48, 0), null, null);
@@ -374,7 +373,7 @@ public class SearchAct
   /**
    * A white background (-1) gets the black button; any other gets the white one.
    */
-  private int updateBarService()
+  private int getSearchBarBackground()
   {
     return this.backgroundColor == -1 ? R.drawable.black_button : R.drawable.white_button;
   }
@@ -496,7 +495,7 @@ public class SearchAct
   {
     super.onCreate(savedInstanceState);
     this.context = this;
-    // Config, colors, fromId and screenWidth must all be set before notifyLauncherVisible runs.
+    // Config, colors, fromId and screenWidth must all be set before initViews runs.
     this.config = new AppSettings(this);
     
     this.rootView = LayoutInflater.from(this).inflate(R.layout.act_search, null);
@@ -524,12 +523,12 @@ public class SearchAct
     this.fromId = AnallApp.getInstance().getFromId();
     this.searchSetting = AnallApp.getInstance().getCellStore().findCell(229504);
     this.screenWidth = AnallApp.getInstance().getScreen().getWidth();
-    notifyLauncherVisible();
+    initViews();
     loadHistory();
   }
   
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent msg)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean result = false;
     switch (keyCode)
@@ -539,7 +538,7 @@ public class SearchAct
     case 4: 
       if (this.pagerTitleScroll.getVisibility() == View.VISIBLE)
       {
-        result = super.onKeyDown(keyCode, msg);
+        result = super.onKeyDown(keyCode, event);
       }
       else
       {
@@ -550,7 +549,7 @@ public class SearchAct
       }
       break;
     default: 
-      result = super.onKeyDown(keyCode, msg);
+      result = super.onKeyDown(keyCode, event);
     }
     return result;
   }
