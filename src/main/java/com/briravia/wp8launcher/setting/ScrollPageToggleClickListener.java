@@ -16,24 +16,24 @@ class ScrollPageToggleClickListener implements View.OnClickListener {
 		// With no icons there is nothing to toggle, so the click is ignored.
 		if (activity.iconLayout.getChildCount() != 0) {
 			activity.toggled = true;
-			// itemVisibility flips between View.INVISIBLE (4) and View.VISIBLE (0).
-			if (activity.itemVisibility == 4) {
-				activity.itemVisibility = 0;
+			// itemVisibility flips between View.INVISIBLE and View.VISIBLE.
+			if (activity.itemVisibility == View.INVISIBLE) {
+				activity.itemVisibility = View.VISIBLE;
 			} else {
-				activity.itemVisibility = 4;
+				activity.itemVisibility = View.INVISIBLE;
 			}
 			// Hiding: the bar slides down 40% of its own height, and setFillAfter keeps it there
 			// after the 250 ms run.
-			if (activity.itemVisibility == 4) {
-				TranslateAnimation showAnim = new TranslateAnimation(
+			if (activity.itemVisibility == View.INVISIBLE) {
+				TranslateAnimation hideAnim = new TranslateAnimation(
 						TranslateAnimation.RELATIVE_TO_SELF, 0,
 						TranslateAnimation.RELATIVE_TO_SELF, 0,
 						TranslateAnimation.RELATIVE_TO_SELF, 0,
 						TranslateAnimation.RELATIVE_TO_SELF, 0.4f);
-				showAnim.setDuration(250);
-				showAnim.setFillAfter(true);
-				activity.bottomBar.startAnimation(showAnim);
-			} else if (activity.itemVisibility == 0) {
+				hideAnim.setDuration(250);
+				hideAnim.setFillAfter(true);
+				activity.bottomBar.startAnimation(hideAnim);
+			} else if (activity.itemVisibility == View.VISIBLE) {
 				// Showing: each icon child must be a LinearLayout whose second child takes the new
 				// visibility. Any exception is logged and stops the loop, then the bar slides back
 				// up.

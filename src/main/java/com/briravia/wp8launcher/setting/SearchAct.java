@@ -18,6 +18,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,8 +149,7 @@ public class SearchAct
     this.titleLayout = ((TitleLinearLayout)findViewById(R.id.viewpager_hsv_title));
     this.pagerTitleScroll = ((HorizontalScrollView)findViewById(R.id.viewpager_hsv));
     this.pager = ((ViewPager)findViewById(R.id.viewpager_container));
-    // -2 is WRAP_CONTENT in both dimensions.
-    this.popupWindow = new PopupWindow(this.popupView, -2, -2);
+    this.popupWindow = new PopupWindow(this.popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.historyList = ((LinearLayout)findViewById(R.id.ll_history_list));
     this.titleView = ((TextView)findViewById(R.id.tv_title));
     this.listScroll = ((ScrollView)findViewById(R.id.list_sv));
@@ -254,7 +254,7 @@ public class SearchAct
       if ((item == null) || (item.size() == 0)) {
         return;
       }
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 15, 0, 0);
       int index = 0;
       // Placeholder shown until each engine's own icon loads.
@@ -265,11 +265,11 @@ public class SearchAct
       {
         TextView engineView = new MyTextView(this);
         engineView.setText(engine.getName());
-        // Opaque gray 0xFFA0A0A0; gravity 16 is CENTER_VERTICAL.
+        // Opaque gray 0xFFA0A0A0.
         engineView.setTextColor(-6250336);
         // The tag keeps the engine's search URL.
         engineView.setTag(engine.getUrl());
-        engineView.setGravity(16);
+        engineView.setGravity(Gravity.CENTER_VERTICAL);
         
         Drawable drawable = new BitmapDrawable(loadingImage);
         drawable.setBounds(0, 0, 32, 32);
@@ -319,7 +319,7 @@ public class SearchAct
       if (this.titleLayout.getChildCount() > 0)
       {
         int width = getResources().getDisplayMetrics().widthPixels;
-        this.titleLayout.getChildAt(this.titleLayout.getChildCount() - 1).setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+        this.titleLayout.getChildAt(this.titleLayout.getChildCount() - 1).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
       }
       // Adds the final category's page, which the loop never adds.
       addGridPage(pageItems);
@@ -371,24 +371,23 @@ public class SearchAct
   }
   
   /**
-   * A white background (-1) gets the black button; any other gets the white one.
+   * A white background gets the black button; any other gets the white one.
    */
   private int getSearchBarBackground()
   {
-    return this.backgroundColor == -1 ? R.drawable.black_button : R.drawable.white_button;
+    return this.backgroundColor == Color.WHITE ? R.drawable.black_button : R.drawable.white_button;
   }
   
   private GridView createGrid(int columns)
   {
-    // Padding equals the spacing, so the outer gap matches the gap between cells. Stretch mode 2
-    // is STRETCH_COLUMN_WIDTH.
+    // Padding equals the spacing, so the outer gap matches the gap between cells.
     int hspace = (int)DisplayUtil.dipToPx(this, 6.0F);
     int vspace = (int)DisplayUtil.dipToPx(this, 12.0F);
     GridView grid = new GridView(this);
     grid.setNumColumns(columns);
     grid.setHorizontalSpacing(hspace);
     grid.setVerticalSpacing(vspace);
-    grid.setStretchMode(2);
+    grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     grid.setPadding(hspace, vspace, hspace, vspace);
     return grid;
   }
@@ -419,7 +418,7 @@ public class SearchAct
     for (String url : datas)
     {
       TextView textView = new TextView(this.context);
-      textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       textView.setPadding(0, 10, 0, 0);
       textView.setSingleLine(true);
       textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -463,8 +462,8 @@ public class SearchAct
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is RESULT_OK; any other result or missing data is ignored.
-    if ((resultCode != -1) || (data == null)) {
+    // Any other result than RESULT_OK, or missing data, is ignored.
+    if ((resultCode != RESULT_OK) || (data == null)) {
       return;
     }
     int index;
@@ -504,21 +503,21 @@ public class SearchAct
     
     new SDialog(this);
     this.themeMode = this.settings.getBackgroundMode();
-    // Mode 0 is black text on white; modes 1 and 2 both give white (-1) text on black (-16777216).
+    // Mode 0 is black text on white; modes 1 and 2 both give white text on black.
     if (this.themeMode == 1)
     {
-      this.textColor = -1;
-      this.backgroundColor = -16777216;
+      this.textColor = Color.WHITE;
+      this.backgroundColor = Color.BLACK;
     }
     else if (this.themeMode == 2)
     {
-      this.textColor = -1;
-      this.backgroundColor = -16777216;
+      this.textColor = Color.WHITE;
+      this.backgroundColor = Color.BLACK;
     }
     else
     {
-      this.textColor = -16777216;
-      this.backgroundColor = -1;
+      this.textColor = Color.BLACK;
+      this.backgroundColor = Color.WHITE;
     }
     this.fromId = AnallApp.getInstance().getFromId();
     this.searchSetting = AnallApp.getInstance().getCellStore().findCell(229504);
@@ -533,9 +532,9 @@ public class SearchAct
     boolean result = false;
     switch (keyCode)
     {
-    // Key 4 is BACK. While the category pages show it behaves normally; otherwise it swaps the
-    // list back for the pages and keeps the activity open.
-    case 4: 
+    // While the category pages show, BACK behaves normally; otherwise it swaps the list back for
+    // the pages and keeps the activity open.
+    case KeyEvent.KEYCODE_BACK: 
       if (this.pagerTitleScroll.getVisibility() == View.VISIBLE)
       {
         result = super.onKeyDown(keyCode, event);

@@ -11,9 +11,9 @@ class SearchTabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is idle, and -1 means no page has been selected yet. The strip scrolls so the
+		// A pageIndex of -1 means no page has been selected yet. The strip scrolls so the
 		// selected title sits at the strip's left padding.
-		if (state == 0 && activity.pageIndex != -1) {
+		if (state == ViewPager.SCROLL_STATE_IDLE && activity.pageIndex != -1) {
 			View mCurrentView = activity.titleLayout.getChildAt(activity.pageIndex);
 			int[] location = new int[2];
 			mCurrentView.getLocationOnScreen(location);

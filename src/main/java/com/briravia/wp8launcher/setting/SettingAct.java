@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.briravia.wp8launcher.AnallApp;
 import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
+import com.briravia.wp8launcher.cell.CellFactory;
 import com.briravia.wp8launcher.config.LauncherPrefs;
 import com.briravia.wp8launcher.setting.view.LockScreenPage;
 import com.briravia.wp8launcher.setting.view.LockScreenSettings;
@@ -47,8 +48,8 @@ public  class SettingAct extends ViewPageAct {
 	}
 	
 	/**
-	 * Rebuilds this screen on page 0, then refreshes launcher cell titles and custom widgets. Type
-	 * 0 cells must be SimpleCellView and type 39 cells DiyWidgetCellView, or the casts fail. With
+	 * Rebuilds this screen on page 0, then refreshes launcher cell titles and custom widgets. App
+	 * cells must be SimpleCellView and DIY widget cells DiyWidgetCellView, or the casts fail. With
 	 * no launcher or workspace, only the rebuild happens.
 	 */
 	public void refreshCells(){
@@ -56,7 +57,7 @@ public  class SettingAct extends ViewPageAct {
 		AnallLauncher launcher = AnallApp.getInstance().launcher;
 		if (launcher != null) {
 			if (launcher.workspace == null) return;
-			List<CellView> cells = launcher.workspace.getCellsByType(0);
+			List<CellView> cells = launcher.workspace.getCellsByType(CellFactory.TYPE_APP);
 			if (cells != null && cells.size() > 0) {
 				for (int i = 0; i < cells.size(); i++) {
 					SimpleCellView cell = (SimpleCellView)cells.get(i);
@@ -64,7 +65,7 @@ public  class SettingAct extends ViewPageAct {
 				}
 			}
 			
-			List<CellView> diyWidCells = launcher.workspace.getCellsByType(39);
+			List<CellView> diyWidCells = launcher.workspace.getCellsByType(CellFactory.TYPE_DIY_WIDGET);
 			if (diyWidCells != null && diyWidCells.size() > 0) {
 				for (int i = 0; i < diyWidCells.size(); i++) {
 					DiyWidgetCellView cell = (DiyWidgetCellView)diyWidCells.get(i);

@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
@@ -64,7 +65,7 @@ public class ShareThemeAct extends NoSearchAct {
 			item.setId(category.id);
 			item.setText(category.name);
 			item.setTextSize(18);
-			item.setTextColor(0xFF000000);
+			item.setTextColor(Color.BLACK);
 			item.setPadding(16, 12, 16, 12);
 			item.setOnClickListener(listener);
 			categoryList.addView(item);

@@ -39,7 +39,7 @@ class SoundRowView extends LinearLayout {
 		label.setPadding(10, 0, 0, 0);
 		this.addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT));
-		this.addView(label, new LayoutParams(LayoutParams.FILL_PARENT,
+		this.addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
 	}
 

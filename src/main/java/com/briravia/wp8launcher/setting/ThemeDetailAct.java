@@ -3,6 +3,7 @@ package com.briravia.wp8launcher.setting;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -133,7 +134,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (TextUtils.isEmpty(packageName))
 			return;
 		Intent intent = new Intent("com.anall.wp8.theme.VIEW");
-		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 1);
+		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
 		if (null == list)
 			return;
 		for (ResolveInfo info : list) {
