@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Selection;
@@ -229,7 +230,7 @@ public class SearchAct
     try
     {
       PackageManager pm = getPackageManager();
-      Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
       List<ResolveInfo> result = pm.queryIntentActivities(intent, 0);
       if (result != null)
         count = result.size();
@@ -450,7 +451,7 @@ public class SearchAct
       ClearDatabase.addHistory(query);
     }
     Uri uri = Uri.parse(this.engineUrl + FileNameUtil.encode(query));
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     // When no activity can open the URL, nothing happens.
     try
     {
@@ -481,7 +482,7 @@ public class SearchAct
       break;
     case 2: 
       // Recognizer results come best match first; only the first fills the box.
-      ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+      ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
       if ((results != null) && (results.size() > 0)) {
         setQuery(results.get(0));
       }

@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting;
 
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import com.app.common.util.ToastUtil;
@@ -24,8 +25,8 @@ class VoiceClickListener implements View.OnClickListener {
 			ToastUtil.show(activity, R.string.voice_unavailable);
 			return;
 		}
-		Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-		intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		activity.startActivityForResult(intent, 2);
 	}
 }
