@@ -15,7 +15,6 @@ import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -353,7 +352,6 @@ public class SearchAct
     Bitmap iconBitmap = ImageLoader.getInstance().load("SearchAct", iconUrl, ImageLoader.getCachePath(iconUrl), new SearchIconCallback(this, imageView, engineView), 32, 32, 0);
     if (iconBitmap != null)
     {
-      getResources().getDisplayMetrics();
       // Marks the bitmap as hdpi (240) for scaling.
       iconBitmap.setDensity(DisplayMetrics.DENSITY_HIGH);
       if (imageView != null) {
@@ -400,7 +398,7 @@ public class SearchAct
   {
     this.searchInput.setText(query);
     Editable etext = this.searchInput.getText();
-    Selection.setSelection((Spannable)etext, etext.length());
+    Selection.setSelection(etext, etext.length());
   }
   
   /**

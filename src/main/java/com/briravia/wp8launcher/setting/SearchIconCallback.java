@@ -25,7 +25,6 @@ class SearchIconCallback implements ImageLoadCallback {
 	@Override
 	public void onLoaded(Bitmap bitmap) {
 		if (bitmap != null) {
-			activity.getResources().getDisplayMetrics();
 			// Marking the bitmap as high density makes it draw scaled for that density rather than
 			// at raw pixel size.
 			bitmap.setDensity(DisplayMetrics.DENSITY_HIGH);

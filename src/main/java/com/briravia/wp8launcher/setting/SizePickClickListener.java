@@ -13,8 +13,7 @@ class SizePickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each size view's tag must hold an Integer. It is returned under "extral_info" on the
         // launching intent.
-        Object obj = v.getTag();
-        int size = ((Integer) obj).intValue();
+        int size = (Integer) v.getTag();
 
         Intent intent = activity.getIntent();
         intent.putExtra("extral_info", size);

@@ -130,7 +130,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 * coming from a package.
 	 */
 	private void loadThemeFromPackage() {
-		String packageName = (String) getIntent().getStringExtra("extral_package");
+		String packageName = getIntent().getStringExtra("extral_package");
 		if (TextUtils.isEmpty(packageName))
 			return;
 		Intent intent = new Intent("com.anall.wp8.theme.VIEW");
@@ -161,7 +161,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (localTheme == null) {
 			loadThemeFromPackage();
 		}
-		themeId = (Integer) getIntent().getIntExtra("extral_id", 0);
+		themeId = getIntent().getIntExtra("extral_id", 0);
 		buttonVisibility = View.INVISIBLE;
 		String title = getString(R.string.theme_title);
 		if (localTheme != null) {
@@ -463,8 +463,8 @@ public class ThemeDetailAct extends ViewPageAct {
 				showMarket = true;
 			} else {
 				length = 1;
-				showDownload = this.theme.type == 1 ? true : false;
-				showMarket = this.theme.type == 2 ? true : false;
+				showDownload = this.theme.type == 1;
+				showMarket = this.theme.type == 2;
 			}
 			layouts = new LinearLayout[length];
 			i = 0;
@@ -501,7 +501,7 @@ public class ThemeDetailAct extends ViewPageAct {
 			}
 			
 			// Two slots: apply first and delete last.
-			layouts = new LinearLayout[1 + (true?(3==3?1:0):(3==3?1:0))];
+			layouts = new LinearLayout[2];
 			layouts[0] = createMenuButton(
 					getString(R.string.theme_menu_apply),
 					new int[]{R.drawable.an_play_b, R.drawable.an_play_w});
@@ -623,7 +623,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if ((resolveInfoList == null) || resolveInfoList.isEmpty())
 			return null;
 		else
-			return (ResolveInfo)resolveInfoList.get(0);
+			return resolveInfoList.get(0);
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	protected void initView() {
 		// Both pages are built for the same theme id and differ only in their index, 0 for the
 		// preview and 1 for the comments.
-		int themeId = (Integer) getIntent().getIntExtra("extral_id", 0);
+		int themeId = getIntent().getIntExtra("extral_id", 0);
 		visibility = View.GONE;
 		downloader = DownloadManager.getInstance(this);
 		titleView.setText(R.string.theme_title);

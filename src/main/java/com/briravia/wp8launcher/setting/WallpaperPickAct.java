@@ -100,7 +100,7 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                 WallpaperInfo wallpaperInfo = null;
                 for (int i = 0; i < list.size(); i++) {
                     try {
-                        wallpaperInfo = new WallpaperInfo(this, (ResolveInfo) list.get(i));
+                        wallpaperInfo = new WallpaperInfo(this, list.get(i));
                     } catch (XmlPullParserException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -507,7 +507,6 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
         switch (v.getId()) {
             // "papertype" 1 asks for desktop papers. The lockscreen case sends no extra.
             case R.id.desk_wallpaper_linear:
-                intent = new Intent();
                 intent = new Intent(this, LockScreenPaperPickAct.class);
                 intent.putExtra("papertype", 1);
                 startActivityForResult(intent, 128);
