@@ -41,21 +41,21 @@ public class SettingLightItemsAct extends ViewPageAct {
 	 * button is checked when checked is outside texts.
 	 */
 	private RadioGroup createRadioGroup(int baseId, String[] texts, int checked) {
-		RadioGroup g = new RadioGroup(this);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		g.setLayoutParams(p);
+		RadioGroup group = new RadioGroup(this);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		group.setLayoutParams(params);
 		for (int i = 0; i < texts.length; i++) {
-			RadioButton v = (RadioButton)LayoutInflater.from(this).inflate(R.layout.layout_set_item_radiobutton_wp8, null);
-			v.setLayoutParams(p);
-			v.setText(texts[i]);
-			v.setId(baseId + i);
-			v.setTextSize(26);
+			RadioButton button = (RadioButton)LayoutInflater.from(this).inflate(R.layout.layout_set_item_radiobutton_wp8, null);
+			button.setLayoutParams(params);
+			button.setText(texts[i]);
+			button.setId(baseId + i);
+			button.setTextSize(26);
 			if (i == checked) {
-				v.setChecked(true);
+				button.setChecked(true);
 			}
 			// The first matching state set wins, so the checked entry must stay before the plain
 			// enabled one.
-			v.setTextColor(new ColorStateList(
+			button.setTextColor(new ColorStateList(
                     new int[][]{
                             new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
                             new int[]{android.R.attr.state_enabled}
@@ -64,10 +64,10 @@ public class SettingLightItemsAct extends ViewPageAct {
                             textColor
                     })
             );
-			g.addView(v);
+			group.addView(button);
 		}
-		g.setOnCheckedChangeListener(checkListener);
-		return g;
+		group.setOnCheckedChangeListener(checkListener);
+		return group;
 	}
 	
 	private void setupTitle() {

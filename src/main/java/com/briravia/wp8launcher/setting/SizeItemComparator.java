@@ -14,11 +14,11 @@ class SizeItemComparator implements Comparator {
      * Within one group, sizes compare as text, so 12 sorts before 8. Groups sort by their number,
      * so the order stays the same whichever items meet.
      */
-    public int compareSizeItems(SizeItem tp1, SizeItem tp2) {
-        if (tp2.group == tp1.group) {
-            return collator.compare(String.valueOf(tp1.size), String.valueOf(tp2.size));
+    public int compareSizeItems(SizeItem first, SizeItem second) {
+        if (second.group == first.group) {
+            return collator.compare(String.valueOf(first.size), String.valueOf(second.size));
         }
-        return tp1.group - tp2.group;
+        return first.group - second.group;
     }
     @Override
     public int compare(Object o1, Object o2) {

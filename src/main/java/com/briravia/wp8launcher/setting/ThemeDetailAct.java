@@ -236,24 +236,24 @@ public class ThemeDetailAct extends ViewPageAct {
 		{
 			rebuildMenu();
 			
-			ThemePicPage page1 = (ThemePicPage)tabs.get(0);
-			page1.setUrls(this.theme.screenImage, this.theme.screenThumb);
-			if (this.currentView == page1.getView())
-				page1.loadContent();
+			ThemePicPage screenPage = (ThemePicPage)tabs.get(0);
+			screenPage.setUrls(this.theme.screenImage, this.theme.screenThumb);
+			if (this.currentView == screenPage.getView())
+				screenPage.loadContent();
 			
-			ThemePicPage page2 = (ThemePicPage)tabs.get(1);
-			page2.setUrls(this.theme.paperImage, this.theme.paperThumb);
-			if (this.currentView == page2.getView())
-				page2.loadContent();
+			ThemePicPage paperPage = (ThemePicPage)tabs.get(1);
+			paperPage.setUrls(this.theme.paperImage, this.theme.paperThumb);
+			if (this.currentView == paperPage.getView())
+				paperPage.loadContent();
 			
-			ThemePicPage page3 = (ThemePicPage)tabs.get(2);
-			page3.setUrls(this.theme.lockImage, this.theme.lockThumb);
-			if (this.currentView == page3.getView())
-				page3.loadContent();
+			ThemePicPage lockPage = (ThemePicPage)tabs.get(2);
+			lockPage.setUrls(this.theme.lockImage, this.theme.lockThumb);
+			if (this.currentView == lockPage.getView())
+				lockPage.loadContent();
 			
-			ThemeDetailPage page4 = (ThemeDetailPage)tabs.get(3);
-			if (this.currentView == page4.getView())
-				page4.loadContent();
+			ThemeDetailPage detailPage = (ThemeDetailPage)tabs.get(3);
+			if (this.currentView == detailPage.getView())
+				detailPage.loadContent();
 			
 			return;
 		}
@@ -647,12 +647,12 @@ public class ThemeDetailAct extends ViewPageAct {
             if (!file.exists())
                 break;
             
-            RandomAccessFile r = null;
+            RandomAccessFile input = null;
             try
             {
-                r = new RandomAccessFile(file, "r");
+                input = new RandomAccessFile(file, "r");
                 // The file begins with its complete length
-                long size = r.readLong();
+                long size = input.readLong();
                 long length = file.length();
     
                 // The name is returned only when the leading 8-byte length equals the file size. A
@@ -667,12 +667,12 @@ public class ThemeDetailAct extends ViewPageAct {
             } 
             finally
             {
-                if (r != null)
+                if (input != null)
                 {
                     try
                     {
-                        r.close();
-                        r = null;
+                        input.close();
+                        input = null;
                     } catch (IOException e2){}
                 } 
             }

@@ -14,11 +14,11 @@ class UploadProgressListener implements ProgressListener {
     @Override
     public void onProgress(long current, long total) {
         // Example: current 512 of total 1024 gives 50.
-        int p = (int) (current * 100 / total);
+        int percent = (int) (current * 100 / total);
         // The display stops at 99. The result handler dismisses the dialog when the upload ends.
         if (current >= total) {
-            p = 99;
+            percent = 99;
         }
-        dialog.setProgress(p);
+        dialog.setProgress(percent);
     }
 }

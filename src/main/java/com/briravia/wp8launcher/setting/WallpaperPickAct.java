@@ -108,17 +108,17 @@ public class WallpaperPickAct extends ViewPageAct implements View.OnClickListene
                     }
 
                     if (wallpaperInfo != null) {
-                        Drawable drawable1 = null;
+                        Drawable thumbnail = null;
                         // Running out of memory on one thumbnail counts as having no thumbnail,
                         // and the loop moves on to the next wallpaper.
                         try {
-                            drawable1 = wallpaperInfo.loadThumbnail(packageManager);
+                            thumbnail = wallpaperInfo.loadThumbnail(packageManager);
                         } catch (OutOfMemoryError e) {
-                            drawable1 = null;
+                            thumbnail = null;
                         }
-                        if (drawable1 != null) {
-                            drawable1.setDither(true);
-                            return drawable1;
+                        if (thumbnail != null) {
+                            thumbnail.setDither(true);
+                            return thumbnail;
                         }
                     }
 
