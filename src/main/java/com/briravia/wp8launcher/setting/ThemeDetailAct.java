@@ -66,7 +66,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	/** Operator for local theme */
 	ThemeDatabase themeStore;
 
-	public int mode;
+	public int downloadPercent;
 	
 	/** Progress bar visibility * */
 	public int buttonVisibility;

@@ -27,7 +27,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	/** Local theme */
 	public LocalTheme localTheme;
 	
-	public int mode;
+	public int downloadPercent;
 
 	public LinearLayout[] menuLayouts;
 

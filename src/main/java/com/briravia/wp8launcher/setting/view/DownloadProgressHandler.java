@@ -37,18 +37,18 @@ class DownloadProgressHandler extends Handler {
                 ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
             }
             if (status != 32) {
-                holder.activity.mode = 0;
+                holder.activity.downloadPercent = 0;
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 if (task.getTotalSize() > 0L) {
                     // For example, 300 of 1200 bytes gives 25. The result is kept within 0..99.
-                    holder.activity.mode = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
-                    holder.activity.mode =
-                            holder.activity.mode <= 99 ? holder.activity.mode : 99;
-                    if (holder.activity.mode < 0) {
-                        holder.activity.mode = 0;
+                    holder.activity.downloadPercent = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
+                    holder.activity.downloadPercent =
+                            holder.activity.downloadPercent <= 99 ? holder.activity.downloadPercent : 99;
+                    if (holder.activity.downloadPercent < 0) {
+                        holder.activity.downloadPercent = 0;
                     }
                 }
-                holder.progressBar.setProgress(holder.activity.mode);
+                holder.progressBar.setProgress(holder.activity.downloadPercent);
                 // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. The menu
                 // of each page turns to the downloaded theme's, whichever page found it first.
                 if (status == 8) {

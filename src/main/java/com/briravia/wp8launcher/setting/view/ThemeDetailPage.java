@@ -133,7 +133,7 @@ public class ThemeDetailPage implements ContentPage {
     private void updateProgress() {
         if (activity.theme != null) {
             if (activity.isLocal()) {
-                activity.mode = 0;
+                activity.downloadPercent = 0;
 
                 String key = activity.theme.downloadUrl;
                 // Expects a stored task for this key, since getStatus is called on the result
@@ -150,20 +150,20 @@ public class ThemeDetailPage implements ContentPage {
                 if(task.getTotalSize() > 0) {
                     // Multiplying by 100L first keeps the division in long. For example, 450 of
                     // 1000 bytes gives 45, and 1000 of 1000 gives 100, which is then cut to 99.
-                    activity.mode = (int)((task.getDownloadedSize() * 100L) / task.getTotalSize());
-                    activity.mode = activity.mode>99?99:activity.mode;
-                    if(activity.mode<0) {
-                        activity.mode = 0;
+                    activity.downloadPercent = (int)((task.getDownloadedSize() * 100L) / task.getTotalSize());
+                    activity.downloadPercent = activity.downloadPercent>99?99:activity.downloadPercent;
+                    if(activity.downloadPercent<0) {
+                        activity.downloadPercent = 0;
                     }
                 }
 
                 // Below 1 percent, the bar stays hidden unless the status is 2.
-                if(activity.mode <1 && task.getState()!=2){
+                if(activity.downloadPercent <1 && task.getState()!=2){
                     activity.buttonVisibility = View.INVISIBLE;
                 }
 
-                // mode stays 0 when the total size is zero or unknown.
-                progressBar.setProgress(activity.mode);
+                // downloadPercent stays 0 when the total size is zero or unknown.
+                progressBar.setProgress(activity.downloadPercent);
                 progressBar.setVisibility(activity.buttonVisibility);
             } else {
                 activity.buttonVisibility = View.INVISIBLE;

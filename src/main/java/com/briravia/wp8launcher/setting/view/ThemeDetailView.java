@@ -541,7 +541,7 @@ public class ThemeDetailView implements ContentPage {
       return;
     if (this.activity.theme.type == 2)
       return;
-    this.activity.mode = 0;
+    this.activity.downloadPercent = 0;
     String id = this.activity.theme.downloadUrl;
     DbManager dm = DbManager.getInstance();
     DownloadTask task = dm.getTask(id);
@@ -559,15 +559,15 @@ public class ThemeDetailView implements ContentPage {
       // Percent is computed in long arithmetic and clamped to 0..99, so 100 never shows from byte
       // counts alone. For example, 3,500,000 of 7,000,000 bytes gives 50. A zero total skips the
       // division and keeps the 0 set above.
-      this.activity.mode = (int)(task.getDownloadedSize() * 100L / task.getTotalSize());
-      this.activity.mode = this.activity.mode <= 99 ? this.activity.mode : 99;
-      if (this.activity.mode < 0)
-        this.activity.mode = 0;
+      this.activity.downloadPercent = (int)(task.getDownloadedSize() * 100L / task.getTotalSize());
+      this.activity.downloadPercent = this.activity.downloadPercent <= 99 ? this.activity.downloadPercent : 99;
+      if (this.activity.downloadPercent < 0)
+        this.activity.downloadPercent = 0;
     }
     // Below 1% the bar is hidden unless the task is in state 2.
-    if ((this.activity.mode < 1) && (task.getState() != 2))
+    if ((this.activity.downloadPercent < 1) && (task.getState() != 2))
       this.activity.visibility = 8;
-    this.progressBar.setProgress(this.activity.mode);
+    this.progressBar.setProgress(this.activity.downloadPercent);
     this.progressBar.setVisibility(this.activity.visibility);
   }
 

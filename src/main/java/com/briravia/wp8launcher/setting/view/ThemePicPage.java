@@ -79,7 +79,7 @@ public class ThemePicPage implements ContentPage {
 				themeDetail.buttonVisibility = View.INVISIBLE;
 				progressBar.setVisibility(themeDetail.buttonVisibility);
 			} else {
-				themeDetail.mode = 0;
+				themeDetail.downloadPercent = 0;
 				String downloadUrl = themeDetail.theme.downloadUrl;
 				// The task for downloadUrl is expected to exist here.
 				DownloadTask task = DbManager.getInstance().getTask(downloadUrl);
@@ -92,18 +92,18 @@ public class ThemePicPage implements ContentPage {
 					// Multiplies in long before the cast, so large byte counts do not overflow
 					// int. Example: 512 of 1024 gives 50. The result is kept within 0..99. An
 					// unknown total leaves it at 0.
-					themeDetail.mode = (int) (100L
+					themeDetail.downloadPercent = (int) (100L
 							* task.getDownloadedSize() / task.getTotalSize());
-					themeDetail.mode = (themeDetail.mode > 99) ? 99
-							: themeDetail.mode;
-					if (themeDetail.mode < 0)
-						themeDetail.mode = 0;
+					themeDetail.downloadPercent = (themeDetail.downloadPercent > 99) ? 99
+							: themeDetail.downloadPercent;
+					if (themeDetail.downloadPercent < 0)
+						themeDetail.downloadPercent = 0;
 				}
 				// Below 1 percent, the bar shows only while the task status is 2.
-				if (themeDetail.mode < 1 && task.getState() != 2) {
+				if (themeDetail.downloadPercent < 1 && task.getState() != 2) {
 					themeDetail.buttonVisibility = View.INVISIBLE;
 				}
-				progressBar.setProgress(themeDetail.mode);
+				progressBar.setProgress(themeDetail.downloadPercent);
 				progressBar.setVisibility(themeDetail.buttonVisibility);
 			}
 		}
