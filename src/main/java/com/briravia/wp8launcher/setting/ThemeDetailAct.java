@@ -116,7 +116,7 @@ public class ThemeDetailAct extends ViewPageAct {
 
 		// When a local theme is bound, the detail screen gets that theme. Otherwise it gets the
 		// bitmap passed in, which may be null.
-		if (!this.isLocal())
+		if (!this.isRemote())
 			AnallApp.getInstance().setDetailTheme(this.localTheme);
 		else
 			AnallApp.getInstance().setDetailBitmap(bitmap);
@@ -175,7 +175,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		tabs.add(new ThemePicPage(this, 0));
 		tabs.add(new ThemePicPage(this, 2));
 		tabs.add(new ThemePicPage(this, 3));
-		tabs.add(new ThemeDetailPage(this, isLocal()));
+		tabs.add(new ThemeDetailPage(this, isRemote()));
 		this.addPage(getString(R.string.theme_screen), tabs.get(0).getView());
 		this.addPage(getString(R.string.theme_paper), tabs.get(1).getView());
 		this.addPage(getString(R.string.theme_lock), tabs.get(2).getView());
@@ -294,7 +294,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 */
 	public Bitmap getThemePreview(int position) {
 		// Returns null whenever no local theme is bound.
-		return isLocal() ? null : ThemeDatabase.getPreview(this,
+		return isRemote() ? null : ThemeDatabase.getPreview(this,
 				localTheme, position, false);
 	}
 	
@@ -341,12 +341,12 @@ public class ThemeDetailAct extends ViewPageAct {
 	}
 	
 	/**
-	 * Check if no local theme is bound
+	 * Check if the theme is shown from the server, no local theme being bound
 	 *
 	 * @return If no local theme is bound
 	 */
-	public boolean isLocal() {
-		// True when no local theme is bound, so a bound theme is tested with !isLocal().
+	public boolean isRemote() {
+		// Until a local theme is bound, the theme is shown from the server's details.
 		return localTheme == null;
 	}
 
@@ -451,7 +451,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	
 	protected void rebuildMenu() {
 		LinearLayout[] layouts;
-		if (isLocal()) {
+		if (isRemote()) {
 			int length, i;
 			boolean showDownload, showMarket;
 			// A null theme or source 3 gets both buttons; source 1 gets download, source 2 gets
@@ -533,7 +533,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		// Only the first picture opens a preview.
 		if (position != 0) return;
 		
-		if (!this.isLocal()) {
+		if (!this.isRemote()) {
 			openShotDetail(null);
 			return;
 		}
@@ -586,7 +586,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 */
 	public String[] getThemeInfoLines() {
 		String[] strings = null;
-		if (!isLocal()) {
+		if (!isRemote()) {
 			strings = ThemeDatabase.getThemeInfo(this, localTheme);
 		} else if (theme != null) {
 			// Five lines: size, version, model, time and description, as the detail page reads

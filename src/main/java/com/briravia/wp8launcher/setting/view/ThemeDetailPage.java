@@ -127,12 +127,11 @@ public class ThemeDetailPage implements ContentPage {
     }
 
     /**
-     * Does nothing while activity.theme is null. A theme that is not local only gets its bar
-     * hidden.
+     * Does nothing while activity.theme is null. A bound local theme only gets its bar hidden.
      */
     private void updateProgress() {
         if (activity.theme != null) {
-            if (activity.isLocal()) {
+            if (activity.isRemote()) {
                 activity.downloadPercent = 0;
 
                 String key = activity.theme.downloadUrl;

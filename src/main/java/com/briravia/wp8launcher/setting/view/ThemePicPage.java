@@ -75,7 +75,7 @@ public class ThemePicPage implements ContentPage {
 	
 	private void updateDownloadState() {
 		if (themeDetail.theme != null) {
-			if (!themeDetail.isLocal()) {
+			if (!themeDetail.isRemote()) {
 				themeDetail.buttonVisibility = View.INVISIBLE;
 				progressBar.setVisibility(themeDetail.buttonVisibility);
 			} else {
@@ -138,7 +138,7 @@ public class ThemePicPage implements ContentPage {
 	@Override
 	public void loadContent() {
 		if (!this.loaded) {
-			if (!themeDetail.isLocal()) {
+			if (!themeDetail.isRemote()) {
 				Bitmap bitmap = themeDetail.getThemePreview(position);
 				this.showBitmap(bitmap);
 			} else {
