@@ -219,7 +219,7 @@ public class SearchAct
     
     this.pagerTitleScroll.setOnTouchListener(new SearchTouchListener(this));
     
-    this.searchInput.setOnClickListener(new SearchShowResultsClickListener(this));
+    this.searchInput.setOnClickListener(new SearchShowHistoryClickListener(this));
     this.searchInput.setOnKeyListener(new SearchInputKeyListener(this));
     
     buttonSet.setOnClickListener(new SearchSettingsClickListener(this));

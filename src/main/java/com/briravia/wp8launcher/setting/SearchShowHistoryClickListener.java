@@ -2,16 +2,16 @@ package com.briravia.wp8launcher.setting;
 
 import android.view.View;
 
-class SearchShowResultsClickListener implements View.OnClickListener {
+class SearchShowHistoryClickListener implements View.OnClickListener {
 	final SearchAct activity;
 	
-	SearchShowResultsClickListener(SearchAct activity) {
+	SearchShowHistoryClickListener(SearchAct activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Swaps the tab strip and pager for the result list; nothing in this listener switches
+		// Swaps the tab strip and pager for the search history; nothing in this listener switches
 		// back.
 		activity.pagerTitleScroll.setVisibility(View.GONE);
 		activity.pager.setVisibility(View.GONE);
