@@ -41,7 +41,7 @@ public class ThemeCommentAct extends NoSearchAct {
 			((ImageView) findViewById(STARS[i])).setImageResource(i < score ? R.drawable.h_star_01 : R.drawable.h_star_02);
 	}
 
-	void commentThemeInSync(String msg) {
+	void sendComment(String msg) {
 		new ThemeCommentSendTask(this, msg).execute();
 	}
 }

@@ -32,6 +32,6 @@ class ThemeCommentSubmitListener implements View.OnClickListener {
             ToastUtil.show(activity, activity.getString(R.string.please_input_content));
             return;
         }
-        activity.commentThemeInSync(msg);
+        activity.sendComment(msg);
     }
 }
