@@ -69,7 +69,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	public int downloadPercent;
 	
 	/** Progress bar visibility * */
-	public int buttonVisibility;
+	public int progressVisibility;
 	
 	/** Download state * */
 	int downloadState;
@@ -162,7 +162,7 @@ public class ThemeDetailAct extends ViewPageAct {
 			loadThemeFromPackage();
 		}
 		themeId = getIntent().getIntExtra("extral_id", 0);
-		buttonVisibility = View.INVISIBLE;
+		progressVisibility = View.INVISIBLE;
 		String title = getString(R.string.theme_title);
 		if (localTheme != null) {
 			// Set title temporarily
@@ -410,11 +410,11 @@ public class ThemeDetailAct extends ViewPageAct {
 		// State 8 hides the progress bar and schedules no refresh. Otherwise a refresh is queued
 		// in 2 s, replacing any pending one.
 		if (downloadState == 8) {
-			this.buttonVisibility = View.GONE;
+			this.progressVisibility = View.GONE;
 		} else {
 			this.refreshHandler.removeMessages(refreshMessage);
 			this.refreshHandler.sendEmptyMessageDelayed(refreshMessage, 2000L);
-			this.buttonVisibility = View.VISIBLE;
+			this.progressVisibility = View.VISIBLE;
 		}
 
 		if (currentView == null)
@@ -428,12 +428,12 @@ public class ThemeDetailAct extends ViewPageAct {
 				if (page instanceof ThemePicPage) {
 					ThemePicPage picPage = (ThemePicPage) page;
 					
-					picPage.progressBar.setVisibility(this.buttonVisibility);
+					picPage.progressBar.setVisibility(this.progressVisibility);
 					break;
 				} else if (page instanceof ThemeDetailPage) {
 					ThemeDetailPage detailPage = (ThemeDetailPage) page;
 					
-					detailPage.progressBar.setVisibility(this.buttonVisibility);
+					detailPage.progressBar.setVisibility(this.progressVisibility);
 					break;
 				}
 		}

@@ -140,9 +140,9 @@ public class ThemeDetailPage implements ContentPage {
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 // Status 8 hides the bar; any other status shows it.
                 if (task.getState() != 8) {
-                    activity.buttonVisibility = View.VISIBLE;
+                    activity.progressVisibility = View.VISIBLE;
                 }else {
-                    activity.buttonVisibility = View.INVISIBLE;
+                    activity.progressVisibility = View.INVISIBLE;
                 }
 
                 // percentage downloaded, kept within 0..99
@@ -158,15 +158,15 @@ public class ThemeDetailPage implements ContentPage {
 
                 // Below 1 percent, the bar stays hidden unless the status is 2.
                 if(activity.downloadPercent <1 && task.getState()!=2){
-                    activity.buttonVisibility = View.INVISIBLE;
+                    activity.progressVisibility = View.INVISIBLE;
                 }
 
                 // downloadPercent stays 0 when the total size is zero or unknown.
                 progressBar.setProgress(activity.downloadPercent);
-                progressBar.setVisibility(activity.buttonVisibility);
+                progressBar.setVisibility(activity.progressVisibility);
             } else {
-                activity.buttonVisibility = View.INVISIBLE;
-                progressBar.setVisibility(activity.buttonVisibility);
+                activity.progressVisibility = View.INVISIBLE;
+                progressBar.setVisibility(activity.progressVisibility);
             }
         }
     }

@@ -76,17 +76,17 @@ public class ThemePicPage implements ContentPage {
 	private void updateDownloadState() {
 		if (themeDetail.theme != null) {
 			if (!themeDetail.isRemote()) {
-				themeDetail.buttonVisibility = View.INVISIBLE;
-				progressBar.setVisibility(themeDetail.buttonVisibility);
+				themeDetail.progressVisibility = View.INVISIBLE;
+				progressBar.setVisibility(themeDetail.progressVisibility);
 			} else {
 				themeDetail.downloadPercent = 0;
 				String downloadUrl = themeDetail.theme.downloadUrl;
 				// The task for downloadUrl is expected to exist here.
 				DownloadTask task = DbManager.getInstance().getTask(downloadUrl);
 				if (task.getState() != 8) {
-					themeDetail.buttonVisibility = View.VISIBLE;
+					themeDetail.progressVisibility = View.VISIBLE;
 				} else {
-					themeDetail.buttonVisibility = View.INVISIBLE;
+					themeDetail.progressVisibility = View.INVISIBLE;
 				}
 				if (task.getTotalSize() > 0L) {
 					// Multiplies in long before the cast, so large byte counts do not overflow
@@ -101,10 +101,10 @@ public class ThemePicPage implements ContentPage {
 				}
 				// Below 1 percent, the bar shows only while the task status is 2.
 				if (themeDetail.downloadPercent < 1 && task.getState() != 2) {
-					themeDetail.buttonVisibility = View.INVISIBLE;
+					themeDetail.progressVisibility = View.INVISIBLE;
 				}
 				progressBar.setProgress(themeDetail.downloadPercent);
-				progressBar.setVisibility(themeDetail.buttonVisibility);
+				progressBar.setVisibility(themeDetail.progressVisibility);
 			}
 		}
 	}
