@@ -100,7 +100,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	}
 	
 	/**
-	 * Extend to open shot detail
+	 * Opens the preview over the whole screen
 	 * @param bitmap
 	 */
 	void openShotDetail(Bitmap bitmap) {

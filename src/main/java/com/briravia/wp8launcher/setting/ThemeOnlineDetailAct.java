@@ -127,7 +127,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	protected void onStop() {
 		super.onStop();
 		if (this.currentView != null) {
-			// The cast holds because initTabs adds only ThemeDetailView pages.
+			// The cast holds because initView adds only ThemeDetailView pages.
 			for (ContentPage page : tabs) {
 				((ThemeDetailView)page).onPause();
 			}
