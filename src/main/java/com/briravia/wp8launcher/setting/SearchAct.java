@@ -11,13 +11,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,14 +121,13 @@ public class SearchAct
     if (bitmap == null) {
       return null;
     }
-    int i = bitmap.getWidth();
     // Icon size scales with the screen width, relative to a 480px baseline
-    i = this.screenWidth * bitmap.getWidth() / 480;
+    int size = this.screenWidth * bitmap.getWidth() / 480;
     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-    if (i < 32) {
-      i = 32;
+    if (size < 32) {
+      size = 32;
     }
-    drawable.setBounds(0, 0, i, i);
+    drawable.setBounds(0, 0, size, size);
     return drawable;
   }
   
@@ -135,7 +135,7 @@ public class SearchAct
    * Looks up views, applies theme colors and sets listeners. popupView, config, fromId and both
    * colors must already be set, since this reads all of them.
    */
-  private void notifyLauncherVisible()
+  private void initViews()
   {
     this.searchLayout = ((LinearLayout)findViewById(R.id.ll_search));
     this.engineLayout = ((LinearLayout)findViewById(R.id.ll_Engine));
@@ -149,8 +149,7 @@ public class SearchAct
     this.titleLayout = ((TitleLinearLayout)findViewById(R.id.viewpager_hsv_title));
     this.pagerTitleScroll = ((HorizontalScrollView)findViewById(R.id.viewpager_hsv));
     this.pager = ((ViewPager)findViewById(R.id.viewpager_container));
-    // -2 is WRAP_CONTENT in both dimensions.
-    this.popupWindow = new PopupWindow(this.popupView, -2, -2);
+    this.popupWindow = new PopupWindow(this.popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.historyList = ((LinearLayout)findViewById(R.id.ll_history_list));
     this.titleView = ((TextView)findViewById(R.id.tv_title));
     this.listScroll = ((ScrollView)findViewById(R.id.list_sv));
@@ -158,9 +157,9 @@ public class SearchAct
     final TextView buttonVoice = (TextView)this.rootView.findViewById(R.id.btn_voice_text);
     TextView buttonSet = (TextView)this.rootView.findViewById(R.id.btn_set_text);
     
-    LinearLayout bootomLayout = (LinearLayout)findViewById(R.id.ll_bottom);
+    LinearLayout bottomLayout = (LinearLayout)findViewById(R.id.ll_bottom);
     this.rootView.setBackgroundColor(this.backgroundColor);
-    this.searchLayout.setBackgroundResource(updateBarService());
+    this.searchLayout.setBackgroundResource(getSearchBarBackground());
     this.searchInput.setBackgroundColor(this.backgroundColor);
     this.searchInput.setTextColor(this.textColor);
     buttonVoice.setTextColor(this.textColor);
@@ -171,7 +170,7 @@ public class SearchAct
     // black set.
     if (this.themeMode != 0)
     {
-      bootomLayout.setBackgroundColor(Color.parseColor("#313131"));
+      bottomLayout.setBackgroundColor(Color.parseColor("#313131"));
       this.cancelButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.cancel_w, 29, 28, 0));
       this.searchButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.searchbtn_w, 32, 32, 0));
       buttonVoice.setCompoundDrawables(null, BitmapLoader.loadDrawable(this, "SearchAct", R.drawable.re_microphone_w, 48, 48, 0), null, null);
@@ -179,7 +178,7 @@ public class SearchAct
     }
     else
     {
-      bootomLayout.setBackgroundColor(Color.parseColor("#dddddd"));
+      bottomLayout.setBackgroundColor(Color.parseColor("#dddddd"));
       this.cancelButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.cancel_b, 29, 28, 0));
       this.searchButton.setImageBitmap(BitmapLoader.loadBitmap(this, "SearchAct", R.drawable.searchbtn_b, 32, 32, 0));
       buttonVoice.setCompoundDrawables(null, BitmapLoader.loadDrawable(this, "SearchAct", R.drawable.re_microphone_b, 48, 48, 0), null, null);
@@ -220,7 +219,7 @@ public class SearchAct
     
     this.pagerTitleScroll.setOnTouchListener(new SearchTouchListener(this));
     
-    this.searchInput.setOnClickListener(new SearchShowResultsClickListener(this));
+    this.searchInput.setOnClickListener(new SearchShowHistoryClickListener(this));
     this.searchInput.setOnKeyListener(new SearchInputKeyListener(this));
     
     buttonSet.setOnClickListener(new SearchSettingsClickListener(this));
@@ -230,7 +229,7 @@ public class SearchAct
     try
     {
       PackageManager pm = getPackageManager();
-      Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
       List<ResolveInfo> result = pm.queryIntentActivities(intent, 0);
       if (result != null)
         count = result.size();
@@ -255,7 +254,7 @@ public class SearchAct
       if ((item == null) || (item.size() == 0)) {
         return;
       }
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 15, 0, 0);
       int index = 0;
       // Placeholder shown until each engine's own icon loads.
@@ -266,11 +265,11 @@ public class SearchAct
       {
         TextView engineView = new MyTextView(this);
         engineView.setText(engine.getName());
-        // Opaque gray 0xFFA0A0A0; gravity 16 is CENTER_VERTICAL.
+        // Opaque gray 0xFFA0A0A0.
         engineView.setTextColor(-6250336);
         // The tag keeps the engine's search URL.
         engineView.setTag(engine.getUrl());
-        engineView.setGravity(16);
+        engineView.setGravity(Gravity.CENTER_VERTICAL);
         
         Drawable drawable = new BitmapDrawable(loadingImage);
         drawable.setBounds(0, 0, 32, 32);
@@ -320,7 +319,7 @@ public class SearchAct
       if (this.titleLayout.getChildCount() > 0)
       {
         int width = getResources().getDisplayMetrics().widthPixels;
-        this.titleLayout.getChildAt(this.titleLayout.getChildCount() - 1).setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+        this.titleLayout.getChildAt(this.titleLayout.getChildCount() - 1).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
       }
       // Adds the final category's page, which the loop never adds.
       addGridPage(pageItems);
@@ -353,7 +352,6 @@ public class SearchAct
     Bitmap iconBitmap = ImageLoader.getInstance().load("SearchAct", iconUrl, ImageLoader.getCachePath(iconUrl), new SearchIconCallback(this, imageView, engineView), 32, 32, 0);
     if (iconBitmap != null)
     {
-      getResources().getDisplayMetrics();
       // Marks the bitmap as hdpi (240) for scaling.
       iconBitmap.setDensity(DisplayMetrics.DENSITY_HIGH);
       if (imageView != null) {
@@ -372,24 +370,23 @@ public class SearchAct
   }
   
   /**
-   * A white background (-1) gets the black button; any other gets the white one.
+   * A white background gets the black button; any other gets the white one.
    */
-  private int updateBarService()
+  private int getSearchBarBackground()
   {
-    return this.backgroundColor == -1 ? R.drawable.black_button : R.drawable.white_button;
+    return this.backgroundColor == Color.WHITE ? R.drawable.black_button : R.drawable.white_button;
   }
   
   private GridView createGrid(int columns)
   {
-    // Padding equals the spacing, so the outer gap matches the gap between cells. Stretch mode 2
-    // is STRETCH_COLUMN_WIDTH.
+    // Padding equals the spacing, so the outer gap matches the gap between cells.
     int hspace = (int)DisplayUtil.dipToPx(this, 6.0F);
     int vspace = (int)DisplayUtil.dipToPx(this, 12.0F);
     GridView grid = new GridView(this);
     grid.setNumColumns(columns);
     grid.setHorizontalSpacing(hspace);
     grid.setVerticalSpacing(vspace);
-    grid.setStretchMode(2);
+    grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     grid.setPadding(hspace, vspace, hspace, vspace);
     return grid;
   }
@@ -401,7 +398,7 @@ public class SearchAct
   {
     this.searchInput.setText(query);
     Editable etext = this.searchInput.getText();
-    Selection.setSelection((Spannable)etext, etext.length());
+    Selection.setSelection(etext, etext.length());
   }
   
   /**
@@ -420,7 +417,7 @@ public class SearchAct
     for (String url : datas)
     {
       TextView textView = new TextView(this.context);
-      textView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       textView.setPadding(0, 10, 0, 0);
       textView.setSingleLine(true);
       textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -452,7 +449,7 @@ public class SearchAct
       ClearDatabase.addHistory(query);
     }
     Uri uri = Uri.parse(this.engineUrl + FileNameUtil.encode(query));
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     // When no activity can open the URL, nothing happens.
     try
     {
@@ -464,8 +461,8 @@ public class SearchAct
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is RESULT_OK; any other result or missing data is ignored.
-    if ((resultCode != -1) || (data == null)) {
+    // Any other result than RESULT_OK, or missing data, is ignored.
+    if ((resultCode != RESULT_OK) || (data == null)) {
       return;
     }
     int index;
@@ -483,7 +480,7 @@ public class SearchAct
       break;
     case 2: 
       // Recognizer results come best match first; only the first fills the box.
-      ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+      ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
       if ((results != null) && (results.size() > 0)) {
         setQuery(results.get(0));
       }
@@ -496,7 +493,7 @@ public class SearchAct
   {
     super.onCreate(savedInstanceState);
     this.context = this;
-    // Config, colors, fromId and screenWidth must all be set before notifyLauncherVisible runs.
+    // Config, colors, fromId and screenWidth must all be set before initViews runs.
     this.config = new AppSettings(this);
     
     this.rootView = LayoutInflater.from(this).inflate(R.layout.act_search, null);
@@ -505,41 +502,41 @@ public class SearchAct
     
     new SDialog(this);
     this.themeMode = this.settings.getBackgroundMode();
-    // Mode 0 is black text on white; modes 1 and 2 both give white (-1) text on black (-16777216).
+    // Mode 0 is black text on white; modes 1 and 2 both give white text on black.
     if (this.themeMode == 1)
     {
-      this.textColor = -1;
-      this.backgroundColor = -16777216;
+      this.textColor = Color.WHITE;
+      this.backgroundColor = Color.BLACK;
     }
     else if (this.themeMode == 2)
     {
-      this.textColor = -1;
-      this.backgroundColor = -16777216;
+      this.textColor = Color.WHITE;
+      this.backgroundColor = Color.BLACK;
     }
     else
     {
-      this.textColor = -16777216;
-      this.backgroundColor = -1;
+      this.textColor = Color.BLACK;
+      this.backgroundColor = Color.WHITE;
     }
     this.fromId = AnallApp.getInstance().getFromId();
     this.searchSetting = AnallApp.getInstance().getCellStore().findCell(229504);
     this.screenWidth = AnallApp.getInstance().getScreen().getWidth();
-    notifyLauncherVisible();
+    initViews();
     loadHistory();
   }
   
   @Override
-  public boolean onKeyDown(int keyCode, KeyEvent msg)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean result = false;
     switch (keyCode)
     {
-    // Key 4 is BACK. While the category pages show it behaves normally; otherwise it swaps the
-    // list back for the pages and keeps the activity open.
-    case 4: 
+    // While the category pages show, BACK behaves normally; otherwise it swaps the list back for
+    // the pages and keeps the activity open.
+    case KeyEvent.KEYCODE_BACK: 
       if (this.pagerTitleScroll.getVisibility() == View.VISIBLE)
       {
-        result = super.onKeyDown(keyCode, msg);
+        result = super.onKeyDown(keyCode, event);
       }
       else
       {
@@ -550,7 +547,7 @@ public class SearchAct
       }
       break;
     default: 
-      result = super.onKeyDown(keyCode, msg);
+      result = super.onKeyDown(keyCode, event);
     }
     return result;
   }

@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.setting;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.EditText;
@@ -55,7 +56,7 @@ public class ShareThemeAct extends NoSearchAct {
 	/**
 	 * The categories to pick from, one item each, its view id the category's id.
 	 */
-	void onThemeListLoaded(ThemeListResult result, boolean success) {
+	void onThemeListLoaded(ThemeListResult result, boolean refresh) {
 		if (result == null || result.isFailed())
 			return;
 		DropDownItemClickListener listener = new DropDownItemClickListener(this);
@@ -64,7 +65,7 @@ public class ShareThemeAct extends NoSearchAct {
 			item.setId(category.id);
 			item.setText(category.name);
 			item.setTextSize(18);
-			item.setTextColor(0xFF000000);
+			item.setTextColor(Color.BLACK);
 			item.setPadding(16, 12, 16, 12);
 			item.setOnClickListener(listener);
 			categoryList.addView(item);

@@ -3,6 +3,7 @@ package com.briravia.wp8launcher.setting;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -65,10 +66,10 @@ public class ThemeDetailAct extends ViewPageAct {
 	/** Operator for local theme */
 	ThemeDatabase themeStore;
 
-	public int mode;
+	public int downloadPercent;
 	
 	/** Progress bar visibility * */
-	public int buttonVisibility;
+	public int progressVisibility;
 	
 	/** Download state * */
 	int downloadState;
@@ -99,7 +100,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	}
 	
 	/**
-	 * Extend to open shot detail
+	 * Opens the preview over the whole screen
 	 * @param bitmap
 	 */
 	void openShotDetail(Bitmap bitmap) {
@@ -115,7 +116,7 @@ public class ThemeDetailAct extends ViewPageAct {
 
 		// When a local theme is bound, the detail screen gets that theme. Otherwise it gets the
 		// bitmap passed in, which may be null.
-		if (!this.isLocal())
+		if (!this.isRemote())
 			AnallApp.getInstance().setDetailTheme(this.localTheme);
 		else
 			AnallApp.getInstance().setDetailBitmap(bitmap);
@@ -129,11 +130,11 @@ public class ThemeDetailAct extends ViewPageAct {
 	 * coming from a package.
 	 */
 	private void loadThemeFromPackage() {
-		String packageName = (String) getIntent().getStringExtra("extral_package");
+		String packageName = getIntent().getStringExtra("extral_package");
 		if (TextUtils.isEmpty(packageName))
 			return;
 		Intent intent = new Intent("com.anall.wp8.theme.VIEW");
-		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 1);
+		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
 		if (null == list)
 			return;
 		for (ResolveInfo info : list) {
@@ -160,8 +161,8 @@ public class ThemeDetailAct extends ViewPageAct {
 		if (localTheme == null) {
 			loadThemeFromPackage();
 		}
-		themeId = (Integer) getIntent().getIntExtra("extral_id", 0);
-		buttonVisibility = View.INVISIBLE;
+		themeId = getIntent().getIntExtra("extral_id", 0);
+		progressVisibility = View.INVISIBLE;
 		String title = getString(R.string.theme_title);
 		if (localTheme != null) {
 			// Set title temporarily
@@ -174,7 +175,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		tabs.add(new ThemePicPage(this, 0));
 		tabs.add(new ThemePicPage(this, 2));
 		tabs.add(new ThemePicPage(this, 3));
-		tabs.add(new ThemeDetailPage(this, isLocal()));
+		tabs.add(new ThemeDetailPage(this, isRemote()));
 		this.addPage(getString(R.string.theme_screen), tabs.get(0).getView());
 		this.addPage(getString(R.string.theme_paper), tabs.get(1).getView());
 		this.addPage(getString(R.string.theme_lock), tabs.get(2).getView());
@@ -213,7 +214,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		}
 	}
 
-	protected void onThemeLoaded(ShareResult result, boolean bStartFromDownloadCenter) {
+	protected void onThemeLoaded(ShareResult result, boolean refresh) {
 		
 		// Error results and results without a theme are dropped, and the previous theme and pages
 		// are kept.
@@ -235,24 +236,24 @@ public class ThemeDetailAct extends ViewPageAct {
 		{
 			rebuildMenu();
 			
-			ThemePicPage page1 = (ThemePicPage)tabs.get(0);
-			page1.setUrls(this.theme.screenImage, this.theme.screenThumb);
-			if (this.currentView == page1.getView())
-				page1.loadContent();
+			ThemePicPage screenPage = (ThemePicPage)tabs.get(0);
+			screenPage.setUrls(this.theme.screenImage, this.theme.screenThumb);
+			if (this.currentView == screenPage.getView())
+				screenPage.loadContent();
 			
-			ThemePicPage page2 = (ThemePicPage)tabs.get(1);
-			page2.setUrls(this.theme.paperImage, this.theme.paperThumb);
-			if (this.currentView == page2.getView())
-				page2.loadContent();
+			ThemePicPage paperPage = (ThemePicPage)tabs.get(1);
+			paperPage.setUrls(this.theme.paperImage, this.theme.paperThumb);
+			if (this.currentView == paperPage.getView())
+				paperPage.loadContent();
 			
-			ThemePicPage page3 = (ThemePicPage)tabs.get(2);
-			page3.setUrls(this.theme.lockImage, this.theme.lockThumb);
-			if (this.currentView == page3.getView())
-				page3.loadContent();
+			ThemePicPage lockPage = (ThemePicPage)tabs.get(2);
+			lockPage.setUrls(this.theme.lockImage, this.theme.lockThumb);
+			if (this.currentView == lockPage.getView())
+				lockPage.loadContent();
 			
-			ThemeDetailPage page4 = (ThemeDetailPage)tabs.get(3);
-			if (this.currentView == page4.getView())
-				page4.loadContent();
+			ThemeDetailPage detailPage = (ThemeDetailPage)tabs.get(3);
+			if (this.currentView == detailPage.getView())
+				detailPage.loadContent();
 			
 			return;
 		}
@@ -293,7 +294,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 */
 	public Bitmap getThemePreview(int position) {
 		// Returns null whenever no local theme is bound.
-		return isLocal() ? null : ThemeDatabase.getPreview(this,
+		return isRemote() ? null : ThemeDatabase.getPreview(this,
 				localTheme, position, false);
 	}
 	
@@ -340,12 +341,12 @@ public class ThemeDetailAct extends ViewPageAct {
 	}
 	
 	/**
-	 * Check if no local theme is bound
+	 * Check if the theme is shown from the server, no local theme being bound
 	 *
 	 * @return If no local theme is bound
 	 */
-	public boolean isLocal() {
-		// True when no local theme is bound, so a bound theme is tested with !isLocal().
+	public boolean isRemote() {
+		// Until a local theme is bound, the theme is shown from the server's details.
 		return localTheme == null;
 	}
 
@@ -409,11 +410,11 @@ public class ThemeDetailAct extends ViewPageAct {
 		// State 8 hides the progress bar and schedules no refresh. Otherwise a refresh is queued
 		// in 2 s, replacing any pending one.
 		if (downloadState == 8) {
-			this.buttonVisibility = View.GONE;
+			this.progressVisibility = View.GONE;
 		} else {
 			this.refreshHandler.removeMessages(refreshMessage);
 			this.refreshHandler.sendEmptyMessageDelayed(refreshMessage, 2000L);
-			this.buttonVisibility = View.VISIBLE;
+			this.progressVisibility = View.VISIBLE;
 		}
 
 		if (currentView == null)
@@ -427,12 +428,12 @@ public class ThemeDetailAct extends ViewPageAct {
 				if (page instanceof ThemePicPage) {
 					ThemePicPage picPage = (ThemePicPage) page;
 					
-					picPage.progressBar.setVisibility(this.buttonVisibility);
+					picPage.progressBar.setVisibility(this.progressVisibility);
 					break;
 				} else if (page instanceof ThemeDetailPage) {
 					ThemeDetailPage detailPage = (ThemeDetailPage) page;
 					
-					detailPage.progressBar.setVisibility(this.buttonVisibility);
+					detailPage.progressBar.setVisibility(this.progressVisibility);
 					break;
 				}
 		}
@@ -450,7 +451,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	
 	protected void rebuildMenu() {
 		LinearLayout[] layouts;
-		if (isLocal()) {
+		if (isRemote()) {
 			int length, i;
 			boolean showDownload, showMarket;
 			// A null theme or source 3 gets both buttons; source 1 gets download, source 2 gets
@@ -462,8 +463,8 @@ public class ThemeDetailAct extends ViewPageAct {
 				showMarket = true;
 			} else {
 				length = 1;
-				showDownload = this.theme.type == 1 ? true : false;
-				showMarket = this.theme.type == 2 ? true : false;
+				showDownload = this.theme.type == 1;
+				showMarket = this.theme.type == 2;
 			}
 			layouts = new LinearLayout[length];
 			i = 0;
@@ -500,7 +501,7 @@ public class ThemeDetailAct extends ViewPageAct {
 			}
 			
 			// Two slots: apply first and delete last.
-			layouts = new LinearLayout[1 + (true?(3==3?1:0):(3==3?1:0))];
+			layouts = new LinearLayout[2];
 			layouts[0] = createMenuButton(
 					getString(R.string.theme_menu_apply),
 					new int[]{R.drawable.an_play_b, R.drawable.an_play_w});
@@ -532,7 +533,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		// Only the first picture opens a preview.
 		if (position != 0) return;
 		
-		if (!this.isLocal()) {
+		if (!this.isRemote()) {
 			openShotDetail(null);
 			return;
 		}
@@ -585,7 +586,7 @@ public class ThemeDetailAct extends ViewPageAct {
 	 */
 	public String[] getThemeInfoLines() {
 		String[] strings = null;
-		if (!isLocal()) {
+		if (!isRemote()) {
 			strings = ThemeDatabase.getThemeInfo(this, localTheme);
 		} else if (theme != null) {
 			// Five lines: size, version, model, time and description, as the detail page reads
@@ -622,7 +623,7 @@ public class ThemeDetailAct extends ViewPageAct {
 		if ((resolveInfoList == null) || resolveInfoList.isEmpty())
 			return null;
 		else
-			return (ResolveInfo)resolveInfoList.get(0);
+			return resolveInfoList.get(0);
 	}
 
 	/**
@@ -646,12 +647,12 @@ public class ThemeDetailAct extends ViewPageAct {
             if (!file.exists())
                 break;
             
-            RandomAccessFile r = null;
+            RandomAccessFile input = null;
             try
             {
-                r = new RandomAccessFile(file, "r");
+                input = new RandomAccessFile(file, "r");
                 // The file begins with its complete length
-                long size = r.readLong();
+                long size = input.readLong();
                 long length = file.length();
     
                 // The name is returned only when the leading 8-byte length equals the file size. A
@@ -666,12 +667,12 @@ public class ThemeDetailAct extends ViewPageAct {
             } 
             finally
             {
-                if (r != null)
+                if (input != null)
                 {
                     try
                     {
-                        r.close();
-                        r = null;
+                        input.close();
+                        input = null;
                     } catch (IOException e2){}
                 } 
             }

@@ -27,7 +27,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	/** Local theme */
 	public LocalTheme localTheme;
 	
-	public int mode;
+	public int downloadPercent;
 
 	public LinearLayout[] menuLayouts;
 
@@ -51,7 +51,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	protected void initView() {
 		// Both pages are built for the same theme id and differ only in their index, 0 for the
 		// preview and 1 for the comments.
-		int themeId = (Integer) getIntent().getIntExtra("extral_id", 0);
+		int themeId = getIntent().getIntExtra("extral_id", 0);
 		visibility = View.GONE;
 		downloader = DownloadManager.getInstance(this);
 		titleView.setText(R.string.theme_title);
@@ -127,7 +127,7 @@ public class ThemeOnlineDetailAct extends ViewPageAct {
 	protected void onStop() {
 		super.onStop();
 		if (this.currentView != null) {
-			// The cast holds because initTabs adds only ThemeDetailView pages.
+			// The cast holds because initView adds only ThemeDetailView pages.
 			for (ContentPage page : tabs) {
 				((ThemeDetailView)page).onPause();
 			}

@@ -127,13 +127,12 @@ public class ThemeDetailPage implements ContentPage {
     }
 
     /**
-     * Does nothing while activity.theme is null. A theme that is not local only gets its bar
-     * hidden.
+     * Does nothing while activity.theme is null. A bound local theme only gets its bar hidden.
      */
     private void updateProgress() {
         if (activity.theme != null) {
-            if (activity.isLocal()) {
-                activity.mode = 0;
+            if (activity.isRemote()) {
+                activity.downloadPercent = 0;
 
                 String key = activity.theme.downloadUrl;
                 // Expects a stored task for this key, since getStatus is called on the result
@@ -141,33 +140,33 @@ public class ThemeDetailPage implements ContentPage {
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 // Status 8 hides the bar; any other status shows it.
                 if (task.getState() != 8) {
-                    activity.buttonVisibility = View.VISIBLE;
+                    activity.progressVisibility = View.VISIBLE;
                 }else {
-                    activity.buttonVisibility = View.INVISIBLE;
+                    activity.progressVisibility = View.INVISIBLE;
                 }
 
                 // percentage downloaded, kept within 0..99
                 if(task.getTotalSize() > 0) {
                     // Multiplying by 100L first keeps the division in long. For example, 450 of
                     // 1000 bytes gives 45, and 1000 of 1000 gives 100, which is then cut to 99.
-                    activity.mode = (int)((task.getDownloadedSize() * 100L) / task.getTotalSize());
-                    activity.mode = activity.mode>99?99:activity.mode;
-                    if(activity.mode<0) {
-                        activity.mode = 0;
+                    activity.downloadPercent = (int)((task.getDownloadedSize() * 100L) / task.getTotalSize());
+                    activity.downloadPercent = activity.downloadPercent>99?99:activity.downloadPercent;
+                    if(activity.downloadPercent<0) {
+                        activity.downloadPercent = 0;
                     }
                 }
 
                 // Below 1 percent, the bar stays hidden unless the status is 2.
-                if(activity.mode <1 && task.getState()!=2){
-                    activity.buttonVisibility = View.INVISIBLE;
+                if(activity.downloadPercent <1 && task.getState()!=2){
+                    activity.progressVisibility = View.INVISIBLE;
                 }
 
-                // mode stays 0 when the total size is zero or unknown.
-                progressBar.setProgress(activity.mode);
-                progressBar.setVisibility(activity.buttonVisibility);
+                // downloadPercent stays 0 when the total size is zero or unknown.
+                progressBar.setProgress(activity.downloadPercent);
+                progressBar.setVisibility(activity.progressVisibility);
             } else {
-                activity.buttonVisibility = View.INVISIBLE;
-                progressBar.setVisibility(activity.buttonVisibility);
+                activity.progressVisibility = View.INVISIBLE;
+                progressBar.setVisibility(activity.progressVisibility);
             }
         }
     }

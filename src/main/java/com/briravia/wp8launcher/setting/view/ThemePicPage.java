@@ -75,36 +75,36 @@ public class ThemePicPage implements ContentPage {
 	
 	private void updateDownloadState() {
 		if (themeDetail.theme != null) {
-			if (!themeDetail.isLocal()) {
-				themeDetail.buttonVisibility = View.INVISIBLE;
-				progressBar.setVisibility(themeDetail.buttonVisibility);
+			if (!themeDetail.isRemote()) {
+				themeDetail.progressVisibility = View.INVISIBLE;
+				progressBar.setVisibility(themeDetail.progressVisibility);
 			} else {
-				themeDetail.mode = 0;
+				themeDetail.downloadPercent = 0;
 				String downloadUrl = themeDetail.theme.downloadUrl;
 				// The task for downloadUrl is expected to exist here.
 				DownloadTask task = DbManager.getInstance().getTask(downloadUrl);
 				if (task.getState() != 8) {
-					themeDetail.buttonVisibility = View.VISIBLE;
+					themeDetail.progressVisibility = View.VISIBLE;
 				} else {
-					themeDetail.buttonVisibility = View.INVISIBLE;
+					themeDetail.progressVisibility = View.INVISIBLE;
 				}
 				if (task.getTotalSize() > 0L) {
 					// Multiplies in long before the cast, so large byte counts do not overflow
 					// int. Example: 512 of 1024 gives 50. The result is kept within 0..99. An
 					// unknown total leaves it at 0.
-					themeDetail.mode = (int) (100L
+					themeDetail.downloadPercent = (int) (100L
 							* task.getDownloadedSize() / task.getTotalSize());
-					themeDetail.mode = (themeDetail.mode > 99) ? 99
-							: themeDetail.mode;
-					if (themeDetail.mode < 0)
-						themeDetail.mode = 0;
+					themeDetail.downloadPercent = (themeDetail.downloadPercent > 99) ? 99
+							: themeDetail.downloadPercent;
+					if (themeDetail.downloadPercent < 0)
+						themeDetail.downloadPercent = 0;
 				}
 				// Below 1 percent, the bar shows only while the task status is 2.
-				if (themeDetail.mode < 1 && task.getState() != 2) {
-					themeDetail.buttonVisibility = View.INVISIBLE;
+				if (themeDetail.downloadPercent < 1 && task.getState() != 2) {
+					themeDetail.progressVisibility = View.INVISIBLE;
 				}
-				progressBar.setProgress(themeDetail.mode);
-				progressBar.setVisibility(themeDetail.buttonVisibility);
+				progressBar.setProgress(themeDetail.downloadPercent);
+				progressBar.setVisibility(themeDetail.progressVisibility);
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class ThemePicPage implements ContentPage {
 	@Override
 	public void loadContent() {
 		if (!this.loaded) {
-			if (!themeDetail.isLocal()) {
+			if (!themeDetail.isRemote()) {
 				Bitmap bitmap = themeDetail.getThemePreview(position);
 				this.showBitmap(bitmap);
 			} else {
