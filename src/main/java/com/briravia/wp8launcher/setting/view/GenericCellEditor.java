@@ -30,7 +30,7 @@ public class GenericCellEditor extends CellEditorPage {
 		row(R.id.select_icon_btn, 0, click);
 		row(R.id.binding_app, R.string.binding_app, click);
 		row(R.id.confirm_btn_text, 0, new ConfirmClickListener(this));
-		row(R.id.cancel_btn_text, 0, new CancelClickListener2(this));
+		row(R.id.cancel_btn_text, 0, new GenericCellCancelListener(this));
 		row(R.id.tile_text_style, R.string.tile_text_style, new TextStyleClickListener(this));
 		row(R.id.tile_size, R.string.tile_size, new SizePickClickListener(this));
 		row(R.id.tile_transparency, R.string.transparency, new TransparencyClickListener2(this));
@@ -41,11 +41,11 @@ public class GenericCellEditor extends CellEditorPage {
 			row(R.id.tile_gallery, R.string.tile_gallery, new GalleryClickListener(this));
 		if (cell instanceof ContactsCell) {
 			row(R.id.tile_group_contacts, R.string.group_contacts, new GroupContactsClickListener(this));
-			row(R.id.tile_refresh, R.string.tile_refresh, new RefreshClickListener2(this));
+			row(R.id.tile_refresh, R.string.tile_refresh, new ContactsRefreshClickListener(this));
 		}
 		row(R.id.tile_delete_toggle, R.string.tile_more, new ToggleVisibilityListener(this));
 		deleteLayout = layout.findViewById(R.id.tile_delete_panel);
-		row(R.id.tile_remove, R.string.tile_remove, new RemoveTileClickListener2(this));
+		row(R.id.tile_remove, R.string.tile_remove, new GenericRemoveTileClickListener(this));
 		preview.setOnClickListener(new RefreshPageClickListener(this));
 	}
 

@@ -37,7 +37,7 @@ public class PaperGridPage implements ContentPage {
 	private LockScreenConfig lockConfig;
 
 	PullToRefreshGridView gridView;
-	PaperAdapter2 adapter;
+	PaperGridAdapter adapter;
 	LoadingText loadingText;
 	LockScreenPaperPickAct activity;
 	List<PaperItem> papers;
@@ -98,7 +98,7 @@ public class PaperGridPage implements ContentPage {
 		if (o != null) {
 			papers = (List<PaperItem>) o;
 			if (papers != null) {
-				adapter = new PaperAdapter2(this);
+				adapter = new PaperGridAdapter(this);
 				gridView.setAdapter(adapter);
 			}
 		}

@@ -6,15 +6,15 @@ import android.view.View;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Follows the immediate-bitmap branch of PaperAdapter2.getView. A null bitmap leaves the cell in
+ * Follows the immediate-bitmap branch of PaperGridAdapter.getView. A null bitmap leaves the cell in
  * its loading state.
  */
 class PaperImageCallback implements ImageLoadCallback {
 
-	final PaperAdapter2 adapter;
-	final PaperViewHolder2 holder;
+	final PaperGridAdapter adapter;
+	final PaperGridViewHolder holder;
 
-	PaperImageCallback(PaperAdapter2 adapter, PaperViewHolder2 holder) {
+	PaperImageCallback(PaperGridAdapter adapter, PaperGridViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

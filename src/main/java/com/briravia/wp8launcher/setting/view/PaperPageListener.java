@@ -44,7 +44,7 @@ class PaperPageListener implements ItemCallback {
 			if (owner.adapter != null) {
 				owner.adapter.notifyDataSetChanged();
 			} else {
-				owner.adapter = new PaperAdapter2(owner);
+				owner.adapter = new PaperGridAdapter(owner);
 				owner.gridView.setAdapter(owner.adapter);
 			}
 			// The cursor is updated last, so the branch above still sees the first-page state.

@@ -8,9 +8,9 @@ import com.briravia.wp8launcher.R;
 
 class RefreshHandler extends Handler {
 	
-	final RefreshClickListener2 owner;
+	final ContactsRefreshClickListener owner;
 	
-	RefreshHandler(RefreshClickListener2 owner) {
+	RefreshHandler(ContactsRefreshClickListener owner) {
 		this.owner = owner;
 	}
 	/**

@@ -7,10 +7,10 @@ import com.briravia.wp8launcher.util.PathConfig;
 
 class RefreshThread extends Thread {
 	
-	private final RefreshClickListener2 owner;
+	private final ContactsRefreshClickListener owner;
 	private final Handler handler;
 	
-	RefreshThread(RefreshClickListener2 owner,Handler handler) {
+	RefreshThread(ContactsRefreshClickListener owner,Handler handler) {
 		this.owner = owner;
 		this.handler = handler;
 	}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RemoveTileCancelListener implements View.OnClickListener {
 
-	final RemoveTileClickListener2 owner;
+	final GenericRemoveTileClickListener owner;
 	
-	RemoveTileCancelListener(RemoveTileClickListener2 owner) {
+	RemoveTileCancelListener(GenericRemoveTileClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -21,7 +21,7 @@ class RemoveTileClickListener implements View.OnClickListener {
         .setTitle(editor.activity.getString(R.string.warning))
         .setMessage(editor.activity.getString(R.string.warning_msg_remove_tile))
         .setPositiveButton(editor.activity.getString(R.string.ok), new ConfirmRemoveClickListener(this))
-        .setNegativeButton(editor.activity.getString(R.string.cancel), new CancelClickListener(this))
+        .setNegativeButton(editor.activity.getString(R.string.cancel), new CancelRemoveClickListener(this))
         .show();
   }
 }

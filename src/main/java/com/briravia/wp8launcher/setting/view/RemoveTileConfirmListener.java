@@ -5,9 +5,9 @@ import android.view.View;
 
 class RemoveTileConfirmListener implements View.OnClickListener {
 
-	final RemoveTileClickListener2 owner;
+	final GenericRemoveTileClickListener owner;
 	
-	RemoveTileConfirmListener(RemoveTileClickListener2 owner) {
+	RemoveTileConfirmListener(GenericRemoveTileClickListener owner) {
 		this.owner = owner;
 	}
 	

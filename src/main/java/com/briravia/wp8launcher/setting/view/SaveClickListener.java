@@ -21,7 +21,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final AlertDialogBuilder dlg = new AlertDialogBuilder(thisParent.activity);
         dlg.setTitle(thisParent.activity.getString(R.string.theme_name)).setShowInput(true).setPositiveButton(thisParent.activity.getString(R.string.save),
-            new SaveNameConfirmListener(this, dlg)).setNegativeButton(thisParent.activity.getString(R.string.cancel), new CancelClickListener3(this));
+            new SaveNameConfirmListener(this, dlg)).setNegativeButton(thisParent.activity.getString(R.string.cancel), new SaveNameCancelListener(this));
         dlg.show();
     }
 }

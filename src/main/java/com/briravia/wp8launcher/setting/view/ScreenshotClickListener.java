@@ -13,10 +13,10 @@ import java.io.Serializable;
  */
 class ScreenshotClickListener implements View.OnClickListener {
 
-	final PaperAdapter2 adapter;
+	final PaperGridAdapter adapter;
 	final int position;
 
-	ScreenshotClickListener(PaperAdapter2 adapter, int position) {
+	ScreenshotClickListener(PaperGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -95,7 +95,7 @@ class ThemeAdapter extends BaseAdapter {
         }
         // Listeners are rebuilt on every bind so that a recycled cell opens its current theme.
         holder.screenShot.setOnClickListener(new ItemScreenClickListener(this, theme));
-        view.setOnClickListener(new ItemClickListener2(this, theme));
+        view.setOnClickListener(new ThemeCellClickListener(this, theme));
         return view;
     }
 }

@@ -11,12 +11,12 @@ import java.io.Serializable;
  * Same as ScreenshotClickListener, but for taps anywhere on the cell. The list must be
  * Serializable for the cast to succeed.
  */
-class ItemClickListener implements View.OnClickListener {
+class PaperGridItemClickListener implements View.OnClickListener {
 
-	final PaperAdapter2 adapter;
+	final PaperGridAdapter adapter;
 	final int position;
 
-	ItemClickListener(PaperAdapter2 adapter, int position) {
+	PaperGridItemClickListener(PaperGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

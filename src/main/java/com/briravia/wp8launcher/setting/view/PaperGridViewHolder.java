@@ -11,9 +11,9 @@ import com.briravia.wp8launcher.setting.model.PaperItem;
  * The cell views are looked up once at inflation, together with the paper currently bound to the
  * cell.
  */
-class PaperViewHolder2 {
+class PaperGridViewHolder {
 
-	final PaperAdapter2 adapter;
+	final PaperGridAdapter adapter;
 	ImageView screenshot;
 	TextView titleText;
 	TextView selectedLabel;
@@ -22,7 +22,7 @@ class PaperViewHolder2 {
 	ImageView refreshIcon;
 	PaperItem paperItem;
 
-	PaperViewHolder2(PaperAdapter2 adapter) {
+	PaperGridViewHolder(PaperGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel handler for the theme name dialog; it takes no action of its own.
  */
-class CancelClickListener3 implements View.OnClickListener {
+class SaveNameCancelListener implements View.OnClickListener {
 
     final SaveClickListener thisParent;
 
-    CancelClickListener3(SaveClickListener listener) {
+    SaveNameCancelListener(SaveClickListener listener) {
         thisParent = listener;
     }
 

@@ -8,11 +8,11 @@ import com.briravia.wp8launcher.view.AlertDialogBuilder;
 /**
  * Asks for confirmation. The tile is removed only through the positive button.
  */
-class RemoveTileClickListener2 implements View.OnClickListener {
+class GenericRemoveTileClickListener implements View.OnClickListener {
 
 	final GenericCellEditor editor;
 	
-	RemoveTileClickListener2(GenericCellEditor editor) {
+	GenericRemoveTileClickListener(GenericCellEditor editor) {
 		this.editor = editor;
 	}
 	public void onClick(View view) {

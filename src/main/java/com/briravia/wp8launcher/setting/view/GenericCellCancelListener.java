@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the editor as cancelled, returning no data.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class GenericCellCancelListener implements View.OnClickListener {
 	
 	final GenericCellEditor editor;
 	
-	CancelClickListener2(GenericCellEditor editor) {
+	GenericCellCancelListener(GenericCellEditor editor) {
 		this.editor = editor;
 	}
 	public void onClick(View view) {

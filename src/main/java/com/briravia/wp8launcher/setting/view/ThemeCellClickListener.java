@@ -11,12 +11,12 @@ import com.briravia.wp8launcher.setting.ThemeDetailAct;
  * Cell tap: hands the theme over through AnallApp's current theme, set before ThemeDetailAct
  * starts, since the intent carries nothing.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class ThemeCellClickListener implements View.OnClickListener {
 
     final ThemeAdapter adapter;
     final LocalTheme t;
 
-    ItemClickListener2(ThemeAdapter themeAdapter, LocalTheme theme) {
+    ThemeCellClickListener(ThemeAdapter themeAdapter, LocalTheme theme) {
         super();
         adapter = themeAdapter;
         t = theme;

@@ -19,11 +19,11 @@ import com.briravia.wp8launcher.util.ImageLoader;
  * Reads owner.papers live, so appended pages show after notifyDataSetChanged, and a null list
  * counts as empty.
  */
-class PaperAdapter2 extends BaseAdapter {
+class PaperGridAdapter extends BaseAdapter {
 
 	final PaperGridPage owner;
 
-	public PaperAdapter2(PaperGridPage owner) {
+	public PaperGridAdapter(PaperGridPage owner) {
 		super();
 		this.owner = owner;
 	}
@@ -45,11 +45,11 @@ class PaperAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PaperViewHolder2 holder = null;
+		PaperGridViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(owner.activity).inflate(
 					R.layout.item_list_paper_wp8, null);
-			holder = new PaperViewHolder2(this);
+			holder = new PaperGridViewHolder(this);
 			holder.loadingLayout = (LinearLayout) convertView
 					.findViewById(R.id.item_loading);
 			holder.frameLayout = (FrameLayout) convertView
@@ -80,7 +80,7 @@ class PaperAdapter2 extends BaseAdapter {
 			}
 			convertView.setTag(holder);
 		} else {
-			holder = (PaperViewHolder2) convertView.getTag();
+			holder = (PaperGridViewHolder) convertView.getTag();
 		}
 		// Every bind resets to the loading state, since a recycled view may still show the
 		// previous item's image and label.
@@ -116,7 +116,7 @@ class PaperAdapter2 extends BaseAdapter {
 		// New listeners on every bind keep the position in step with the item on recycled views.
 		holder.screenshot.setOnClickListener(new ScreenshotClickListener(this,
 				position));
-		convertView.setOnClickListener(new ItemClickListener(this, position));
+		convertView.setOnClickListener(new PaperGridItemClickListener(this, position));
 		return convertView;
 	}
 }

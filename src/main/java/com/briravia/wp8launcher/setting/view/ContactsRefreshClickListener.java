@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.briravia.wp8launcher.R;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class ContactsRefreshClickListener implements View.OnClickListener {
 	
 	final GenericCellEditor owner;
 	
-	RefreshClickListener2(GenericCellEditor owner) {
+	ContactsRefreshClickListener(GenericCellEditor owner) {
 		this.owner = owner;
 	}
 	
