@@ -8,7 +8,7 @@ import com.briravia.wp8launcher.AnallLauncher;
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.config.LauncherPrefs;
 import com.briravia.wp8launcher.setting.view.LockScreenPage;
-import com.briravia.wp8launcher.setting.view.LockScreenSettings;
+import com.briravia.wp8launcher.setting.view.AppListSettingsPage;
 import com.briravia.wp8launcher.setting.view.ThemeSettingsPage;
 import com.briravia.wp8launcher.view.CellView;
 import com.briravia.wp8launcher.view.DiyWidgetCellView;
@@ -23,7 +23,7 @@ public  class SettingAct extends ViewPageAct {
 	private int pendingPage = -1;
 	private ThemeSettingsPage themeView;
 	private LockScreenPage lockView;
-	private LockScreenSettings appListView;
+	private AppListSettingsPage appListView;
 	
 	@Override
 	protected void initView() {
@@ -34,7 +34,7 @@ public  class SettingAct extends ViewPageAct {
     	lockView = new LockScreenPage(this);
     	addPage(getString(R.string.lock_settings), lockView.getView());
     	
-    	appListView = new LockScreenSettings(this);
+    	appListView = new AppListSettingsPage(this);
     	addPage(getString(R.string.applist_settings), appListView.getView());
 
 		// The page comes from the "extral_page" extra, default 0, unless setPage left a

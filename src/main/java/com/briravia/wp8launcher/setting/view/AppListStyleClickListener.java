@@ -7,9 +7,9 @@ import com.briravia.wp8launcher.setting.AppListStyleAct;
 
 //应用列表风格，选择列表页面
 class AppListStyleClickListener implements View.OnClickListener {
-  final LockScreenSettings page;
+  final AppListSettingsPage page;
 
-  AppListStyleClickListener(LockScreenSettings page) {
+  AppListStyleClickListener(AppListSettingsPage page) {
     this.page = page;
   }
 

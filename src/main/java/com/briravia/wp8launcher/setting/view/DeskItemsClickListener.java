@@ -10,9 +10,9 @@ import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
  */
 class DeskItemsClickListener implements View.OnClickListener
 {	
-	final LockScreenSettings page;
+	final AppListSettingsPage page;
 	
-	DeskItemsClickListener(LockScreenSettings page) {
+	DeskItemsClickListener(AppListSettingsPage page) {
 		this.page = page;
 	}
 	

@@ -12,9 +12,9 @@ import com.briravia.wp8launcher.setting.ColorPickerAct;
  * explaining why and opens nothing.
  */
 class IconColorClickListener implements View.OnClickListener {
-	final LockScreenSettings page;
+	final AppListSettingsPage page;
 
-	IconColorClickListener(final LockScreenSettings page) {
+	IconColorClickListener(final AppListSettingsPage page) {
 		this.page = page;
 	}
 

@@ -12,10 +12,10 @@ import com.briravia.wp8launcher.R;
  */
 class RefreshClickListener implements View.OnClickListener {
 
-    final LockScreenSettings owner;
+    final AppListSettingsPage owner;
 
-    RefreshClickListener(LockScreenSettings lockScreenSettings) {
-        this.owner = lockScreenSettings;
+    RefreshClickListener(AppListSettingsPage page) {
+        this.owner = page;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.briravia.wp8launcher.view.AlertDialogBuilder;
  * Asks before removing the tile. Only the positive button ends the editor with the delete flag.
  */
 class RemoveTileClickListener implements View.OnClickListener {
-  final CellEditor editor;
+  final ShortcutCellEditor editor;
 
-  RemoveTileClickListener(CellEditor editor) {
+  RemoveTileClickListener(ShortcutCellEditor editor) {
     this.editor = editor;
   }
 

@@ -12,9 +12,9 @@ import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
  */
 class SettingIconClickListener implements View.OnClickListener {
 
-    final LockScreenSettings page;
+    final AppListSettingsPage page;
 
-    SettingIconClickListener(LockScreenSettings settings) {
+    SettingIconClickListener(AppListSettingsPage settings) {
         page = settings;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
 
 class TransparencyClickListener implements View.OnClickListener {
-  final CellEditor editor;
+  final ShortcutCellEditor editor;
 
-  TransparencyClickListener(CellEditor editor) {
+  TransparencyClickListener(ShortcutCellEditor editor) {
     this.editor = editor;
   }
 

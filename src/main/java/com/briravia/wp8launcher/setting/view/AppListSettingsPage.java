@@ -17,7 +17,7 @@ import com.briravia.wp8launcher.view.SettingLinear;
  * Answers come back under the request codes of the row listeners: 33 colour, 36 same as theme,
  * 37 spacing.
  */
-public class LockScreenSettings {
+public class AppListSettingsPage {
 	final Context context;
 	final SettingAct activity;
 	final LauncherPrefs config;
@@ -29,7 +29,7 @@ public class LockScreenSettings {
 	private final SettingLinear sameColorRow;
 	private final OverScrollView scrollView;
 
-	public LockScreenSettings(SettingAct activity) {
+	public AppListSettingsPage(SettingAct activity) {
 		this.activity = activity;
 		context = activity;
 		config = new LauncherPrefs(activity);
