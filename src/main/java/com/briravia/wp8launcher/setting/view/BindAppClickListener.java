@@ -11,19 +11,19 @@ import com.briravia.wp8launcher.setting.AppPickAct;
  * extral_short_cut mapping must stay in step.
  */
 class BindAppClickListener implements View.OnClickListener {
-	final AppCellEditor activity;
+	final AppCellEditor editor;
 	
-	BindAppClickListener(AppCellEditor act) {
-		this.activity = act;
+	BindAppClickListener(AppCellEditor editor) {
+		this.editor = editor;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		Intent intent = new Intent(activity.context, AppPickAct.class);
-        intent.putExtra("extral_text", activity.host.getString(R.string.binding_app_title));
-        intent.putExtra("extral_short_cut", activity.settings.getShortcutMode() == 0 ? 
+		Intent intent = new Intent(editor.context, AppPickAct.class);
+        intent.putExtra("extral_text", editor.host.getString(R.string.binding_app_title));
+        intent.putExtra("extral_short_cut", editor.settings.getShortcutMode() == 0 ? 
         		2 : 1);
-        activity.host.startActivityForResult(intent, 2);
+        editor.host.startActivityForResult(intent, 2);
 	}
 }

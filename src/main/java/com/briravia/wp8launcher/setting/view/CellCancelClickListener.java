@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.view.View;
 
 class CellCancelClickListener implements View.OnClickListener {
-	final AppCellEditor activity;
+	final AppCellEditor editor;
 	
-	CellCancelClickListener(AppCellEditor act) {
-		this.activity = act;
+	CellCancelClickListener(AppCellEditor editor) {
+		this.editor = editor;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// Finishes without writing the cell, so the caller sees RESULT_CANCELED with no data.
-		activity.host.setResult(Activity.RESULT_CANCELED);
-        activity.host.finish();
+		editor.host.setResult(Activity.RESULT_CANCELED);
+        editor.host.finish();
 	}
 }

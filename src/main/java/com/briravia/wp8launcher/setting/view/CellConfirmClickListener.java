@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 
 class CellConfirmClickListener implements View.OnClickListener {
-	final AppCellEditor activity;
+	final AppCellEditor editor;
 	
-	CellConfirmClickListener(AppCellEditor act) {
-		this.activity = act;
+	CellConfirmClickListener(AppCellEditor editor) {
+		this.editor = editor;
 	}
 
 	@Override
@@ -17,8 +17,8 @@ class CellConfirmClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
         // writeToIntent must fill the intent before setResult, so the caller receives the edited
         // cell with RESULT_OK.
-        activity.cell.writeToIntent(intent);
-        activity.host.setResult(Activity.RESULT_OK, intent);
-        activity.host.finish();
+        editor.cell.writeToIntent(intent);
+        editor.host.setResult(Activity.RESULT_OK, intent);
+        editor.host.finish();
 	}
 }

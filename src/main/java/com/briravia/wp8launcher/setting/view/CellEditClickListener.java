@@ -25,10 +25,10 @@ import com.lexun.widget.EditWidgetActivity;
  * code given here.
  */
 class CellEditClickListener implements View.OnClickListener {
-	final AppCellEditor activity;
+	final AppCellEditor editor;
 	
-	CellEditClickListener(AppCellEditor act) {
-		this.activity = act;
+	CellEditClickListener(AppCellEditor editor) {
+		this.editor = editor;
 	}
 	
 	@Override
@@ -42,38 +42,38 @@ class CellEditClickListener implements View.OnClickListener {
 		case R.id.tile_bg_color:{	
 			// Both colour pickers use request code 1, and only the changeid extra tells them
 			// apart; only this one gets a type and a title.
-			Intent intent = new Intent(activity.context, ColorPickerAct.class);
+			Intent intent = new Intent(editor.context, ColorPickerAct.class);
 			intent.putExtra("extral_type", 1);
-			intent.putExtra("extral_title", activity.host.getString(R.string.facade_settings));
+			intent.putExtra("extral_title", editor.host.getString(R.string.facade_settings));
 			intent.putExtra("changeid", R.id.act_edit_cell_choose_bgcolor_layout);
-		    activity.host.startActivityForResult(intent, 1);
+		    editor.host.startActivityForResult(intent, 1);
 			break;	
 		}
 			
 		
 		case R.id.act_edit_cell_choose_textcolor_layout:{
-		    Intent intent = new Intent(activity.context, ColorPickerAct.class);
+		    Intent intent = new Intent(editor.context, ColorPickerAct.class);
 		    intent.putExtra("changeid", R.id.act_edit_cell_choose_textcolor_layout);
-		    activity.host.startActivityForResult(intent, 1);
+		    editor.host.startActivityForResult(intent, 1);
 		    break;
 		}
 		
 		
 		case R.id.select_icon:
 		case R.id.select_icon_btn:
-			activity.pickIcon();
+			editor.pickIcon();
 			break;
 		case R.id.confirm_btn_text:{
 			Intent intent = new Intent();
-            activity.cell.writeToIntent(intent);
-            activity.host.setResult(Activity.RESULT_OK, intent);
-            activity.host.finish();
+            editor.cell.writeToIntent(intent);
+            editor.host.setResult(Activity.RESULT_OK, intent);
+            editor.host.finish();
 			break;
 		}
 		case R.id.cancel_btn_text:
 			// 0 equals Activity.RESULT_CANCELED, and no data is returned.
-			activity.host.setResult(0);
-			activity.host.finish();
+			editor.host.setResult(0);
+			editor.host.finish();
 			break;
 			
 		case R.id.tile_privacy_mode://应用隐藏
@@ -81,44 +81,44 @@ class CellEditClickListener implements View.OnClickListener {
 			// An empty fileName selects item 1; otherwise fileName is parsed, with 1 passed as the
 			// fallback.
 			int choosed = 1;//默认是第一个选中
-			if (!TextUtils.isEmpty(activity.cell.fileName)) {
-				choosed = ParseUtil.parseInt(activity.cell.fileName, 1);
+			if (!TextUtils.isEmpty(editor.cell.fileName)) {
+				choosed = ParseUtil.parseInt(editor.cell.fileName, 1);
 			}
 			
-			Intent intent = new Intent(activity.context, SettingSearchItemsAct.class);
+			Intent intent = new Intent(editor.context, SettingSearchItemsAct.class);
 			intent.putExtra("page", 100);
 			intent.putExtra("item", choosed);
-			activity.host.startActivityForResult(intent, 33);
+			editor.host.startActivityForResult(intent, 33);
 			break;
 		}
 		
 		case R.id.tile_widget_edit:
 		{
-			Intent intent = new Intent(activity.context, EditWidgetActivity.class);
+			Intent intent = new Intent(editor.context, EditWidgetActivity.class);
 			intent.putExtra("widget.path", AnallApp.widgetPath);
-			intent.putExtra("widget.name", activity.cell.widgetName);
-			intent.putExtra("widget.filename", activity.cell.fileName);
-			activity.host.startActivity(intent);
+			intent.putExtra("widget.name", editor.cell.widgetName);
+			intent.putExtra("widget.filename", editor.cell.fileName);
+			editor.host.startActivity(intent);
 			// host finishes at once, because the widget editor is not started for a result.
-			activity.host.finish();
+			editor.host.finish();
 			break;
 		}
 			
 		case R.id.tile_second_pic:
 		{
-			Intent intent = new Intent(activity.context, IconPickAct.class);
+			Intent intent = new Intent(editor.context, IconPickAct.class);
 			Bundle bundle = new Bundle();
 			// The low 12 bits of styleFlags give the style; for example 0x2001 gives 1. For styles
 			// 1 and 3 the picture is the file in fileName.
-			if((activity.cell.styleFlags & 0xFFF) == 1 || (activity.cell.styleFlags & 0xFFF) == 3){
-				IconPathUtil.putIconPath(bundle, IconPathUtil.toFullPath(activity.cell.fileName));
+			if((editor.cell.styleFlags & 0xFFF) == 1 || (editor.cell.styleFlags & 0xFFF) == 3){
+				IconPathUtil.putIconPath(bundle, IconPathUtil.toFullPath(editor.cell.fileName));
 				}
-			else if (activity.cell.launchIntent != null) {
+			else if (editor.cell.launchIntent != null) {
 				// Otherwise the app's icon is used, but only if its component is found in the app
 				// cache.
-				ComponentName cn = activity.cell.launchIntent.getComponent();
+				ComponentName cn = editor.cell.launchIntent.getComponent();
 				if (cn != null) {
-					AppInfo appinfo = ((AnallApp) activity.host.getApplication()).getModel()
+					AppInfo appinfo = ((AnallApp) editor.host.getApplication()).getModel()
 							.findApp(cn.getPackageName(), cn.getClassName());
 					if (appinfo != null) {
 						IconPathUtil.putIconPath(bundle, appinfo.iconPath);
@@ -126,37 +126,37 @@ class CellEditClickListener implements View.OnClickListener {
 				}
 			}
 			// The aspect ratio is always sent, even when no icon path was added.
-			bundle.putInt("aspectX", activity.cell.aspectX);
-			bundle.putInt("aspectY", activity.cell.aspectY);
+			bundle.putInt("aspectX", editor.cell.aspectX);
+			bundle.putInt("aspectY", editor.cell.aspectY);
 			intent.putExtras(bundle);
-			activity.host.startActivityForResult(intent, 9);
+			editor.host.startActivityForResult(intent, 9);
 			break;
 		}
 		
 		case R.id.binding_app:{
-			Intent intent = new Intent(activity.context, AppPickAct.class);
-	        intent.putExtra("extral_text", activity.host.getString(R.string.binding_app_title));
+			Intent intent = new Intent(editor.context, AppPickAct.class);
+	        intent.putExtra("extral_text", editor.host.getString(R.string.binding_app_title));
 	        // Shortcut mode 0 maps to extra 2 and any other mode to 1; BindAppClickListener uses
 	        // the same mapping.
-	        intent.putExtra("extral_short_cut", activity.settings.getShortcutMode() == 0 ? 
+	        intent.putExtra("extral_short_cut", editor.settings.getShortcutMode() == 0 ? 
 	        		2 : 1);
-	        activity.host.startActivityForResult(intent, 2);
+	        editor.host.startActivityForResult(intent, 2);
 			break;
 		}
 		
 		case R.id.select_clock:
 		case R.id.select_clock_btn:
 		{
-			Intent intent = new Intent(activity.context, ClockPickAct.class);
-			activity.host.startActivityForResult(intent, 16);
+			Intent intent = new Intent(editor.context, ClockPickAct.class);
+			editor.host.startActivityForResult(intent, 16);
 			break;
 		}
 		
 		case R.id.pic_position_linear:{
-			Intent intent = new Intent(activity.context, SettingDeskItemsAct.class);
+			Intent intent = new Intent(editor.context, SettingDeskItemsAct.class);
 			intent.putExtra("PAGE", 700);
-			intent.putExtra("extral_value", activity.cell.getPicPosition());
-			activity.host.startActivityForResult(intent, 5);
+			intent.putExtra("extral_value", editor.cell.getPicPosition());
+			editor.host.startActivityForResult(intent, 5);
 			break;
 		}
 		}

@@ -16,18 +16,18 @@ import java.io.File;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-    final ThemeDetailView holder;
+    final ThemeDetailView owner;
 
     DeleteClickListener(ThemeDetailView detailView) {
-        holder = detailView;
+        owner = detailView;
     }
 
     @Override
     public void onClick(View btn) {
         // For a file theme, the toast appears only when the file was deleted. The download task
         // for the name plus ".anall" is removed whether or not the delete succeeded.
-        if (holder.activity.localTheme.isFileTheme()) {
-            File file = new File(ThemeDatabase.getThemePath(holder.activity.localTheme.fileName));
+        if (owner.activity.localTheme.isFileTheme()) {
+            File file = new File(ThemeDatabase.getThemePath(owner.activity.localTheme.fileName));
             boolean flag;
             if (file.delete()) {
                 flag = true;
@@ -37,18 +37,18 @@ class DeleteClickListener implements View.OnClickListener {
             if (flag) {
                 ToastUtil.show(btn.getContext(), R.string.delete_succeed);
             }
-            DownloadManager.getInstance(holder.activity).removeDownload(ThemeDatabase.getThemeDir(),
-                (new StringBuilder()).append(holder.activity.localTheme.fileName).append(".anall").toString());
+            DownloadManager.getInstance(owner.activity).removeDownload(ThemeDatabase.getThemeDir(),
+                (new StringBuilder()).append(owner.activity.localTheme.fileName).append(".anall").toString());
         } else {
             // an installed theme package is removed through the system uninstaller
-            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(holder.activity.localTheme.resolveInfo.activityInfo.packageName)
+            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(owner.activity.localTheme.resolveInfo.activityInfo.packageName)
                 .toString());
             Intent intent = new Intent("android.intent.action.DELETE", uri);
             // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(0x10000000);
-            holder.activity.startActivityForResult(intent, 1);
+            owner.activity.startActivityForResult(intent, 1);
         }
         // Finishes in both branches, without waiting for the uninstaller's result.
-        holder.activity.finish();
+        owner.activity.finish();
     }
 }

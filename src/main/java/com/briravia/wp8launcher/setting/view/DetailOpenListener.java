@@ -6,21 +6,21 @@ import android.view.View;
 import com.briravia.wp8launcher.setting.ThemeDetailAct;
 
 /**
- * Opens ThemeDetailAct for holder.themeId. The extra key "extral_id" must match the key the
+ * Opens ThemeDetailAct for owner.themeId. The extra key "extral_id" must match the key the
  * activity reads.
  */
 class DetailOpenListener implements View.OnClickListener {
 
-    final ThemeDetailView holder;
+    final ThemeDetailView owner;
 
     DetailOpenListener(ThemeDetailView detailView) {
-        holder = detailView;
+        owner = detailView;
     }
 
     @Override
     public void onClick(View btn) {
-        Intent intent = new Intent(holder.activity, ThemeDetailAct.class);
-        intent.putExtra("extral_id", holder.themeId);
-        holder.activity.startActivity(intent);
+        Intent intent = new Intent(owner.activity, ThemeDetailAct.class);
+        intent.putExtra("extral_id", owner.themeId);
+        owner.activity.startActivity(intent);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class DetailRefreshListener implements View.OnClickListener {
 
-    final ThemeDetailPage thisParent;
+    final ThemeDetailPage page;
 
     DetailRefreshListener(ThemeDetailPage page) {
-        thisParent = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View button) {
-        thisParent.activity.loadContent();
+        page.activity.loadContent();
     }
 }

@@ -15,58 +15,58 @@ import com.briravia.wp8launcher.download.DownloadTask;
  */
 class DownloadProgressHandler extends Handler {
 
-    final ThemeDetailView holder;
+    final ThemeDetailView owner;
 
     DownloadProgressHandler(ThemeDetailView detailView) {
         super();
-        holder = detailView;
+        owner = detailView;
     }
 
     @Override
     public void handleMessage(Message msg) {
         // message 100 polls the download status of the current theme
         if (msg.what == 100) {
-            String key = holder.activity.theme.downloadUrl;
-            int status = DownloadManager.getInstance(holder.activity).getState(key);
+            String key = owner.activity.theme.downloadUrl;
+            int status = DownloadManager.getInstance(owner.activity).getState(key);
             // A failed download is told once, and the menu offers it again; no further poll is
             // queued.
             if (status == 32) {
-                holder.activity.updated = false;
-                holder.refreshMenuButtons();
-                holder.refreshMenu();
-                ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
+                owner.activity.updated = false;
+                owner.refreshMenuButtons();
+                owner.refreshMenu();
+                ToastUtil.show(owner.activity, (new StringBuilder()).append(owner.themeName).append(" ").append(owner.activity.getString(R.string.download_error_msg)).toString());
             }
             if (status != 32) {
-                holder.activity.mode = 0;
+                owner.activity.mode = 0;
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 if (task.getTotalSize() > 0L) {
                     // For example, 300 of 1200 bytes gives 25. The result is kept within 0..99.
-                    holder.activity.mode = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
-                    holder.activity.mode =
-                            holder.activity.mode <= 99 ? holder.activity.mode : 99;
-                    if (holder.activity.mode < 0) {
-                        holder.activity.mode = 0;
+                    owner.activity.mode = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
+                    owner.activity.mode =
+                            owner.activity.mode <= 99 ? owner.activity.mode : 99;
+                    if (owner.activity.mode < 0) {
+                        owner.activity.mode = 0;
                     }
                 }
-                holder.progressBar.setProgress(holder.activity.mode);
+                owner.progressBar.setProgress(owner.activity.mode);
                 // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. The menu
                 // of each page turns to the downloaded theme's, whichever page found it first.
                 if (status == 8) {
-                    holder.handler.removeMessages(100);
-                    holder.activity.visibility = 8;
-                    holder.progressBar.setVisibility(holder.activity.visibility);
-                    ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
-                    holder.ensureInstallSource(holder.activity.theme);
-                    holder.refreshMenuButtons();
-                    holder.refreshMenu();
+                    owner.handler.removeMessages(100);
+                    owner.activity.visibility = 8;
+                    owner.progressBar.setVisibility(owner.activity.visibility);
+                    ToastUtil.show(owner.activity, (new StringBuilder()).append(owner.themeName).append(" ").append(owner.activity.getString(R.string.download_finish_msg)).toString());
+                    owner.ensureInstallSource(owner.activity.theme);
+                    owner.refreshMenuButtons();
+                    owner.refreshMenu();
                 } else if (status != 8) {
-                    if (holder.activity.state != status) {
-                        holder.refreshMenuButtons();
-                        holder.refreshMenu();
+                    if (owner.activity.state != status) {
+                        owner.refreshMenuButtons();
+                        owner.refreshMenu();
                     }
                     // Re-queues the poll 2000 ms later. Only removeMessages(100) in the status 8
                     // branch ends the loop.
-                    holder.handler.sendEmptyMessageDelayed(100, 2000L);
+                    owner.handler.sendEmptyMessageDelayed(100, 2000L);
                 }
             }
         }

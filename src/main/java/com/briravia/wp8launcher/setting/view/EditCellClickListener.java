@@ -94,10 +94,10 @@ class EditCellClickListener implements View.OnClickListener {
             ComponentName cn = editor.cell.launchIntent.getComponent();
             if (cn != null) {
               AnallApp app = (AnallApp) editor.activity.getApplication();
-              AppInfo isp = app.getModel()
+              AppInfo appInfo = app.getModel()
                   .findApp(cn.getPackageName(), cn.getClassName());
-              if (isp != null) {
-                IconPathUtil.putIconPath(bundle, isp.iconPath);
+              if (appInfo != null) {
+                IconPathUtil.putIconPath(bundle, appInfo.iconPath);
               }
             }
           }

@@ -6,10 +6,10 @@ import android.view.View;
  * Attached to views that must take clicks without acting on them.
  */
 class EmptyClickListener implements View.OnClickListener {
-	final AppCellEditor activity;
+	final AppCellEditor editor;
 	
-	EmptyClickListener(AppCellEditor act) {
-		this.activity = act;
+	EmptyClickListener(AppCellEditor editor) {
+		this.editor = editor;
 	}
 
 	@Override

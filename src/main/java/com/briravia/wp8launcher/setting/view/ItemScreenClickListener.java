@@ -14,18 +14,18 @@ import com.briravia.wp8launcher.setting.ThemeDetailAct;
 class ItemScreenClickListener implements View.OnClickListener {
 
     final ThemeAdapter adapter;
-    final LocalTheme t;
+    final LocalTheme theme;
 
     ItemScreenClickListener(ThemeAdapter themeAdapter, LocalTheme theme) {
         super();
         adapter = themeAdapter;
-        t = theme;
+        this.theme = theme;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.page.activity, ThemeDetailAct.class);
-        AnallApp.getInstance().setDetailTheme(t);
+        AnallApp.getInstance().setDetailTheme(theme);
         adapter.page.activity.startActivity(intent);
     }
 }

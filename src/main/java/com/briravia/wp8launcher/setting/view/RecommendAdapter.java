@@ -21,11 +21,11 @@ class RecommendAdapter extends BaseAdapter {
 	 * Supplies items, activity, imageLoader and item sizes; every adapter call reads them afresh
 	 * from here.
 	 */
-	final ThemeOnlineListPage2 holder;
+	final ThemeOnlineListPage2 page;
 	
-	public RecommendAdapter(ThemeOnlineListPage2 holder) {
+	public RecommendAdapter(ThemeOnlineListPage2 page) {
 		super();
-		this.holder = holder;
+		this.page = page;
 	}
 	
 	final void showImage(ImageView view, Bitmap bitmap) {
@@ -36,13 +36,13 @@ class RecommendAdapter extends BaseAdapter {
 	public int getCount() {
 		// A null item list counts as empty, so the adapter can be attached before any data
 		// arrives.
-		return holder.items == null ? 0 : holder.items.size();
+		return page.items == null ? 0 : page.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Unlike getCount there is no null check, so callers must stay below getCount.
-		return holder.items.get(position);
+		return page.items.get(position);
 	}
 
 	@Override
@@ -56,24 +56,24 @@ class RecommendAdapter extends BaseAdapter {
 		// Sizes and colours are the same for every row, so they are set only when a row is first
 		// inflated.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(holder.activity).inflate(R.layout.item_theme_recommand, null);
+			convertView = LayoutInflater.from(page.activity).inflate(R.layout.item_theme_recommand, null);
 			vh = new RecommendViewHolder(this);
 			vh.title = (TextView) convertView.findViewById(R.id.item_text);
 			vh.subtitle = (TextView) convertView.findViewById(R.id.item_text1);
 			vh.apply = (TextView) convertView.findViewById(R.id.item_apply);
-			vh.image = (ImageView) convertView.findViewById(R.id.item_image);
-			vh.image1 = (ImageView) convertView.findViewById(R.id.item_image1);
-			// Both image frames get the same fixed width and height from the holder.
+			vh.thumbImage = (ImageView) convertView.findViewById(R.id.item_image);
+			vh.previewImage = (ImageView) convertView.findViewById(R.id.item_image1);
+			// Both image frames get the same fixed width and height from the page.
 			ViewGroup.LayoutParams lp = convertView.findViewById(R.id.item_fl).getLayoutParams();
-			lp.width = holder.itemWidth;
-			lp.height = holder.itemHeight;
+			lp.width = page.itemWidth;
+			lp.height = page.itemHeight;
 			
 			lp = convertView.findViewById(R.id.item_fl1).getLayoutParams();
-			lp.width = holder.itemWidth;
-			lp.height = holder.itemHeight;	
+			lp.width = page.itemWidth;
+			lp.height = page.itemHeight;	
 			
-			vh.title.setTextColor(holder.activity.textColor);
-			vh.apply.setTextColor(holder.activity.textColor);
+			vh.title.setTextColor(page.activity.textColor);
+			vh.apply.setTextColor(page.activity.textColor);
 			vh.subtitle.setTextColor(0xFF00CCFF);
 			
 			convertView.setTag(vh);
@@ -82,33 +82,33 @@ class RecommendAdapter extends BaseAdapter {
 		}
 		
 		// The list holds ThemeInfo2 entries; any other type throws ClassCastException here.
-		ThemeInfo2 theme = (ThemeInfo2) holder.items.get(position);
+		ThemeInfo2 theme = (ThemeInfo2) page.items.get(position);
 		
 		vh.title.setText(theme.name);
 		vh.subtitle.setText(theme.description);
-		vh.apply.setText(String.format(holder.activity.getString(R.string.times_apply), theme.applyCount));
+		vh.apply.setText(String.format(page.activity.getString(R.string.times_apply), theme.applyCount));
 		
 		String path = theme.thumbUrl;
 		// Without a thumbnail URL no load is requested for this row, and its image is cleared.
 		if (path != null) {
-			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
+			Bitmap bmp = page.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
 					ImageLoader.getCachePath(path), new FirstImageCallback(this, vh), 
-					holder.screenShort, holder.screenLong, 2, position);
+					page.screenShort, page.screenLong, 2, position);
 			// Whatever loadBitmap returns right away is shown now; FirstImageCallback shows the
 			// loaded bitmap later.
-			showImage(vh.image, bmp);
+			showImage(vh.thumbImage, bmp);
 		} else
-			showImage(vh.image, null);
+			showImage(vh.thumbImage, null);
 		
 		path = theme.previewUrl;
 		if (path != null) {
-			Bitmap bmp = holder.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
+			Bitmap bmp = page.imageLoader.loadBitmap("ThemeOnlineListAct", path, 
 					ImageLoader.getCachePath(path), new SecondImageCallback(this, vh), 
-					holder.screenShort, holder.screenLong, -1, position);
-			// The preview goes to image1; SecondImageCallback updates it when loading finishes.
-			showImage(vh.image1, bmp);
+					page.screenShort, page.screenLong, -1, position);
+			// The preview goes to previewImage; SecondImageCallback updates it when loading finishes.
+			showImage(vh.previewImage, bmp);
 		} else
-			showImage(vh.image1, null);
+			showImage(vh.previewImage, null);
 		
 		return convertView;
 	}

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches a row's views so that recycled rows skip findViewById; image is the thumbnail, image1 the
- * preview.
+ * Caches a row's views so that recycled rows skip findViewById; thumbImage is the thumbnail,
+ * previewImage the preview.
  */
 class RecommendViewHolder {
 	final RecommendAdapter adapter;
@@ -18,6 +18,6 @@ class RecommendViewHolder {
 	TextView title;
 	TextView subtitle;
 	TextView apply;
-	ImageView image;
-	ImageView image1;	
+	ImageView thumbImage;
+	ImageView previewImage;	
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class SaveNameCancelListener implements View.OnClickListener {
 
-    final SaveClickListener thisParent;
+    final SaveClickListener owner;
 
     SaveNameCancelListener(SaveClickListener listener) {
-        thisParent = listener;
+        owner = listener;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Same as FirstImageCallback, but for the preview view image1: fade in, scale from 90%, then set
+ * Same as FirstImageCallback, but for previewImage: fade in, scale from 90%, then set
  * the bitmap.
  */
 class SecondImageCallback implements ImageLoadCallback
@@ -28,19 +28,19 @@ class SecondImageCallback implements ImageLoadCallback
 		// Strictly greater, so API 11 itself uses the ScaleAnimation fallback.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			AnimatorSet set = new AnimatorSet();
-			ObjectAnimator alpha = ObjectAnimator.ofFloat(holder.image1, "alpha", 0f, 1f);
-			ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.image1, "scaleX", 0.9f, 1f);
-			ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.image1, "scaleY", 0.9f, 1f);
+			ObjectAnimator alpha = ObjectAnimator.ofFloat(holder.previewImage, "alpha", 0f, 1f);
+			ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.previewImage, "scaleX", 0.9f, 1f);
+			ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.previewImage, "scaleY", 0.9f, 1f);
 			set.playTogether(alpha, scaleX, scaleY);
 			set.setDuration(300).start();
 		} else {
 			// The fallback scales only, with no fade.
 			ScaleAnimation anim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f);
 			anim.setDuration(300);
-			holder.image1.startAnimation(anim);
+			holder.previewImage.startAnimation(anim);
 		}
 		
-		adapter.showImage(holder.image1, bitmap);
+		adapter.showImage(holder.previewImage, bitmap);
 	}
 
 	/**
