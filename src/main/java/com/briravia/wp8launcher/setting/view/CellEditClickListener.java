@@ -71,8 +71,8 @@ class CellEditClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.cancel_btn_text:
-			// 0 equals Activity.RESULT_CANCELED, and no data is returned.
-			editor.host.setResult(0);
+			// No data is returned.
+			editor.host.setResult(Activity.RESULT_CANCELED);
 			editor.host.finish();
 			break;
 			

@@ -1,5 +1,6 @@
 package com.briravia.wp8launcher.setting.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		editor.cell.writeToIntent(intent);
-		editor.activity.setResult(-1, intent);
+		editor.activity.setResult(Activity.RESULT_OK, intent);
 		editor.activity.finish();
 	}
 }

@@ -43,9 +43,8 @@ class DeleteClickListener implements View.OnClickListener {
             // an installed theme package is removed through the system uninstaller
             Uri uri = Uri.parse((new StringBuilder()).append("package:").append(owner.activity.localTheme.resolveInfo.activityInfo.packageName)
                 .toString());
-            Intent intent = new Intent("android.intent.action.DELETE", uri);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
+            Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.activity.startActivityForResult(intent, 1);
         }
         // Finishes in both branches, without waiting for the uninstaller's result.

@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.setting.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
@@ -49,11 +50,11 @@ class DownloadProgressHandler extends Handler {
                     }
                 }
                 owner.progressBar.setProgress(owner.activity.mode);
-                // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. The menu
+                // On status 8, polling stops and the bar is hidden. The menu
                 // of each page turns to the downloaded theme's, whichever page found it first.
                 if (status == 8) {
                     owner.handler.removeMessages(100);
-                    owner.activity.visibility = 8;
+                    owner.activity.visibility = View.GONE;
                     owner.progressBar.setVisibility(owner.activity.visibility);
                     ToastUtil.show(owner.activity, (new StringBuilder()).append(owner.themeName).append(" ").append(owner.activity.getString(R.string.download_finish_msg)).toString());
                     owner.ensureInstallSource(owner.activity.theme);

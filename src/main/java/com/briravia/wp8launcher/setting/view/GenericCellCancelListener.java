@@ -1,5 +1,6 @@
 package com.briravia.wp8launcher.setting.view;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -13,7 +14,7 @@ class GenericCellCancelListener implements View.OnClickListener {
 		this.editor = editor;
 	}
 	public void onClick(View view) {
-		editor.activity.setResult(0);
+		editor.activity.setResult(Activity.RESULT_CANCELED);
 		editor.activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.briravia.wp8launcher.setting.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,15 +25,14 @@ class ItemClickDispatcher implements View.OnClickListener {
 		default:
 			return;
 		case R.id.cancel_btn_text:
-			// 0 and -1 are RESULT_CANCELED and RESULT_OK.
-			editor.activity.setResult(0);
+			editor.activity.setResult(Activity.RESULT_CANCELED);
 			editor.activity.finish();
 			return;
 
 		case R.id.confirm_btn_text:
 			Intent resultIntent = new Intent();
 			editor.cell.writeToIntent(resultIntent);
-			editor.activity.setResult(-1, resultIntent);
+			editor.activity.setResult(Activity.RESULT_OK, resultIntent);
 			editor.activity.finish();
 			return;
 		case R.id.select_icon:

@@ -111,7 +111,8 @@ public class LockScreenPaperPage implements ContentPage {
 
     LinearLayout root = new LinearLayout(activity);
     root.setOrientation(LinearLayout.VERTICAL);
-    root.addView(gridView, DisplayUtil.weightedLinearParams(-1, -2, 1));
+    root.addView(gridView, DisplayUtil.weightedLinearParams(
+        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     return root;
   }
 

@@ -1,5 +1,6 @@
 package com.briravia.wp8launcher.setting.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class RemoveTileConfirmListener implements View.OnClickListener {
 		owner.editor.cell.writeToIntent(intent);
 		// The value 1 marks the returned cell for deletion.
 		intent.putExtra("cell_delete_or_not", 1);
-		owner.editor.activity.setResult(-1, intent);
+		owner.editor.activity.setResult(Activity.RESULT_OK, intent);
 		owner.editor.activity.finish();
 	}
 }
