@@ -76,7 +76,7 @@ class CommentAdapter extends BaseAdapter
 
         // Recycled rows still show the previous comment, so every field below is rewritten on each
         // call.
-        ThemeComment comment = (ThemeComment) owner.themeList.get(position);
+        ThemeComment comment = owner.themeList.get(position);
         holder.nickText.setText(comment.nick);
         holder.contentText.setText(comment.content);
         holder.dateText.setText(String.format(owner.activity.getString(R.string.comment_date), comment.date));

@@ -28,21 +28,14 @@ class DeleteClickListener implements View.OnClickListener {
         // for the name plus ".anall" is removed whether or not the delete succeeded.
         if (owner.activity.localTheme.isFileTheme()) {
             File file = new File(ThemeDatabase.getThemePath(owner.activity.localTheme.fileName));
-            boolean flag;
             if (file.delete()) {
-                flag = true;
-            } else {
-                flag = false;
-            }
-            if (flag) {
                 ToastUtil.show(btn.getContext(), R.string.delete_succeed);
             }
             DownloadManager.getInstance(owner.activity).removeDownload(ThemeDatabase.getThemeDir(),
-                (new StringBuilder()).append(owner.activity.localTheme.fileName).append(".anall").toString());
+                owner.activity.localTheme.fileName + ".anall");
         } else {
             // an installed theme package is removed through the system uninstaller
-            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(owner.activity.localTheme.resolveInfo.activityInfo.packageName)
-                .toString());
+            Uri uri = Uri.parse("package:" + owner.activity.localTheme.resolveInfo.activityInfo.packageName);
             Intent intent = new Intent(Intent.ACTION_DELETE, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.activity.startActivityForResult(intent, 1);

@@ -35,7 +35,7 @@ class DownloadProgressHandler extends Handler {
                 owner.activity.updated = false;
                 owner.refreshMenuButtons();
                 owner.refreshMenu();
-                ToastUtil.show(owner.activity, (new StringBuilder()).append(owner.themeName).append(" ").append(owner.activity.getString(R.string.download_error_msg)).toString());
+                ToastUtil.show(owner.activity, owner.themeName + " " + owner.activity.getString(R.string.download_error_msg));
             }
             if (status != 32) {
                 owner.activity.mode = 0;
@@ -56,7 +56,7 @@ class DownloadProgressHandler extends Handler {
                     owner.handler.removeMessages(100);
                     owner.activity.visibility = View.GONE;
                     owner.progressBar.setVisibility(owner.activity.visibility);
-                    ToastUtil.show(owner.activity, (new StringBuilder()).append(owner.themeName).append(" ").append(owner.activity.getString(R.string.download_finish_msg)).toString());
+                    ToastUtil.show(owner.activity, owner.themeName + " " + owner.activity.getString(R.string.download_finish_msg));
                     owner.ensureInstallSource(owner.activity.theme);
                     owner.refreshMenuButtons();
                     owner.refreshMenu();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.PaperItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
@@ -87,8 +86,7 @@ class PaperGridAdapter extends BaseAdapter {
 		holder.loadingLayout.setVisibility(View.VISIBLE);
 		holder.screenshot.setVisibility(View.GONE);
 		holder.selectedLabel.setVisibility(View.GONE);
-		PaperItem pi = owner.papers.get(position);
-		holder.paperItem = pi;
+		holder.paperItem = owner.papers.get(position);
 		holder.titleText.setText(holder.paperItem.getName());
 		holder.titleText.setVisibility(View.GONE);
 		Bitmap bmp = null;

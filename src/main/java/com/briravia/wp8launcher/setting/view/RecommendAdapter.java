@@ -81,8 +81,7 @@ class RecommendAdapter extends BaseAdapter {
 			vh = (RecommendViewHolder) convertView.getTag();
 		}
 		
-		// The list holds ThemeInfo2 entries; any other type throws ClassCastException here.
-		ThemeInfo2 theme = (ThemeInfo2) page.items.get(position);
+		ThemeInfo2 theme = page.items.get(position);
 		
 		vh.title.setText(theme.name);
 		vh.subtitle.setText(theme.description);
