@@ -20,7 +20,7 @@ class CategoryLoadCallback implements ItemCallback {
 
 	@Override
 	public void onLoaded(ItemInfo info) {
-		// Cleared first, so a failed load can be retried on the next onShow.
+		// Cleared first, so a failed load can be retried on the next loadContent.
 		owner.loading = false;
 		if (owner.loadingView.getVisibility() == View.VISIBLE) {
 			owner.loadingView.setVisibility(View.GONE);

@@ -269,7 +269,7 @@ public class LockScreenPage implements ContentPage {
 		if (resultCode == Activity.RESULT_CANCELED || data == null) {
 			return false;
 		}
-		boolean dealed = true;
+		boolean handled = true;
 		switch (requestCode) {
 		case 17:
 			// A missing extra gives -1, which is Color.WHITE.
@@ -277,24 +277,24 @@ public class LockScreenPage implements ContentPage {
 			lockTextColorLinear.setBottomColorView(value);
 			lockTextColor = value;
 			lockScreenSettings.setTextColor(value);
-			String str = data.getStringExtra("extral_name");
-			lockTextColorLinear.setSummary(str, 0, 0);
+			String colorName = data.getStringExtra("extral_name");
+			lockTextColorLinear.setSummary(colorName, 0, 0);
 			break;
 		// Sends the picked image to CropImage with the screen's width and height as the aspect
 		// ratio. The cropped file goes to "lockbg" in the files directory, and its answer returns
 		// as 19.
 		case 18: {
 			Uri uri = data.getData();
-			Intent ci = new Intent(context, CropImage.class);
+			Intent cropIntent = new Intent(context, CropImage.class);
 			DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-			ci.putExtra("aspectX", displayMetrics.widthPixels);
-			ci.putExtra("aspectY", displayMetrics.heightPixels);
-			ci.putExtra("noFaceDetection", true);
-			ci.setData(uri);
+			cropIntent.putExtra("aspectX", displayMetrics.widthPixels);
+			cropIntent.putExtra("aspectY", displayMetrics.heightPixels);
+			cropIntent.putExtra("noFaceDetection", true);
+			cropIntent.setData(uri);
 			// Uri.parse of a bare path gives a Uri with no scheme.
-			Uri uritemp = Uri.parse(new File(context.getFilesDir(), "lockbg").getAbsolutePath());
-			ci.putExtra("output", uritemp);
-			settingAct.startActivityForResult(ci, 19);
+			Uri outputUri = Uri.parse(new File(context.getFilesDir(), "lockbg").getAbsolutePath());
+			cropIntent.putExtra("output", outputUri);
+			settingAct.startActivityForResult(cropIntent, 19);
 		}
 			break;
 		case 19: {
@@ -354,10 +354,10 @@ public class LockScreenPage implements ContentPage {
 		}
 			break;
 		default:
-			dealed = false;
+			handled = false;
 			break;
 		}
-		return dealed;
+		return handled;
 	}
 
 	@Override

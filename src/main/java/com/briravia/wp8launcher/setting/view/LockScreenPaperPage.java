@@ -125,7 +125,7 @@ public class LockScreenPaperPage implements ContentPage {
     papers.clear();
     papers.addAll(PaperUtil.getSavedPapers(paperType));
 
-    // Lock order is the PaperUtils list, then the current lockbg (id 0), downloaded PNGs (ids
+    // Lock order is the PaperUtil list, then the current lockbg (id 0), downloaded PNGs (ids
     // -1000 - i), then asset presets (ids -1 - i). Wallpaper presets use -100 - i.
     if (paperType != 1) {
       // 当前使用的当锁屏图片
@@ -137,7 +137,7 @@ public class LockScreenPaperPage implements ContentPage {
         p.setName(currlock.getName());
         p.setPath(currlock.getAbsolutePath());
         p.setKey(currlock.getAbsolutePath());
-        // contains and remove go through Paper.equals. Removing then adding moves the entry to the
+        // contains and remove go through PaperItem.equals. Removing then adding moves the entry to the
         // end.
         if (papers.contains(p)) {
           papers.remove(p);
@@ -246,19 +246,19 @@ public class LockScreenPaperPage implements ContentPage {
         activity.startActivityForResult(intent, 25);
         return true;
       } else if (requestCode == 25) {
-        File temp = new File(activity.getFilesDir(), "lockbg");
-        if (temp.exists()) {
+        File lockbg = new File(activity.getFilesDir(), "lockbg");
+        if (lockbg.exists()) {
           // 壁纸变更为新产生的图片，重新设置图片
-          lockSettings.setLockPaper(temp.getAbsolutePath());
+          lockSettings.setLockPaper(lockbg.getAbsolutePath());
           // The new image reuses the lockbg path, so cached bitmaps are cleared before the grid
           // redraws.
           BitmapLoader.clearCache();
 
           PaperItem p = new PaperItem();
           p.setId(0);
-          p.setName(temp.getName());
-          p.setPath(temp.getAbsolutePath());
-          p.setKey(temp.getAbsolutePath());
+          p.setName(lockbg.getName());
+          p.setPath(lockbg.getAbsolutePath());
+          p.setKey(lockbg.getAbsolutePath());
           if (papers.contains(p)) {
             papers.remove(p);
           }

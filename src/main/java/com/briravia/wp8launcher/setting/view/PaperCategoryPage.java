@@ -54,7 +54,7 @@ public class PaperCategoryPage implements ContentPage {
 		// Must run before the cache check, which sets the adapter on listView.
 		createViews();
 		cacheKey = PaperUtil.getClassCacheKey(paperType);
-		// On a cache miss the adapter stays null, so onShow sends the request.
+		// On a cache miss the adapter stays null, so loadContent sends the request.
 		categories = (List<PaperCategory>) ObjectCache.get(cacheKey);
 		if (categories != null) {
 			adapter = new CategoryAdapter(this);

@@ -64,7 +64,7 @@ public class PaperGridPage implements ContentPage {
 		this.sortOrder = sortOrder;
 		this.paperType = paperType;
 		lockConfig = new LockScreenConfig(this.activity);
-		// "none" means no selection until loadSelectedPaper runs in onResume.
+		// "none" means no selection until loadSelectedPaper runs in refreshState.
 		selectedPaper = "none";
 		imageLoader = new ImageLoader();
 		DisplayMetrics dm = this.activity.getResources().getDisplayMetrics();
@@ -92,11 +92,11 @@ public class PaperGridPage implements ContentPage {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		rootView = root;
 		// A cached list for the same type and order is shown at once. nextCursor stays null, so
-		// onShow still refreshes the first page.
+		// loadContent still refreshes the first page.
 		cacheKey = PaperUtil.getListCacheKey(paperType, sortOrder);
-		Object o = ObjectCache.get(cacheKey);
-		if (o != null) {
-			papers = (List<PaperItem>) o;
+		Object cached = ObjectCache.get(cacheKey);
+		if (cached != null) {
+			papers = (List<PaperItem>) cached;
 			if (papers != null) {
 				adapter = new PaperGridAdapter(this);
 				gridView.setAdapter(adapter);

@@ -19,7 +19,7 @@ class PaperThumbClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sends the whole list and the clicked position. papers is an ArrayList, which is
-    // Serializable, and its Paper elements must be too. Code 25 is shared with the crop result.
+    // Serializable, and its PaperItem elements must be too. Code 25 is shared with the crop result.
     Intent intent = new Intent(adapter.page.activity, LockScreenPaperDetailAct.class);
     intent.putExtra("extral_value", (Serializable) adapter.page.papers);
     intent.putExtra("papertype", adapter.page.paperType);
