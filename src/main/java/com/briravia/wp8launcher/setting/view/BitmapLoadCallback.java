@@ -18,13 +18,13 @@ class BitmapLoadCallback implements ImageLoadCallback
 
     final PaperItem item;
 
-    final int page;
+    final int type;
 
-    BitmapLoadCallback(ThemeDetailView owner, PaperItem item, int page)
+    BitmapLoadCallback(ThemeDetailView owner, PaperItem item, int type)
     {
         this.owner = owner;
         this.item = item;
-        this.page = page;
+        this.type = type;
     }
 
     /**
@@ -42,7 +42,7 @@ class BitmapLoadCallback implements ImageLoadCallback
         // A null bitmap also leaves the task untouched.
         if (bitmap != null)
         {
-            DownloadTask task = owner.activity.downloader.getTask(item, page);
+            DownloadTask task = owner.activity.downloader.getTask(item, type);
             if (task != null)
             {
                 String cacheKey = ImageLoader.getCachePath(item.getUrl());

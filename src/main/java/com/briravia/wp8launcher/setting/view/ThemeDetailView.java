@@ -575,7 +575,7 @@ public class ThemeDetailView implements ContentPage {
     // The flag is raised before applying starts.
     AnallLauncher.themeChanging = true;
     paramProgressDialog.setTitle(this.activity.getString(R.string.theme_load));
-    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new DownloadProgressListener(this, paramProgressDialog));
+    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new ThemeLoadListener(this, paramProgressDialog));
   }
 
   protected void onCommentsLoaded(CommentListResult result, boolean paramBoolean) {

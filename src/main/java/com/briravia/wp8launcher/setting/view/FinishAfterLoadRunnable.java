@@ -6,16 +6,16 @@ import com.briravia.wp8launcher.NoSearchAct;
 * 关闭进度框，结果大于0时结束当前界面
 * 
 */
-class FinishAfterDownloadRunnable implements Runnable
+class FinishAfterLoadRunnable implements Runnable
 {
-    final DownloadProgressListener listener;
+    final ThemeLoadListener listener;
 
-    final int progress;
+    final int result;
 
-    FinishAfterDownloadRunnable(DownloadProgressListener listener, int progress)
+    FinishAfterLoadRunnable(ThemeLoadListener listener, int result)
     {
         this.listener = listener;
-        this.progress = progress;
+        this.result = result;
     }
 
     @Override
@@ -25,7 +25,7 @@ class FinishAfterDownloadRunnable implements Runnable
         listener.dialog.dismiss();
 
         // Only a positive value sets the finish flag and closes the activity.
-        if (progress > 0)
+        if (result > 0)
         {
             NoSearchAct.finishRequested = true;
             listener.owner.activity.finish();
