@@ -16,39 +16,31 @@ import java.io.File;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-    final ThemeDetailView holder;
+    final ThemeDetailView owner;
 
     DeleteClickListener(ThemeDetailView detailView) {
-        holder = detailView;
+        owner = detailView;
     }
 
     @Override
     public void onClick(View btn) {
         // For a file theme, the toast appears only when the file was deleted. The download task
         // for the name plus ".anall" is removed whether or not the delete succeeded.
-        if (holder.activity.localTheme.isFileTheme()) {
-            File file = new File(ThemeDatabase.getThemePath(holder.activity.localTheme.fileName));
-            boolean flag;
+        if (owner.activity.localTheme.isFileTheme()) {
+            File file = new File(ThemeDatabase.getThemePath(owner.activity.localTheme.fileName));
             if (file.delete()) {
-                flag = true;
-            } else {
-                flag = false;
-            }
-            if (flag) {
                 ToastUtil.show(btn.getContext(), R.string.delete_succeed);
             }
-            DownloadManager.getInstance(holder.activity).removeDownload(ThemeDatabase.getThemeDir(),
-                (new StringBuilder()).append(holder.activity.localTheme.fileName).append(".anall").toString());
+            DownloadManager.getInstance(owner.activity).removeDownload(ThemeDatabase.getThemeDir(),
+                owner.activity.localTheme.fileName + ".anall");
         } else {
             // an installed theme package is removed through the system uninstaller
-            Uri uri = Uri.parse((new StringBuilder()).append("package:").append(holder.activity.localTheme.resolveInfo.activityInfo.packageName)
-                .toString());
-            Intent intent = new Intent("android.intent.action.DELETE", uri);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
-            holder.activity.startActivityForResult(intent, 1);
+            Uri uri = Uri.parse("package:" + owner.activity.localTheme.resolveInfo.activityInfo.packageName);
+            Intent intent = new Intent(Intent.ACTION_DELETE, uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            owner.activity.startActivityForResult(intent, 1);
         }
         // Finishes in both branches, without waiting for the uninstaller's result.
-        holder.activity.finish();
+        owner.activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.briravia.wp8launcher.setting.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.app.common.util.ToastUtil;
 import com.briravia.wp8launcher.R;
@@ -15,58 +16,58 @@ import com.briravia.wp8launcher.download.DownloadTask;
  */
 class DownloadProgressHandler extends Handler {
 
-    final ThemeDetailView holder;
+    final ThemeDetailView owner;
 
     DownloadProgressHandler(ThemeDetailView detailView) {
         super();
-        holder = detailView;
+        owner = detailView;
     }
 
     @Override
     public void handleMessage(Message msg) {
         // message 100 polls the download status of the current theme
         if (msg.what == 100) {
-            String key = holder.activity.theme.downloadUrl;
-            int status = DownloadManager.getInstance(holder.activity).getState(key);
+            String key = owner.activity.theme.downloadUrl;
+            int status = DownloadManager.getInstance(owner.activity).getState(key);
             // A failed download is told once, and the menu offers it again; no further poll is
             // queued.
             if (status == 32) {
-                holder.activity.updated = false;
-                holder.refreshMenuButtons();
-                holder.refreshMenu();
-                ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_error_msg)).toString());
+                owner.activity.updated = false;
+                owner.refreshMenuButtons();
+                owner.refreshMenu();
+                ToastUtil.show(owner.activity, owner.themeName + " " + owner.activity.getString(R.string.download_error_msg));
             }
             if (status != 32) {
-                holder.activity.downloadPercent = 0;
+                owner.activity.downloadPercent = 0;
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 if (task.getTotalSize() > 0L) {
                     // For example, 300 of 1200 bytes gives 25. The result is kept within 0..99.
-                    holder.activity.downloadPercent = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
-                    holder.activity.downloadPercent =
-                            holder.activity.downloadPercent <= 99 ? holder.activity.downloadPercent : 99;
-                    if (holder.activity.downloadPercent < 0) {
-                        holder.activity.downloadPercent = 0;
+                    owner.activity.downloadPercent = (int) ((100L * task.getDownloadedSize()) / task.getTotalSize());
+                    owner.activity.downloadPercent =
+                            owner.activity.downloadPercent <= 99 ? owner.activity.downloadPercent : 99;
+                    if (owner.activity.downloadPercent < 0) {
+                        owner.activity.downloadPercent = 0;
                     }
                 }
-                holder.progressBar.setProgress(holder.activity.downloadPercent);
-                // On status 8, polling stops. The 8 passed to setVisibility is View.GONE. The menu
+                owner.progressBar.setProgress(owner.activity.downloadPercent);
+                // On status 8, polling stops and the bar is hidden. The menu
                 // of each page turns to the downloaded theme's, whichever page found it first.
                 if (status == 8) {
-                    holder.handler.removeMessages(100);
-                    holder.activity.visibility = 8;
-                    holder.progressBar.setVisibility(holder.activity.visibility);
-                    ToastUtil.show(holder.activity, (new StringBuilder()).append(holder.themeName).append(" ").append(holder.activity.getString(R.string.download_finish_msg)).toString());
-                    holder.ensureInstallSource(holder.activity.theme);
-                    holder.refreshMenuButtons();
-                    holder.refreshMenu();
+                    owner.handler.removeMessages(100);
+                    owner.activity.visibility = View.GONE;
+                    owner.progressBar.setVisibility(owner.activity.visibility);
+                    ToastUtil.show(owner.activity, owner.themeName + " " + owner.activity.getString(R.string.download_finish_msg));
+                    owner.ensureInstallSource(owner.activity.theme);
+                    owner.refreshMenuButtons();
+                    owner.refreshMenu();
                 } else if (status != 8) {
-                    if (holder.activity.state != status) {
-                        holder.refreshMenuButtons();
-                        holder.refreshMenu();
+                    if (owner.activity.state != status) {
+                        owner.refreshMenuButtons();
+                        owner.refreshMenu();
                     }
                     // Re-queues the poll 2000 ms later. Only removeMessages(100) in the status 8
                     // branch ends the loop.
-                    holder.handler.sendEmptyMessageDelayed(100, 2000L);
+                    owner.handler.sendEmptyMessageDelayed(100, 2000L);
                 }
             }
         }

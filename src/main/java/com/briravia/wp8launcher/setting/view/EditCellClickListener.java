@@ -17,9 +17,9 @@ import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
 import com.briravia.wp8launcher.setting.SettingLightItemsAct;
 
 class EditCellClickListener implements View.OnClickListener {
-  final CellEditor editor;
+  final ShortcutCellEditor editor;
 
-  EditCellClickListener(CellEditor editor) {
+  EditCellClickListener(ShortcutCellEditor editor) {
     this.editor = editor;
   }
 
@@ -94,10 +94,10 @@ class EditCellClickListener implements View.OnClickListener {
             ComponentName cn = editor.cell.launchIntent.getComponent();
             if (cn != null) {
               AnallApp app = (AnallApp) editor.activity.getApplication();
-              AppInfo isp = app.getModel()
+              AppInfo appInfo = app.getModel()
                   .findApp(cn.getPackageName(), cn.getClassName());
-              if (isp != null) {
-                IconPathUtil.putIconPath(bundle, isp.iconPath);
+              if (appInfo != null) {
+                IconPathUtil.putIconPath(bundle, appInfo.iconPath);
               }
             }
           }

@@ -37,7 +37,7 @@ public class PaperGridPage implements ContentPage {
 	private LockScreenConfig lockConfig;
 
 	PullToRefreshGridView gridView;
-	PaperAdapter2 adapter;
+	PaperGridAdapter adapter;
 	LoadingText loadingText;
 	LockScreenPaperPickAct activity;
 	List<PaperItem> papers;
@@ -64,7 +64,7 @@ public class PaperGridPage implements ContentPage {
 		this.sortOrder = sortOrder;
 		this.paperType = paperType;
 		lockConfig = new LockScreenConfig(this.activity);
-		// "none" means no selection until loadSelectedPaper runs in onResume.
+		// "none" means no selection until loadSelectedPaper runs in refreshState.
 		selectedPaper = "none";
 		imageLoader = new ImageLoader();
 		DisplayMetrics dm = this.activity.getResources().getDisplayMetrics();
@@ -92,13 +92,13 @@ public class PaperGridPage implements ContentPage {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		rootView = root;
 		// A cached list for the same type and order is shown at once. nextCursor stays null, so
-		// onShow still refreshes the first page.
+		// loadContent still refreshes the first page.
 		cacheKey = PaperUtil.getListCacheKey(paperType, sortOrder);
-		Object o = ObjectCache.get(cacheKey);
-		if (o != null) {
-			papers = (List<PaperItem>) o;
+		Object cached = ObjectCache.get(cacheKey);
+		if (cached != null) {
+			papers = (List<PaperItem>) cached;
 			if (papers != null) {
-				adapter = new PaperAdapter2(this);
+				adapter = new PaperGridAdapter(this);
 				gridView.setAdapter(adapter);
 			}
 		}

@@ -8,24 +8,24 @@ import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.setting.ThemeDetailAct;
 
 /**
- * Thumbnail tap: hands the theme over through AnallApp's current theme, not the intent. It must
- * therefore be set before the activity starts.
+ * Cell or thumbnail tap: hands the theme over through AnallApp's current theme, set before
+ * ThemeDetailAct starts, since the intent carries nothing.
  */
-class ItemScreenClickListener implements View.OnClickListener {
+class ThemeCellClickListener implements View.OnClickListener {
 
     final ThemeAdapter adapter;
-    final LocalTheme t;
+    final LocalTheme theme;
 
-    ItemScreenClickListener(ThemeAdapter themeAdapter, LocalTheme theme) {
+    ThemeCellClickListener(ThemeAdapter themeAdapter, LocalTheme theme) {
         super();
         adapter = themeAdapter;
-        t = theme;
+        this.theme = theme;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.page.activity, ThemeDetailAct.class);
-        AnallApp.getInstance().setDetailTheme(t);
+        AnallApp.getInstance().setDetailTheme(theme);
         adapter.page.activity.startActivity(intent);
     }
 }

@@ -12,18 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briravia.wp8launcher.R;
-import com.briravia.wp8launcher.setting.model.PaperItem;
 import com.briravia.wp8launcher.util.ImageLoader;
 
 /**
  * Reads owner.papers live, so appended pages show after notifyDataSetChanged, and a null list
  * counts as empty.
  */
-class PaperAdapter2 extends BaseAdapter {
+class PaperGridAdapter extends BaseAdapter {
 
 	final PaperGridPage owner;
 
-	public PaperAdapter2(PaperGridPage owner) {
+	public PaperGridAdapter(PaperGridPage owner) {
 		super();
 		this.owner = owner;
 	}
@@ -45,11 +44,11 @@ class PaperAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PaperViewHolder2 holder = null;
+		PaperGridViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(owner.activity).inflate(
 					R.layout.item_list_paper_wp8, null);
-			holder = new PaperViewHolder2(this);
+			holder = new PaperGridViewHolder(this);
 			holder.loadingLayout = (LinearLayout) convertView
 					.findViewById(R.id.item_loading);
 			holder.frameLayout = (FrameLayout) convertView
@@ -80,15 +79,14 @@ class PaperAdapter2 extends BaseAdapter {
 			}
 			convertView.setTag(holder);
 		} else {
-			holder = (PaperViewHolder2) convertView.getTag();
+			holder = (PaperGridViewHolder) convertView.getTag();
 		}
 		// Every bind resets to the loading state, since a recycled view may still show the
 		// previous item's image and label.
 		holder.loadingLayout.setVisibility(View.VISIBLE);
 		holder.screenshot.setVisibility(View.GONE);
 		holder.selectedLabel.setVisibility(View.GONE);
-		PaperItem pi = owner.papers.get(position);
-		holder.paperItem = pi;
+		holder.paperItem = owner.papers.get(position);
 		holder.titleText.setText(holder.paperItem.getName());
 		holder.titleText.setVisibility(View.GONE);
 		Bitmap bmp = null;
@@ -116,7 +114,7 @@ class PaperAdapter2 extends BaseAdapter {
 		// New listeners on every bind keep the position in step with the item on recycled views.
 		holder.screenshot.setOnClickListener(new ScreenshotClickListener(this,
 				position));
-		convertView.setOnClickListener(new ItemClickListener(this, position));
+		convertView.setOnClickListener(new PaperGridItemClickListener(this, position));
 		return convertView;
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Cancel handler for the theme name dialog; it takes no action of its own.
  */
-class CancelClickListener3 implements View.OnClickListener {
+class SaveNameCancelListener implements View.OnClickListener {
 
-    final SaveClickListener thisParent;
+    final SaveClickListener owner;
 
-    CancelClickListener3(SaveClickListener listener) {
-        thisParent = listener;
+    SaveNameCancelListener(SaveClickListener listener) {
+        owner = listener;
     }
 
     @Override
