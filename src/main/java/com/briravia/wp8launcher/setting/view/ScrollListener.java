@@ -21,16 +21,15 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
 	public void onScrollStateChanged(AbsListView view,
 			int scrollState) {
-		// 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states. Both moving states
-		// pause the tracker.
+		// Both moving states pause the image loader.
 		switch (scrollState) {
-		case 0:
+		case SCROLL_STATE_IDLE:
 			this.owner.updateVisibleRange();
 			break;
-		case 1:
+		case SCROLL_STATE_TOUCH_SCROLL:
 			this.owner.exposureTracker.pause();
 			break;
-		case 2:
+		case SCROLL_STATE_FLING:
 			this.owner.exposureTracker.pause();
 			break;
 		}

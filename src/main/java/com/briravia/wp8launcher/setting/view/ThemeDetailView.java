@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -107,8 +110,8 @@ public class ThemeDetailView implements ContentPage {
     this.mode = mode;
     this.themeId = themeId;
     this.themeName = "";
-    // 8 is View.GONE, so the download row starts hidden.
-    this.downloadVisibility = 8;
+    // The download row starts hidden.
+    this.downloadVisibility = View.GONE;
     DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
     // Short and long sides are taken regardless of orientation, so image decode bounds match in
     // portrait and landscape.
@@ -147,8 +150,8 @@ public class ThemeDetailView implements ContentPage {
 
   void setImageOrPlaceholder(ImageView imageView, Bitmap bitmap) {
     // A missing bitmap gets a solid placeholder background. A loaded one clears the background to
-    // 0, which is transparent.
-    imageView.setBackgroundColor(bitmap == null ? -13553359 : 0);
+    // transparent.
+    imageView.setBackgroundColor(bitmap == null ? -13553359 : Color.TRANSPARENT);
     imageView.setImageBitmap(bitmap);
   }
 
@@ -173,9 +176,9 @@ public class ThemeDetailView implements ContentPage {
         if (!TextUtils.isEmpty(this.activity.theme.designer)) {
           // The designer name is taken to sit at the end of the formatted text, so the span starts
           // at the total length minus the name length. For example, "By Ann" (6 chars) with "Ann"
-          // (3) gives 3..6. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+          // (3) gives 3..6.
           int spanStart = formatDesigner.length() - this.activity.theme.designer.length();
-          spannableString.setSpan(new ForegroundColorSpan(colorBlue), spanStart, spanStart + this.activity.theme.designer.length(), 33);
+          spannableString.setSpan(new ForegroundColorSpan(colorBlue), spanStart, spanStart + this.activity.theme.designer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.designerText.setText(spannableString);
         this.designerText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -330,7 +333,7 @@ public class ThemeDetailView implements ContentPage {
       // A null cursor marks a first-page load, which replaces the comment list instead of
       // appending to it.
       this.pageCursor = null;
-      this.loadingText.setVisibility(0);
+      this.loadingText.setVisibility(View.VISIBLE);
       this.loadingText.startLoading();
     }
     String str = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
@@ -344,7 +347,7 @@ public class ThemeDetailView implements ContentPage {
 
   private LinearLayout createScoreRow() {
     LinearLayout linearLayout = new LinearLayout(this.activity);
-    linearLayout.setOrientation(0);
+    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
     linearLayout.addView(createStarView(1));
     linearLayout.addView(createStarView(1));
     linearLayout.addView(createStarView(1));
@@ -394,13 +397,13 @@ public class ThemeDetailView implements ContentPage {
 
   private void initDetailViews() {
     LinearLayout container = (LinearLayout) this.rootView.findViewById(R.id.container);
-    container.addView(createScoreRow(), DisplayUtil.linearParams(-1, -2));
+    container.addView(createScoreRow(), DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     this.ratingsText = new TextView(this.activity);
     this.ratingsText.setTextSize(16.0f);
     this.ratingsText.setTextColor(this.activity.textColor);
     this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(0)}));
-    container.addView(this.ratingsText, DisplayUtil.linearParams(-1, -2));
+    container.addView(this.ratingsText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     
     this.ratingList = createRatingList();
     this.ratingList.setDividerHeight(0);
@@ -408,15 +411,15 @@ public class ThemeDetailView implements ContentPage {
     ListView lv = (ListView) this.ratingList.getRefreshableView();
     // A transparent cache hint avoids the dark fill while the list scrolls.
     lv.setSelector(new ColorDrawable(this.activity.getBackgroundColor()));
-    lv.setCacheColorHint(0);
-    LinearLayout.LayoutParams listParams = DisplayUtil.weightedLinearParams(-1, 0, 1.0F);
+    lv.setCacheColorHint(Color.TRANSPARENT);
+    LinearLayout.LayoutParams listParams = DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
     container.addView(ratingList, listParams);
 
     this.loadingText = new LoadingText(this.activity);
-    this.loadingText.setGravity(17);
+    this.loadingText.setGravity(Gravity.CENTER);
     this.loadingText.setLoadingText(this.activity.getString(R.string.loading_text), this.activity.textColor);
-    this.loadingText.setVisibility(8);
-    container.addView(this.loadingText, DisplayUtil.linearParams(-1, -2));
+    this.loadingText.setVisibility(View.GONE);
+    container.addView(this.loadingText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     
     container.setPadding(15, 0, 0, 0);
     
@@ -433,7 +436,7 @@ public class ThemeDetailView implements ContentPage {
     this.paperText = (TextView) this.rootView.findViewById(R.id.tv_paper);
     this.lockText = (TextView) this.rootView.findViewById(R.id.tv_lock);
     this.downloadLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_download);
-    this.bottomMenuLayout.setVisibility(0);
+    this.bottomMenuLayout.setVisibility(View.VISIBLE);
     this.bottomLayout.setBackgroundColor(this.activity.getBackgroundColor());
     if (this.activity.settings.getBackgroundMode() != 0) {
       moreButton.setBackgroundResource(R.drawable.more_btn_w);
@@ -459,13 +462,13 @@ public class ThemeDetailView implements ContentPage {
     this.downloadLayout.setVisibility(this.downloadVisibility);
     // A null or empty menu hides the whole bottom bar.
     if ((this.activity.menuLayouts == null) || (this.activity.menuLayouts.length == 0)) {
-      this.bottomLayout.setVisibility(8);
+      this.bottomLayout.setVisibility(View.GONE);
       return;
     }
     for (int i = 0; i < this.activity.menuLayouts.length; ++i) {
-      this.bottomMenuLayout.addView(this.activity.menuLayouts[i], DisplayUtil.weightedLinearParams(0, -2, 1.0F));
+      this.bottomMenuLayout.addView(this.activity.menuLayouts[i], DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     }
-    this.bottomLayout.setVisibility(0);
+    this.bottomLayout.setVisibility(View.VISIBLE);
   }
 
   final void toggleDownload() {
@@ -490,12 +493,12 @@ public class ThemeDetailView implements ContentPage {
     // The state is read again after starting or stopping, to decide whether polling continues.
     state = manager.getState(id);
     if (state != 8) {
-      if (this.handler.hasMessages(100))
-        this.handler.removeMessages(100);
-      this.handler.sendEmptyMessageDelayed(100, 2000L);
-      this.activity.visibility = 0;
+      if (this.handler.hasMessages(REFRESH_WHAT))
+        this.handler.removeMessages(REFRESH_WHAT);
+      this.handler.sendEmptyMessageDelayed(REFRESH_WHAT, 2000L);
+      this.activity.visibility = View.VISIBLE;
     } else {
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     }
     this.progressBar.setVisibility(this.activity.visibility);
   }
@@ -511,7 +514,7 @@ public class ThemeDetailView implements ContentPage {
       ToastUtil.show(this.activity, R.string.theme_installed);
     } else {
       (new MarketReporter(this.activity)).setUrl(this.activity.theme.downloadUrl).setParams("only=1").execute();
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setPackage("com.android.vending");
       intent.setData(Uri.parse("market://details?id=" + this.activity.theme.packageName));
       try {
@@ -531,8 +534,7 @@ public class ThemeDetailView implements ContentPage {
     lv.setDividerHeight(padding);
     // A transparent divider with the padding height leaves a gap between comments.
     lv.setDivider(new ColorDrawable());
-    // 0x2000000 is SCROLLBARS_OUTSIDE_OVERLAY.
-    ratingList.setScrollBarStyle(0x2000000);
+    ratingList.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     return ratingList;
   }
 
@@ -546,14 +548,14 @@ public class ThemeDetailView implements ContentPage {
     DbManager dm = DbManager.getInstance();
     DownloadTask task = dm.getTask(id);
     if (task.getState() != 8) {
-      // Any pending message 100 is removed before a new one is posted, so at most one 2-second
-      // poll is queued. The value must match the one onPause removes.
-      if (this.handler.hasMessages(100))
-        this.handler.removeMessages(100);
-      this.handler.sendEmptyMessageDelayed(100, 2000L);
-      this.activity.visibility = 0;
+      // Any pending refresh message is removed before a new one is posted, so at most one
+      // 2-second poll is queued.
+      if (this.handler.hasMessages(REFRESH_WHAT))
+        this.handler.removeMessages(REFRESH_WHAT);
+      this.handler.sendEmptyMessageDelayed(REFRESH_WHAT, 2000L);
+      this.activity.visibility = View.VISIBLE;
     } else {
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     }
     if (task.getTotalSize() > 0L) {
       // Percent is computed in long arithmetic and clamped to 0..99, so 100 never shows from byte
@@ -566,7 +568,7 @@ public class ThemeDetailView implements ContentPage {
     }
     // Below 1% the bar is hidden unless the task is in state 2.
     if ((this.activity.mode < 1) && (task.getState() != 2))
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     this.progressBar.setProgress(this.activity.mode);
     this.progressBar.setVisibility(this.activity.visibility);
   }
@@ -579,8 +581,8 @@ public class ThemeDetailView implements ContentPage {
   }
 
   protected void onCommentsLoaded(CommentListResult result, boolean paramBoolean) {
-    if (this.loadingText.getVisibility() == 0) {
-      this.loadingText.setVisibility(8);
+    if (this.loadingText.getVisibility() == View.VISIBLE) {
+      this.loadingText.setVisibility(View.GONE);
       this.loadingText.stopLoading();
     }
     // The pull indicator is completed before the error check, so it stops even when the load
@@ -738,7 +740,7 @@ public class ThemeDetailView implements ContentPage {
   }
 
   public void onPause() {
-    handler.removeMessages(100);
+    handler.removeMessages(REFRESH_WHAT);
   }
   
   /**
@@ -819,22 +821,22 @@ public class ThemeDetailView implements ContentPage {
      if (activity.theme != null) {
        if (!TextUtils.isEmpty(activity.theme.apkUrl)) {
          activity.downloadable = true;
-         apkText.setVisibility(0);
+         apkText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.screenUrl)) {
          activity.downloadable = true;
-         screenText.setVisibility(0);
+         screenText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.paperUrl)) {
          activity.downloadable = true;
-         paperText.setVisibility(0);
+         paperText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.lockUrl)) {
          activity.downloadable = true;
-         lockText.setVisibility(0);
+         lockText.setVisibility(View.VISIBLE);
        }
        if (activity.downloadable)
-         moreButton.setVisibility(0);
+         moreButton.setVisibility(View.VISIBLE);
      }
     }
   }

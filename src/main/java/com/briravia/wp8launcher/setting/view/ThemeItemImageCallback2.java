@@ -31,7 +31,7 @@ class ThemeItemImageCallback2 implements ImageLoadCallback {
 		if (bmp != null) {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the scale.
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				AnimatorSet s = new AnimatorSet();
 				s.playTogether(
 						ObjectAnimator.ofFloat(holder.screenshotView, "alpha",

@@ -137,9 +137,9 @@ public class ThemeOnlineListPage implements ContentPage
             searchBar = new LinearLayout(this.activity);
             searchBar.setOrientation(LinearLayout.HORIZONTAL);
             searchBar.setGravity(Gravity.CENTER_VERTICAL);
-            // Only an exact 0xFFFFFFFF style gets the black outline. Any other value gets the
+            // Only an exact white background gets the black outline. Any other value gets the
             // white one.
-            if (this.activity.backgroundColor == 0xFFFFFFFF)
+            if (this.activity.backgroundColor == Color.WHITE)
                 searchBar.setBackgroundResource(R.drawable.stroke_black);
             else
                 searchBar.setBackgroundResource(R.drawable.stroke_white);

@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -71,7 +72,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 		subListView.setSelector(new ColorDrawable(activity.getThemeColor()));
 		// A zero cache color hint keeps the list from filling a solid color behind rows while
 		// scrolling.
-		subListView.setCacheColorHint(0);
+		subListView.setCacheColorHint(Color.TRANSPARENT);
 
 
 		ViewGroup.LayoutParams lp = DisplayUtil

@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -88,7 +89,7 @@ public class ThemeOnlinePage extends SettingPage
         ListView lv = listView.getRefreshableView();
         lv.setFadingEdgeLength(0);
         lv.setDividerHeight(pd);
-        lv.setCacheColorHint(0x00000000);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setDivider(new ColorDrawable());
         lv.setSelector(new ColorDrawable(activity.getSelectorColor()));
         listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
