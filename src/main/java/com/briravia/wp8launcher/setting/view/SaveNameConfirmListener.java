@@ -34,7 +34,7 @@ class SaveNameConfirmListener implements View.OnClickListener {
                 thisParent.thisParent.saveTheme(path);
             } else {
                 // a theme with this name exists, so make the name unique
-                thisParent.thisParent.saveTheme(ThemeDatabase.getThemePath((new StringBuilder()).append(name).append(FileNameUtil.getUniqueSuffix()).toString()));
+                thisParent.thisParent.saveTheme(ThemeDatabase.getThemePath(name + FileNameUtil.getUniqueSuffix()));
             }
         }
     }

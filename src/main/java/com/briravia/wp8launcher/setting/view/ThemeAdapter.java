@@ -54,7 +54,7 @@ class ThemeAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // IDs are positions, so they change whenever a reload reorders the list.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -87,7 +87,7 @@ class ThemeAdapter extends BaseAdapter {
         holder.titleView.setText(theme.name);
         // Uses the same "_s" key as ThumbnailHandler. The thumbnail is loaded on the binding
         // thread.
-        String name = (new StringBuilder()).append(holder.theme.getKey()).append("_s").toString();
+        String name = holder.theme.getKey() + "_s";
         Bitmap bitmap = BitmapLoader.loadThumbnail(page.activity, "ThemeMainAct", holder.theme,
                 name, 0, page.screenWidth, page.screenHeight, 2);
         if (bitmap != null) {

@@ -164,13 +164,13 @@ public class ThemeDetailView implements ContentPage {
       this.themeName = this.activity.theme.name;
       this.activity.titleView.setText(this.themeName);
       if (this.mode != 1) {
-        this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), new Object[]{this.activity.theme.shareDate}));
-        this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), new Object[]{Integer.valueOf(this.activity.theme.downloadCount)}));
-        this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), new Object[]{Integer.valueOf(this.activity.theme.useCount)}));
-        this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), new Object[]{Integer.valueOf(this.activity.theme.score)}));
-        this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), new Object[]{Integer.valueOf(this.activity.theme.commentCount)}));
+        this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), this.activity.theme.shareDate));
+        this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), this.activity.theme.downloadCount));
+        this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), this.activity.theme.useCount));
+        this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), this.activity.theme.score));
+        this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), this.activity.theme.commentCount));
         setStarRating(this.activity.theme.score);
-        String formatDesigner = String.format(this.activity.getString(R.string.theme_designer), new Object[]{this.activity.theme.designer});
+        String formatDesigner = String.format(this.activity.getString(R.string.theme_designer), this.activity.theme.designer);
         SpannableString spannableString = new SpannableString(formatDesigner);
         int colorBlue = -16724737;
         if (!TextUtils.isEmpty(this.activity.theme.designer)) {
@@ -265,7 +265,7 @@ public class ThemeDetailView implements ContentPage {
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
         if (activities != null) {
           if (!activities.isEmpty())
-            result = (ResolveInfo) activities.get(0);
+            result = activities.get(0);
         }
       }
     }
@@ -384,12 +384,12 @@ public class ThemeDetailView implements ContentPage {
     this.useCountText.setTextColor(this.activity.textColor);
     this.scoreText.setTextColor(this.activity.textColor);
     this.designerText.setTextColor(this.activity.textColor);
-    this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), new Object[]{""}));
-    this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), new Object[]{""}));
-    this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), new Object[]{""}));
-    this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), new Object[]{""}));
-    this.designerText.setText(String.format(this.activity.getString(R.string.theme_designer), new Object[]{""}));
-    this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), new Object[]{Integer.valueOf(0)}));
+    this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), ""));
+    this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), ""));
+    this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), ""));
+    this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), ""));
+    this.designerText.setText(String.format(this.activity.getString(R.string.theme_designer), ""));
+    this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), 0));
     this.imageLayout.setOnClickListener(new DetailOpenListener(this));
     this.commentCountText.setOnClickListener(new ShowSecondTabListener(this));
     initBottomViews();
@@ -402,13 +402,13 @@ public class ThemeDetailView implements ContentPage {
     this.ratingsText = new TextView(this.activity);
     this.ratingsText.setTextSize(16.0f);
     this.ratingsText.setTextColor(this.activity.textColor);
-    this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(0)}));
+    this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), 0));
     container.addView(this.ratingsText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     
     this.ratingList = createRatingList();
     this.ratingList.setDividerHeight(0);
     this.ratingList.setMode(PullMode.DISABLED);
-    ListView lv = (ListView) this.ratingList.getRefreshableView();
+    ListView lv = this.ratingList.getRefreshableView();
     // A transparent cache hint avoids the dark fill while the list scrolls.
     lv.setSelector(new ColorDrawable(this.activity.getBackgroundColor()));
     lv.setCacheColorHint(Color.TRANSPARENT);
@@ -529,7 +529,7 @@ public class ThemeDetailView implements ContentPage {
     int padding = (int)DisplayUtil.dipToPx(this.activity, 12.0f);
     PullToRefreshListView ratingList = new PullToRefreshListView(this.activity);
     ratingList.setPadding(padding, padding, padding, padding);
-    ListView lv = (ListView) ratingList.getRefreshableView();
+    ListView lv = ratingList.getRefreshableView();
     lv.setFadingEdgeLength(0);
     lv.setDividerHeight(padding);
     // A transparent divider with the padding height leaves a gap between comments.
@@ -720,7 +720,7 @@ public class ThemeDetailView implements ContentPage {
       }
       if (this.activity.theme != null) {
         if (this.ratingsText != null) {
-          this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(this.activity.theme.commentCount)}));
+          this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), this.activity.theme.commentCount));
         }
         if (this.activity.theme.score > 0) {
           // After all five are cleared, the first score stars are filled, five at most.

@@ -70,7 +70,7 @@ class ThemeListAdapter extends BaseAdapter {
 		} else {
 			themeItemHolder = (ThemeItemHolder) convertView.getTag();
 		}
-		ThemeInfo2 themeInfo = (ThemeInfo2) this.owner.items.get(position);
+		ThemeInfo2 themeInfo = this.owner.items.get(position);
 		// Status 3 shows the apply count in place of the theme name.
 		if (this.owner.status == 3) {
 			themeItemHolder.label.setText(String.format(this.owner.activity.getString(R.string.times_apply), themeInfo.applyCount));
@@ -85,11 +85,10 @@ class ThemeListAdapter extends BaseAdapter {
 		if (previewUrl != null) {
 			// A non-null return is a cache hit shown at once. Otherwise the callback sets the
 			// image when it arrives.
-			Bitmap bitmap = this.owner.exposureTracker.loadBitmap("MyShareThemeAct", previewUrl,
+			cached = this.owner.exposureTracker.loadBitmap("MyShareThemeAct", previewUrl,
 					ImageLoader.getCachePath(previewUrl),
 					new ThemeItemImageCallback(this, themeItemHolder),
 					this.itemWidth, this.itemHeight, 2, position);
-			cached = bitmap;
 		}
 		if (cached != null)
 			themeItemHolder.screenShot.setImageBitmap(cached);

@@ -103,10 +103,9 @@ class ThemeListAdapter2 extends BaseAdapter
             holder = (ThemeMainItemHolder) convertView.getTag();
         }
 
-        ThemeInfo2 theme = (ThemeInfo2) owner.themes.get(position);
+        ThemeInfo2 theme = owner.themes.get(position);
         holder.titleView.setText(theme.name);
-        // Boxed so the count can fill the format string.
-        holder.downloadsView.setText(String.format(owner.activity.getString(R.string.downloads), Integer.valueOf(theme.downloads)));
+        holder.downloadsView.setText(String.format(owner.activity.getString(R.string.downloads), theme.downloads));
 
         String thumb = theme.thumbUrl;
         // Cleared first, so a recycled row doesn't show the previous theme's image while the new

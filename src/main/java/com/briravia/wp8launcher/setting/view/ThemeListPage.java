@@ -68,7 +68,7 @@ public class ThemeListPage implements ContentPage {
         // directions.
         gridView.setMode(PullMode.DISABLED);
         gridView.setOnScrollListener(scrollListener);
-        ((GridView) gridView.getRefreshableView())
+        gridView.getRefreshableView()
                 .setSelector(new ColorDrawable(this.activity.getSelectorColor()));
         contentView.addView(gridView, autoFill);
         LinearLayout.LayoutParams autoWrap = DisplayUtil.linearParams(

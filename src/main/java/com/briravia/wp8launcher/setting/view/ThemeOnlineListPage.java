@@ -163,7 +163,7 @@ public class ThemeOnlineListPage implements ContentPage
         // scrollListener is already set here, because field initializers run before the
         // constructor body.
         gridView.setOnScrollListener(scrollListener);
-        ((GridView) gridView.getRefreshableView()).setSelector(new ColorDrawable(this.activity.getSelectorColor()));
+        gridView.getRefreshableView().setSelector(new ColorDrawable(this.activity.getSelectorColor()));
         // Height 0 with weight 1 lets the grid fill whatever space the search bar and loading text
         // leave.
         container.addView(gridView, DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -22,7 +22,7 @@ class ThumbnailHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
             ThemeViewHolder holder = (ThemeViewHolder) msg.obj;
-            String name = (new StringBuilder()).append(holder.theme.getKey()).append("_s").toString();
+            String name = holder.theme.getKey() + "_s";
             Bitmap bitmap = BitmapLoader.loadThumbnail(thisParent.activity, "ThemeMainAct", holder.theme,
                 name, 0, thisParent.screenWidth, thisParent.screenHeight, 2);
             if (bitmap != null) {
