@@ -28,13 +28,13 @@ class CommentAdapter extends BaseAdapter
     public int getCount()
     {
         // A null list counts as zero rows, so the list shows empty instead of throwing.
-        return owner.themeList == null ? 0 : owner.themeList.size();
+        return owner.comments == null ? 0 : owner.comments.size();
     }
 
     @Override
     public Object getItem(int position)
     {
-        return owner.themeList.get(position);
+        return owner.comments.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ class CommentAdapter extends BaseAdapter
 
         // Recycled rows still show the previous comment, so every field below is rewritten on each
         // call.
-        ThemeComment comment = (ThemeComment) owner.themeList.get(position);
+        ThemeComment comment = (ThemeComment) owner.comments.get(position);
         holder.nickText.setText(comment.nick);
         holder.contentText.setText(comment.content);
         holder.dateText.setText(String.format(owner.activity.getString(R.string.comment_date), comment.date));

@@ -11,17 +11,17 @@ import com.briravia.wp8launcher.view.AlertDialogBuilder;
  */
 class SaveClickListener implements View.OnClickListener {
 
-    final ThemeMainPage thisParent;
+    final ThemeMainPage page;
 
     SaveClickListener(ThemeMainPage page) {
-        thisParent = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View view) {
-        final AlertDialogBuilder dlg = new AlertDialogBuilder(thisParent.activity);
-        dlg.setTitle(thisParent.activity.getString(R.string.theme_name)).setShowInput(true).setPositiveButton(thisParent.activity.getString(R.string.save),
-            new SaveNameConfirmListener(this, dlg)).setNegativeButton(thisParent.activity.getString(R.string.cancel), new CancelClickListener3(this));
+        final AlertDialogBuilder dlg = new AlertDialogBuilder(page.activity);
+        dlg.setTitle(page.activity.getString(R.string.theme_name)).setShowInput(true).setPositiveButton(page.activity.getString(R.string.save),
+            new SaveNameConfirmListener(this, dlg)).setNegativeButton(page.activity.getString(R.string.cancel), new CancelClickListener3(this));
         dlg.show();
     }
 }

@@ -14,11 +14,11 @@ import java.io.File;
  */
 class SaveNameConfirmListener implements View.OnClickListener {
 
-    final SaveClickListener thisParent;
+    final SaveClickListener listener;
     final AlertDialogBuilder dialog;
 
     SaveNameConfirmListener(SaveClickListener listener, AlertDialogBuilder dlg) {
-        thisParent = listener;
+        this.listener = listener;
         dialog = dlg;
     }
 
@@ -31,10 +31,10 @@ class SaveNameConfirmListener implements View.OnClickListener {
             // An existing file is never overwritten. The suffixed path is not checked again before
             // saving.
             if (!(new File(path)).exists()) {
-                thisParent.thisParent.saveTheme(path);
+                listener.page.saveTheme(path);
             } else {
                 // a theme with this name exists, so make the name unique
-                thisParent.thisParent.saveTheme(ThemeDatabase.getThemePath(name + FileNameUtil.getUniqueSuffix()));
+                listener.page.saveTheme(ThemeDatabase.getThemePath(name + FileNameUtil.getUniqueSuffix()));
             }
         }
     }

@@ -15,17 +15,17 @@ class SaveThemeThread extends Thread {
     final Bitmap bitmap;
     final ProgressDialog dialog;
 
-    SaveThemeThread(ThemeMainPage owner, String s, Bitmap capture, ProgressDialog progressDialog) {
+    SaveThemeThread(ThemeMainPage owner, String path, Bitmap capture, ProgressDialog progressDialog) {
         page = owner;
-        path = s;
+        this.path = path;
         bitmap = capture;
         dialog = progressDialog;
     }
 
     @Override
     public void run() {
-        ThemeDatabase saveTheme = new ThemeDatabase();
-        int result = saveTheme.save(page.activity, path, bitmap);
+        ThemeDatabase database = new ThemeDatabase();
+        int result = database.save(page.activity, path, bitmap);
         ThemeDatabase.showSaveResult(page.activity, result);
         // Dialog dismissal and the list reload are posted to the page handler's thread.
         page.handler.post(new SaveDoneRunnable(this));

@@ -27,10 +27,10 @@ class ScrollListener implements AbsListView.OnScrollListener {
 			this.owner.updateVisibleRange();
 			break;
 		case SCROLL_STATE_TOUCH_SCROLL:
-			this.owner.exposureTracker.pause();
+			this.owner.imageLoader.pause();
 			break;
 		case SCROLL_STATE_FLING:
-			this.owner.exposureTracker.pause();
+			this.owner.imageLoader.pause();
 			break;
 		}
 	}

@@ -13,20 +13,20 @@ import com.mgyun.login.ui.LoginAllFragment;
  */
 class ShareClickListener implements View.OnClickListener {
 
-    final ThemeMainPage thisParent;
+    final ThemeMainPage page;
 
     ShareClickListener(ThemeMainPage page) {
-        thisParent = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(thisParent.activity, MyShareAct.class);
-        if (!LoginChecker.isLoggedIn(thisParent.activity)) {
-            thisParent.pendingShare = true;
-            LoginAllFragment.start(thisParent.activity);
+        Intent intent = new Intent(page.activity, MyShareAct.class);
+        if (!LoginChecker.isLoggedIn(page.activity)) {
+            page.pendingShare = true;
+            LoginAllFragment.start(page.activity);
         } else {
-            thisParent.activity.startActivity(intent);
+            page.activity.startActivity(intent);
         }
     }
 }

@@ -47,18 +47,18 @@ class ThemeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // IDs are positions, so they change whenever a reload reorders the list.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int iIndex, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ThemeViewHolder holder;
         View view = convertView;
         // New cells are sized from itemWidth and itemHeight computed in createGrid. Recycled cells
@@ -82,7 +82,7 @@ class ThemeAdapter extends BaseAdapter {
         // Cleared first so a recycled cell never shows the previous theme's thumbnail when loading
         // returns null.
         holder.screenShot.setImageBitmap(null);
-        LocalTheme theme = items.get(iIndex);
+        LocalTheme theme = items.get(position);
         holder.theme = theme;
         holder.titleView.setText(theme.name);
         // Uses the same "_s" key as ThumbnailHandler. The thumbnail is loaded on the binding

@@ -58,14 +58,14 @@ public class ThemeDetailPage implements ContentPage {
         Drawable progressDrawable = activity.getResources().getDrawable(R.drawable.progress_style_orange);
         progressBar.setProgressDrawable(progressDrawable);
 
-        int c = activity.textColor;
-        sizeText.setTextColor(c);
-        versionText.setTextColor(c);
-        modelText.setTextColor(c);
-        timeText.setTextColor(c);
-        designerText.setTextColor(c);
-        shareText.setTextColor(c);
-        actionButton.setTextColor(c);
+        int textColor = activity.textColor;
+        sizeText.setTextColor(textColor);
+        versionText.setTextColor(textColor);
+        modelText.setTextColor(textColor);
+        timeText.setTextColor(textColor);
+        designerText.setTextColor(textColor);
+        shareText.setTextColor(textColor);
+        actionButton.setTextColor(textColor);
 
 
         layout.setBackgroundColor(activity.getBackgroundColor());

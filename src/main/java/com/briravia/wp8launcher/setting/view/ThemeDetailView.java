@@ -87,7 +87,7 @@ public class ThemeDetailView implements ContentPage {
   private PullToRefreshListView ratingList;
   private LoadingText loadingText;
   PageCursor pageCursor;
-  List<ThemeComment> themeList;
+  List<ThemeComment> comments;
   ImageView previewImage;
   ImageView previewImageAlt;
   private int starCount = 0;
@@ -155,7 +155,7 @@ public class ThemeDetailView implements ContentPage {
     imageView.setImageBitmap(bitmap);
   }
 
-  void onThemeLoaded(ShareResult result, boolean paramBoolean) {
+  void onThemeLoaded(ShareResult result, boolean isSuccess) {
     // A null or failed result leaves all current state untouched.
     if ((result == null) || (result.isFailed()))
       return;
@@ -243,21 +243,21 @@ public class ThemeDetailView implements ContentPage {
     }
   }
 
-  private void requestDetail(boolean paramBoolean) {
+  private void requestDetail(boolean refresh) {
     // An existing theme is reused unless a refresh is forced.
-    if ((this.activity.theme != null) && (!paramBoolean))
+    if ((this.activity.theme != null) && (!refresh))
       return;
-    new ThemeDetailLoader(this.activity, this.themeId).setRefresh(paramBoolean).setCallback(new ShareResultCallback(this)).execute();
+    new ThemeDetailLoader(this.activity, this.themeId).setRefresh(refresh).setCallback(new ShareResultCallback(this)).execute();
   }
 
   /**
    * Returns the first activity in the theme's own package that handles the custom VIEW action.
    * Returns null for a null theme, an empty package name or no match.
    */
-  private ResolveInfo findThemeViewer(ThemeInfo paramThemeInfo) {
+  private ResolveInfo findThemeViewer(ThemeInfo themeInfo) {
     ResolveInfo result = null;
-    if (paramThemeInfo != null) {
-      String packageName = paramThemeInfo.packageName;
+    if (themeInfo != null) {
+      String packageName = themeInfo.packageName;
       if (!TextUtils.isEmpty(packageName)) {
         Intent intent = new Intent("com.anall.wp8.theme.VIEW");
         intent.setPackage(packageName);
@@ -328,21 +328,21 @@ public class ThemeDetailView implements ContentPage {
     }
   }
 
-  void requestComments(boolean paramBoolean) {
-    if (paramBoolean) {
+  void requestComments(boolean refresh) {
+    if (refresh) {
       // A null cursor marks a first-page load, which replaces the comment list instead of
       // appending to it.
       this.pageCursor = null;
       this.loadingText.setVisibility(View.VISIBLE);
       this.loadingText.startLoading();
     }
-    String str = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
-    new CommentListLoader(this.activity, str, this.pageCursor).setRefresh(paramBoolean).setCallback(new ThemeInfoCallback(this)).execute();
+    String url = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
+    new CommentListLoader(this.activity, url, this.pageCursor).setRefresh(refresh).setCallback(new ThemeInfoCallback(this)).execute();
   }
 
-  final boolean ensureInstallSource(ThemeInfo paramThemeInfo) {
+  final boolean ensureInstallSource(ThemeInfo themeInfo) {
     // Resolves only while no local theme is set; once one is found, this never clears it.
-    return paramThemeInfo != null && this.activity.localTheme == null && resolveInstallSource(paramThemeInfo);
+    return themeInfo != null && this.activity.localTheme == null && resolveInstallSource(themeInfo);
   }
 
   private LinearLayout createScoreRow() {
@@ -519,7 +519,7 @@ public class ThemeDetailView implements ContentPage {
       intent.setData(Uri.parse("market://details?id=" + this.activity.theme.packageName));
       try {
         this.activity.startActivity(intent);
-      } catch (ActivityNotFoundException localActivityNotFoundException) {
+      } catch (ActivityNotFoundException e) {
         ToastUtil.show(this.activity, R.string.theme_install_play);
       }
     }
@@ -573,14 +573,14 @@ public class ThemeDetailView implements ContentPage {
     this.progressBar.setVisibility(this.activity.visibility);
   }
 
-  void applyTheme(ProgressDialog paramProgressDialog) {
+  void applyTheme(ProgressDialog dialog) {
     // The flag is raised before applying starts.
     AnallLauncher.themeChanging = true;
-    paramProgressDialog.setTitle(this.activity.getString(R.string.theme_load));
-    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new DownloadProgressListener(this, paramProgressDialog));
+    dialog.setTitle(this.activity.getString(R.string.theme_load));
+    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new DownloadProgressListener(this, dialog));
   }
 
-  protected void onCommentsLoaded(CommentListResult result, boolean paramBoolean) {
+  protected void onCommentsLoaded(CommentListResult result, boolean isSuccess) {
     if (this.loadingText.getVisibility() == View.VISIBLE) {
       this.loadingText.setVisibility(View.GONE);
       this.loadingText.stopLoading();
@@ -592,12 +592,12 @@ public class ThemeDetailView implements ContentPage {
       return;
     // Only the first page enables pulling both ways and attaches the refresh listener.
     if (this.pageCursor == null) {
-      this.themeList = result.comments;
+      this.comments = result.comments;
       this.ratingList.setMode(PullMode.BOTH);
       this.ratingList.setFooterVisible(true);
       this.ratingList.setOnRefreshListener(this.refreshListener);
     } else {
-      this.themeList.addAll(result.comments);
+      this.comments.addAll(result.comments);
     }
     if (this.commentAdapter != null) {
       this.commentAdapter.notifyDataSetChanged();
@@ -633,13 +633,13 @@ public class ThemeDetailView implements ContentPage {
    * An installed viewer app is preferred over a downloaded file. The file is checked only when no
    * viewer answers.
    */
-  boolean resolveInstallSource(ThemeInfo paramThemeInfo) {
+  boolean resolveInstallSource(ThemeInfo themeInfo) {
     LocalTheme localTheme = null;
-    ResolveInfo resolveViewer = findThemeViewer(paramThemeInfo);
+    ResolveInfo resolveViewer = findThemeViewer(themeInfo);
     if (resolveViewer != null)
-      localTheme = new LocalTheme(resolveViewer, 0, paramThemeInfo.name);
+      localTheme = new LocalTheme(resolveViewer, 0, themeInfo.name);
     if (localTheme == null) {
-      String filePath = findLocalThemePath(paramThemeInfo);
+      String filePath = findLocalThemePath(themeInfo);
       if (!TextUtils.isEmpty(filePath))
         localTheme = new LocalTheme(filePath, filePath);
     }
@@ -661,25 +661,25 @@ public class ThemeDetailView implements ContentPage {
       String fileName = FileNameUtil.buildFileName(themeInfo.downloadUrl, themeInfo.name).replace(".anall", "");
       File themeFile = new File(ThemeDatabase.getThemePath(fileName));
       if (themeFile.exists()) {
-        RandomAccessFile localRandomAccessFile = null;
+        RandomAccessFile reader = null;
         try {
-          localRandomAccessFile = new RandomAccessFile(themeFile, "r");
+          reader = new RandomAccessFile(themeFile, "r");
           // a complete theme file starts with its own total length
-          long l1 = localRandomAccessFile.readLong();
-          long l2 = themeFile.length();
+          long storedLength = reader.readLong();
+          long fileLength = themeFile.length();
           // The file counts as a full theme only when the long it starts with equals its real
           // length; a partial file fails this and yields null. A read error, such as a file
           // shorter than 8 bytes, also leaves null.
-          if (l1 == l2) {
+          if (storedLength == fileLength) {
             themePath = fileName;
           }
         } catch (IOException e) {
           e.printStackTrace();
         } finally {
-          if (localRandomAccessFile != null) {
+          if (reader != null) {
             try {
-              localRandomAccessFile.close();
-            } catch (IOException localIOException2) {}
+              reader.close();
+            } catch (IOException ignored) {}
           }
         }
       }

@@ -23,9 +23,9 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        Object obj = parent.getItemAtPosition(pos);
-        if (obj != null) {
-            ThemeInfo2 item = (ThemeInfo2) obj;
+        Object selected = parent.getItemAtPosition(pos);
+        if (selected != null) {
+            ThemeInfo2 item = (ThemeInfo2) selected;
             Intent i = new Intent(owner.activity, ThemeDetailAct.class);
             i.putExtra("extral_id", item.id);
             owner.activity.startActivity(i);

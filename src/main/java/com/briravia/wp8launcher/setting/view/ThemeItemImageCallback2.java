@@ -32,15 +32,15 @@ class ThemeItemImageCallback2 implements ImageLoadCallback {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the scale.
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-				AnimatorSet s = new AnimatorSet();
-				s.playTogether(
+				AnimatorSet set = new AnimatorSet();
+				set.playTogether(
 						ObjectAnimator.ofFloat(holder.screenshotView, "alpha",
 								0, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleX",
 								0.9f, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleY",
 								0.9f, 1.0f));
-				s.setDuration(300).start();
+				set.setDuration(300).start();
 			} else {
 				Animation anim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f);
 				anim.setDuration(300);

@@ -85,7 +85,7 @@ class ThemeListAdapter extends BaseAdapter {
 		if (previewUrl != null) {
 			// A non-null return is a cache hit shown at once. Otherwise the callback sets the
 			// image when it arrives.
-			cached = this.owner.exposureTracker.loadBitmap("MyShareThemeAct", previewUrl,
+			cached = this.owner.imageLoader.loadBitmap("MyShareThemeAct", previewUrl,
 					ImageLoader.getCachePath(previewUrl),
 					new ThemeItemImageCallback(this, themeItemHolder),
 					this.itemWidth, this.itemHeight, 2, position);

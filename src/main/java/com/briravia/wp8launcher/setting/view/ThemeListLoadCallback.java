@@ -19,13 +19,13 @@ class ThemeListLoadCallback implements MessageCallback {
 
 
     @Override
-    public void onComplete(int soFar, boolean done) {
+    public void onComplete(int what, boolean isRefresh) {
 
     }
 
     @Override
-    public void onMessage(int status, boolean append, Message msg) {
+    public void onMessage(int what, boolean isRefresh, Message msg) {
         ThemeListResult2 result = (ThemeListResult2) msg.obj;
-        owner.onPageLoaded(append, result);
+        owner.onPageLoaded(isRefresh, result);
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ThemeListPage implements ContentPage {
     private PageCursor nextCursor;
-    private LinearLayout loaded;
+    private LinearLayout searchBar;
     private PullToRefreshGridView gridView;
     private LoadingText loadingText;
     int columnWidth;
@@ -47,17 +47,17 @@ public class ThemeListPage implements ContentPage {
     AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
     int status;
 
-    ImageLoader exposureTracker;
+    ImageLoader imageLoader;
     private ThemeListAdapter adapter;
-    private String pageKey;
+    private String query;
     MyShareThemeAct activity;
 
-    public ThemeListPage(MyShareThemeAct activity, int i) {
+    public ThemeListPage(MyShareThemeAct activity, int status) {
         this.activity = activity;
-        status = i;
+        this.status = status;
         listUrl = "http://api.example/wp8/ThemeListByUser.aspx?status=" + status;
-        pageKey = "";
-        exposureTracker = new ImageLoader();
+        query = "";
+        imageLoader = new ImageLoader();
         LinearLayout contentView = new LinearLayout(this.activity);
         contentView.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams autoFill = DisplayUtil.weightedLinearParams(
@@ -123,7 +123,7 @@ public class ThemeListPage implements ContentPage {
 
     @Override
     public void loadContent() {
-        if (loaded == null || !TextUtils.isEmpty(pageKey)) {
+        if (searchBar == null || !TextUtils.isEmpty(query)) {
             // Starts a fresh load when there are no items or no cursor for a next page.
             if (isEmpty() || nextCursor == null) {
                 loadPage(true);
@@ -168,8 +168,8 @@ public class ThemeListPage implements ContentPage {
         if (lastIdx >= count) {
             lastIdx = count - 1;
         }
-        exposureTracker.setVisibleRange(firstIdx, lastIdx);
-        exposureTracker.resume();
+        imageLoader.setVisibleRange(firstIdx, lastIdx);
+        imageLoader.resume();
     }
 
     protected void loadPage(boolean refresh) {
@@ -179,7 +179,7 @@ public class ThemeListPage implements ContentPage {
             loadingText.setVisibility(View.VISIBLE);
             loadingText.startLoading();
         }
-        new ThemeListRequest(activity, listUrl, nextCursor, pageKey).setRefresh(refresh).setCallback(
+        new ThemeListRequest(activity, listUrl, nextCursor, query).setRefresh(refresh).setCallback(
                 new ThemeListLoadCallback(this)).execute();
     }
 

@@ -22,15 +22,15 @@ class ThemeListResultCallback implements MessageCallback
      * The page shows its own loading text, so start events are ignored.
      */
     @Override
-    public void onComplete(int arg0, boolean arg1)
+    public void onComplete(int what, boolean isRefresh)
     {
         // do nothing
     }
 
     @Override
-    public void onMessage(int arg0, boolean arg1, Message arg2)
+    public void onMessage(int what, boolean isRefresh, Message msg)
     {
-        // arg1 becomes isRefresh. arg2.obj must be a ThemeListResult2 or null, or the cast throws.
-        owner.onPageLoaded(arg1, (ThemeListResult2) arg2.obj);
+        // msg.obj must be a ThemeListResult2 or null, or the cast throws.
+        owner.onPageLoaded(isRefresh, (ThemeListResult2) msg.obj);
     }
 }

@@ -18,17 +18,17 @@ class ThemeLoadHandler implements MessageCallback
 	}
 
 	@Override
-	public void onMessage(int idx, boolean ok, Message message)
+	public void onMessage(int what, boolean isSuccess, Message message)
 	{
-    	ThemeListResult r = (ThemeListResult) message.obj;
-    	page.onThemeListLoaded(r, ok);
+    	ThemeListResult result = (ThemeListResult) message.obj;
+    	page.onThemeListLoaded(result, isSuccess);
 	}
 
 	/**
 	 * Nothing happens when the request starts.
 	 */
 	@Override
-	public void onComplete(int idx, boolean ok) {
+	public void onComplete(int what, boolean isSuccess) {
 		
 	}
 }

@@ -17,11 +17,11 @@ class ThemeMainItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions without an item are ignored.
-		ThemeInfo2 app = (ThemeInfo2) parent.getItemAtPosition(position);
-		if (app != null) {
+		ThemeInfo2 item = (ThemeInfo2) parent.getItemAtPosition(position);
+		if (item != null) {
 			Intent intent = new Intent(page.activity, ThemeOnlineDetailAct.class);
 			// This key must match what ThemeOnlineDetailAct reads to find the theme.
-			intent.putExtra("extral_id", app.id);
+			intent.putExtra("extral_id", item.id);
 			page.activity.startActivity(intent);
 		}
 	}

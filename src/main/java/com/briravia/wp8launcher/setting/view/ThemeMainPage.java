@@ -84,14 +84,14 @@ public class ThemeMainPage extends BaseThemePage {
     public void onHide() {
     }
 
-    private GridView createGrid(int iColumns) {
+    private GridView createGrid(int columns) {
         spacing = (int) DisplayUtil.dipToPx(activity, 10F);
         // For example, width 1080 px, spacing 30 px and 3 columns gives (1080 - 30*5) / 3 = 310.
         // The height keeps the screen's aspect: 310*1920/1080 = 551.
-        itemWidth = (screenWidth - spacing * (iColumns + 2)) / iColumns;
+        itemWidth = (screenWidth - spacing * (columns + 2)) / columns;
         itemHeight = itemWidth * screenHeight / screenWidth;
         GridView grid = new GridView(activity);
-        grid.setNumColumns(iColumns);
+        grid.setNumColumns(columns);
         grid.setHorizontalSpacing(spacing);
         grid.setVerticalSpacing(spacing);
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -110,13 +110,13 @@ public class ThemeMainPage extends BaseThemePage {
         adapter = new ThemeAdapter(this, activity);
         grid.setAdapter(adapter);
 
-        Button btn2 = new Button(activity);
-        btn2.setText(activity.getString(R.string.theme_save));
-        btn2.setTextSize(18);
-        btn2.setTextColor(activity.getButtonTextColor());
-        btn2.setBackgroundResource(activity.getButtonBackgroundRes());
-        btn2.setSingleLine();
-        btn2.setOnClickListener(new SaveClickListener(this));
+        Button saveButton = new Button(activity);
+        saveButton.setText(activity.getString(R.string.theme_save));
+        saveButton.setTextSize(18);
+        saveButton.setTextColor(activity.getButtonTextColor());
+        saveButton.setBackgroundResource(activity.getButtonBackgroundRes());
+        saveButton.setSingleLine();
+        saveButton.setOnClickListener(new SaveClickListener(this));
 
         Button btnShare = new Button(activity);
         btnShare.setText(activity.getString(R.string.my_share));
@@ -135,7 +135,7 @@ public class ThemeMainPage extends BaseThemePage {
         // These margins are raw pixels, not dp.
         LinearLayout.LayoutParams params = DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         params.setMargins(15, 0, 20, 20);
-        buttonLayout.addView(btn2, params);
+        buttonLayout.addView(saveButton, params);
 
         // the share button is added with the save button's params
         DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f).setMargins(0, 0, 20, 20);

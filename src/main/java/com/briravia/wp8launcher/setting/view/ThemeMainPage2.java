@@ -44,7 +44,7 @@ public class ThemeMainPage2 extends SettingPage {
 	private View contentView;
 	private PullToRefreshGridView gridView;
 	private LoadingText loadingView;
-	private LinearLayout rootLayout;
+	private LinearLayout searchBar;
 	private ThemeMainAdapter adapter;
 
 	private String cacheKey;
@@ -238,7 +238,7 @@ public class ThemeMainPage2 extends SettingPage {
 	public void loadContent() {
 		// Fetches page one when nothing is listed or only cached items show, meaning no cursor
 		// yet.
-		if (rootLayout == null || !TextUtils.isEmpty(keyword)) {
+		if (searchBar == null || !TextUtils.isEmpty(keyword)) {
 			if (isListEmpty() || nextToken == null) {
 				loadPage(true);
 			}

@@ -173,19 +173,19 @@ public class ThemeOnlinePage extends SettingPage
     }
     
     /**
-     * ok is never read; success is judged only by r being non-null and not failed.
+     * isSuccess is never read; success is judged only by result being non-null and not failed.
      */
-    protected void onThemeListLoaded(ThemeListResult r, boolean ok) {
+    protected void onThemeListLoaded(ThemeListResult result, boolean isSuccess) {
     	loadingView.setVisibility(View.GONE);
     	// The loading text and the pull indicator stop on both outcomes; a failure keeps the
     	// previous adapter.
     	listView.onRefreshComplete();
     	
-    	if (r != null && !r.isFailed()) {
+    	if (result != null && !result.isFailed()) {
         	// The new adapter must be set before enableRefresh, because needsLoad checks that
         	// adapters[1] has items. It is shown only while the category tab is, so a return to
         	// the menu during the load keeps the menu.
-        	adapters[1] = new ThemeTypeAdapter(this, r.items);
+        	adapters[1] = new ThemeTypeAdapter(this, result.items);
         	if (selectedTab == 1)
         		listView.setAdapter(adapters[1]);
     		enableRefresh();

@@ -5,17 +5,17 @@ package com.briravia.wp8launcher.setting.view;
  */
 class ThemeRefreshRunnable implements Runnable {
 
-    final ThemeMainPage thisParent;
+    final ThemeMainPage page;
 
     ThemeRefreshRunnable(ThemeMainPage page) {
-        thisParent = page;
+        this.page = page;
     }
 
     @Override
     public void run() {
-        if (thisParent.adapter != null) {
-            thisParent.adapter.reload();
-            thisParent.adapter.notifyDataSetChanged();
+        if (page.adapter != null) {
+            page.adapter.reload();
+            page.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,10 +12,10 @@ import com.briravia.wp8launcher.util.BitmapLoader;
  */
 class ThumbnailHandler extends Handler {
 
-    final ThemeMainPage thisParent;
+    final ThemeMainPage page;
 
     ThumbnailHandler(ThemeMainPage page) {
-        thisParent = page;
+        this.page = page;
     }
 
     @Override
@@ -23,8 +23,8 @@ class ThumbnailHandler extends Handler {
         if (msg.what == 0) {
             ThemeViewHolder holder = (ThemeViewHolder) msg.obj;
             String name = holder.theme.getKey() + "_s";
-            Bitmap bitmap = BitmapLoader.loadThumbnail(thisParent.activity, "ThemeMainAct", holder.theme,
-                name, 0, thisParent.screenWidth, thisParent.screenHeight, 2);
+            Bitmap bitmap = BitmapLoader.loadThumbnail(page.activity, "ThemeMainAct", holder.theme,
+                name, 0, page.screenWidth, page.screenHeight, 2);
             if (bitmap != null) {
                 holder.screenShot.setImageBitmap(bitmap);
             }

@@ -17,16 +17,16 @@ class TransparencyClickListener2 implements View.OnClickListener {
 				SettingDeskItemsAct.class);
 		intent.putExtra("PAGE", 180);
 		// alpha values (0..255) are passed as percentages
-		int a = 100 - this.editor.cell.getBgAlpha() * 100 / 255;
-		intent.putExtra("extral_value", a);
-		int b = 100 - this.editor.cell.getTextAlpha() * 100 / 255;
-		intent.putExtra("extral_value1", b);
+		int bgPercent = 100 - this.editor.cell.getBgAlpha() * 100 / 255;
+		intent.putExtra("extral_value", bgPercent);
+		int textPercent = 100 - this.editor.cell.getTextAlpha() * 100 / 255;
+		intent.putExtra("extral_value1", textPercent);
 		// The light is not inverted. A nonzero result gets one added, so alpha 128 gives 50, then 51.
-		int c = (this.editor.cell.getLightAlpha() * 100) / 255;
-		if (c > 0) {
-			c++;
+		int light = (this.editor.cell.getLightAlpha() * 100) / 255;
+		if (light > 0) {
+			light++;
 		}
-		intent.putExtra("extral_value2", c);
+		intent.putExtra("extral_value2", light);
 		this.editor.activity.startActivityForResult(intent, 4);
 	}
 }
