@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.briravia.wp8launcher.R;
 import com.briravia.wp8launcher.setting.view.ThemeOnlineListPage;
-import com.briravia.wp8launcher.setting.view.ThemeOnlineListPage2;
+import com.briravia.wp8launcher.setting.view.ThemeRecommendListPage;
 import com.briravia.wp8launcher.util.BitmapLoader;
 
 /**
@@ -27,7 +27,7 @@ public class ThemeOnlineListAct extends SimpleViewPageAct {
 		String[] urls = intent.getStringArrayExtra("extral_urls");
 		setTitle(intent.getStringExtra("extral_title"));
 		if (intent.getIntExtra("extral_view", 0) == 0) {
-			addPage(titles[0], new ThemeOnlineListPage2(this));
+			addPage(titles[0], new ThemeRecommendListPage(this));
 		} else {
 			for (int i = 0; i < urls.length; i++)
 				addPage(titles[i], new ThemeOnlineListPage(this, urls[i]));

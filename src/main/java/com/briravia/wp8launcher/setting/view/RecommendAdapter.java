@@ -21,9 +21,9 @@ class RecommendAdapter extends BaseAdapter {
 	 * Supplies items, activity, imageLoader and item sizes; every adapter call reads them afresh
 	 * from here.
 	 */
-	final ThemeOnlineListPage2 holder;
+	final ThemeRecommendListPage holder;
 	
-	public RecommendAdapter(ThemeOnlineListPage2 holder) {
+	public RecommendAdapter(ThemeRecommendListPage holder) {
 		super();
 		this.holder = holder;
 	}

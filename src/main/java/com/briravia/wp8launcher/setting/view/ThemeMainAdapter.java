@@ -22,13 +22,13 @@ import com.briravia.wp8launcher.setting.model.ThemeInfo2;
  */
 class ThemeMainAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
-	final ThemeMainPage2 page;
+	final ThemeMainSortPage page;
 
 	private int itemWidth;
 	private int itemHeight;
 	private int textColor;
 
-	public ThemeMainAdapter(ThemeMainPage2 page, Context context, int textColor,
+	public ThemeMainAdapter(ThemeMainSortPage page, Context context, int textColor,
 			int itemWidth, int itemHeight) {
 		this.page = page;
 		this.itemWidth = itemWidth;
@@ -55,14 +55,14 @@ class ThemeMainAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ThemeItemHolder2 holder;
+		ThemeMainCellHolder holder;
 		// Views and fixed sizes are set up only for new cells. Recycled cells reuse the holder
 		// kept in their tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_list_theme,
 					null);
 
-			holder = new ThemeItemHolder2(this);
+			holder = new ThemeMainCellHolder(this);
 			holder.loadingView = (LinearLayout) convertView
 					.findViewById(R.id.item_loading);
 			holder.screenshotFrame = (FrameLayout) convertView
@@ -100,7 +100,7 @@ class ThemeMainAdapter extends BaseAdapter {
 			}
 			convertView.setTag(holder);
 		} else {
-			holder = (ThemeItemHolder2) convertView.getTag();
+			holder = (ThemeMainCellHolder) convertView.getTag();
 		}
 
 		ThemeInfo2 item = page.items.get(position);
@@ -116,7 +116,7 @@ class ThemeMainAdapter extends BaseAdapter {
 		if (url != null) {
 			bmp = page.imageLoader.loadBitmap(
 					"ThemeMainAct", url, ImageLoader.getCachePath(url),
-					new ThemeItemImageCallback2(this, holder), itemWidth,
+					new ThemeMainImageCallback(this, holder), itemWidth,
 					itemHeight, 2, position);
 		}
 		// A bitmap returned right away is shown now. Otherwise the callback sets it once loaded. A

@@ -8,8 +8,8 @@ import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 
 class ThemeMainItemClickListener implements AdapterView.OnItemClickListener{
-	final ThemeMainPage2 page;
-	ThemeMainItemClickListener(final ThemeMainPage2 page){
+	final ThemeMainSortPage page;
+	ThemeMainItemClickListener(final ThemeMainSortPage page){
 		this.page = page;
 	}
 	

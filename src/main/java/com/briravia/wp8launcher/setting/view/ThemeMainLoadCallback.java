@@ -6,8 +6,8 @@ import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.model.ThemeListResult2;
 
 class ThemeMainLoadCallback implements MessageCallback{
-	final ThemeMainPage2 page;
-	ThemeMainLoadCallback(ThemeMainPage2 page){
+	final ThemeMainSortPage page;
+	ThemeMainLoadCallback(ThemeMainSortPage page){
 		this.page = page;
 	}
 	

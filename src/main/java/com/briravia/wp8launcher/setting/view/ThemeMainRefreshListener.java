@@ -6,9 +6,9 @@ import com.briravia.wp8launcher.view.PullToRefreshBase;
 import com.briravia.wp8launcher.view.PullToRefreshListener;
 
 class ThemeMainRefreshListener implements PullToRefreshListener<GridView>{
-	final ThemeMainPage2 page;
+	final ThemeMainSortPage page;
 	
-	ThemeMainRefreshListener(ThemeMainPage2 page){
+	ThemeMainRefreshListener(ThemeMainSortPage page){
 		this.page = page;
 	}
 	

@@ -3,8 +3,8 @@ package com.briravia.wp8launcher.setting.view;
 import android.widget.AbsListView;
 
 class ThemeMainScrollListener implements AbsListView.OnScrollListener{
-	final ThemeMainPage2 page;
-	ThemeMainScrollListener(final ThemeMainPage2 page){
+	final ThemeMainSortPage page;
+	ThemeMainScrollListener(final ThemeMainSortPage page){
 		this.page = page;
 	}
 	

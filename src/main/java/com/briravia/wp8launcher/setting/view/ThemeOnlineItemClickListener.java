@@ -8,8 +8,8 @@ import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
 import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 
 class ThemeOnlineItemClickListener implements AdapterView.OnItemClickListener{
-	final ThemeOnlineListPage2 page;
-	ThemeOnlineItemClickListener(final ThemeOnlineListPage2 page){
+	final ThemeRecommendListPage page;
+	ThemeOnlineItemClickListener(final ThemeRecommendListPage page){
 		this.page = page;
 	}
 	

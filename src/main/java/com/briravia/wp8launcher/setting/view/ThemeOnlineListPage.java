@@ -68,7 +68,7 @@ public class ThemeOnlineListPage implements ContentPage
 
     private PullToRefreshGridView gridView;
 
-    private ThemeListAdapter2 adapter;
+    private ThemeOnlineListAdapter adapter;
 
     ImageLoader loader;
 
@@ -176,7 +176,7 @@ public class ThemeOnlineListPage implements ContentPage
 
         this.rootView = container;
 
-        gridView.setOnItemClickListener(new ThemeItemClickListener2(this));
+        gridView.setOnItemClickListener(new ThemeOnlineListItemClickListener(this));
 
         // 从URL中解析sort和classid参数，有任一参数时先显示缓存的列表
         int sort = 0, classId = 0;
@@ -204,7 +204,7 @@ public class ThemeOnlineListPage implements ContentPage
             // fetches a first page, and that page replaces the list.
             if (themes != null)
             {
-                adapter = new ThemeListAdapter2(this, this.activity, this.activity.textColor, itemWidth, itemHeight);
+                adapter = new ThemeOnlineListAdapter(this, this.activity, this.activity.textColor, itemWidth, itemHeight);
                 gridView.setAdapter(adapter);
             }
         }
@@ -366,7 +366,7 @@ public class ThemeOnlineListPage implements ContentPage
         }
         else
         {
-            adapter = new ThemeListAdapter2(this, activity, activity.textColor, itemWidth, itemHeight);
+            adapter = new ThemeOnlineListAdapter(this, activity, activity.textColor, itemWidth, itemHeight);
             gridView.setAdapter(adapter);
         }
         // The cursor is updated last, so the null check above still sees the state from before

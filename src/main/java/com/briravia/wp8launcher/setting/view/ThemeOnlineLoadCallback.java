@@ -6,8 +6,8 @@ import com.app.common.callback.MessageCallback;
 import com.briravia.wp8launcher.model.ThemeListResult2;
 
 class ThemeOnlineLoadCallback implements MessageCallback{
-	final ThemeOnlineListPage2 page;
-	ThemeOnlineLoadCallback(ThemeOnlineListPage2 page){
+	final ThemeRecommendListPage page;
+	ThemeOnlineLoadCallback(ThemeRecommendListPage page){
 		this.page = page;
 	}
 	

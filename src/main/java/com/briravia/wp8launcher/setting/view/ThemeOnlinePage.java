@@ -53,9 +53,9 @@ public class ThemeOnlinePage extends SettingPage
         searchButtons = new LinearLayout[1];
         searchButtons[0] = activity.createMenuButton(this.activity.getString(R.string.search_text), 
         		new int[] {R.drawable.mb_b_search, R.drawable.mb_w_search});
-        searchButtons[0].setOnClickListener(new SearchClickListener2(this));
+        searchButtons[0].setOnClickListener(new OpenSearchClickListener(this));
         
-        listView.setOnItemClickListener(new ThemeItemClickListener3(this));
+        listView.setOnItemClickListener(new ThemeOnlineMenuClickListener(this));
     }
 
     private View buildContentView()
@@ -101,7 +101,7 @@ public class ThemeOnlinePage extends SettingPage
         // adapters[1] stays null until the first category load succeeds.
         adapters = new ThemeTypeAdapter[2];
         
-        // Positions 0 to 2 follow this order and match the switch in ThemeItemClickListener3.
+        // Positions 0 to 2 follow this order and match the switch in ThemeOnlineMenuClickListener.
         List<ThemeCategory> items = new ArrayList<ThemeCategory>(5);
         items.add(new ThemeCategory(activity.getString(R.string.theme_recommand)));
         items.add(new ThemeCategory(activity.getString(R.string.theme_cate)));

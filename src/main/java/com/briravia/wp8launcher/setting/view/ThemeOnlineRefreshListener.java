@@ -7,9 +7,9 @@ import com.briravia.wp8launcher.view.PullToRefreshBase;
 import com.briravia.wp8launcher.view.PullToRefreshListener;
 
 class ThemeOnlineRefreshListener implements PullToRefreshListener<ListView>{
-	final ThemeOnlineListPage2 page;
+	final ThemeRecommendListPage page;
 	
-	ThemeOnlineRefreshListener(ThemeOnlineListPage2 page){
+	ThemeOnlineRefreshListener(ThemeRecommendListPage page){
 		this.page = page;
 	}
 	

@@ -3,8 +3,8 @@ package com.briravia.wp8launcher.setting.view;
 import android.widget.AbsListView;
 
 class ThemeOnlineScrollListener implements AbsListView.OnScrollListener{
-	final ThemeOnlineListPage2 page;
-	ThemeOnlineScrollListener(final ThemeOnlineListPage2 page){
+	final ThemeRecommendListPage page;
+	ThemeOnlineScrollListener(final ThemeRecommendListPage page){
 		this.page = page;
 	}
 	

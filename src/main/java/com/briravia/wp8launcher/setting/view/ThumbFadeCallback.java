@@ -10,12 +10,12 @@ import android.view.animation.ScaleAnimation;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Fades a loaded screenshot into a ThemeMainItemHolder. A null bitmap leaves the view as it is.
+ * Fades a loaded screenshot into a ThemeOnlineListItemHolder. A null bitmap leaves the view as it is.
  */
 class ThumbFadeCallback implements ImageLoadCallback{
-	final ThemeListAdapter2 host;
-	final ThemeMainItemHolder holder;
-	ThumbFadeCallback(final ThemeListAdapter2 host, final ThemeMainItemHolder holder){
+	final ThemeOnlineListAdapter host;
+	final ThemeOnlineListItemHolder holder;
+	ThumbFadeCallback(final ThemeOnlineListAdapter host, final ThemeOnlineListItemHolder holder){
 		this.host = host;
 		this.holder = holder;
 	}

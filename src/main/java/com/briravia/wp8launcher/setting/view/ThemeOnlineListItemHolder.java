@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View references for one theme cell, stored in the cell's tag so recycling skips findViewById.
+ * View references for one theme cell, found once per inflated view.
  */
-class ThemeItemHolder2 {
-	final ThemeMainAdapter adapter;
+class ThemeOnlineListItemHolder{
+	final ThemeOnlineListAdapter host;
 	LinearLayout loadingView;
 	FrameLayout screenshotFrame;
 	ImageView screenshotView;
 	TextView titleView;
 	TextView downloadsView;
-
-	ThemeItemHolder2(final ThemeMainAdapter adapter) {
-		this.adapter = adapter;
+	
+	ThemeOnlineListItemHolder(final ThemeOnlineListAdapter host){
+		this.host = host;
 	}
 }

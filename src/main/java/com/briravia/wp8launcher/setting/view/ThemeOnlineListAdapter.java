@@ -20,7 +20,7 @@ import com.briravia.wp8launcher.util.ImageLoader;
 * 显示主题列表的适配器
 * 
 */
-class ThemeListAdapter2 extends BaseAdapter
+class ThemeOnlineListAdapter extends BaseAdapter
 {
     final ThemeOnlineListPage owner;
     private final LayoutInflater inflater;
@@ -28,7 +28,7 @@ class ThemeListAdapter2 extends BaseAdapter
     private int itemHeight;
     private int textColor;
 
-    public ThemeListAdapter2(ThemeOnlineListPage owner, Context context, int textColor, int itemWidth, int itemHeight)
+    public ThemeOnlineListAdapter(ThemeOnlineListPage owner, Context context, int textColor, int itemWidth, int itemHeight)
     {
         super();
         this.owner = owner;
@@ -60,13 +60,13 @@ class ThemeListAdapter2 extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        ThemeMainItemHolder holder = null;
+        ThemeOnlineListItemHolder holder = null;
 
         // Layout sizes are applied only when a row is inflated. Recycled rows keep them.
         if (convertView == null)
         {
             convertView = inflater.inflate(R.layout.item_list_theme, null);
-            holder = new ThemeMainItemHolder(this);
+            holder = new ThemeOnlineListItemHolder(this);
             holder.loadingView = (LinearLayout) convertView.findViewById(R.id.item_loading);
 
             holder.screenshotFrame = (FrameLayout) convertView.findViewById(R.id.item_fl);
@@ -100,7 +100,7 @@ class ThemeListAdapter2 extends BaseAdapter
         }
         else
         {
-            holder = (ThemeMainItemHolder) convertView.getTag();
+            holder = (ThemeOnlineListItemHolder) convertView.getTag();
         }
 
         ThemeInfo2 theme = owner.themes.get(position);

@@ -32,7 +32,7 @@ import java.util.List;
  * Recommended-theme list with item sizes worked out for two per row. The cached first page shows
  * at once, and further pages load by cursor and append.
  */
-public class ThemeOnlineListPage2 implements ContentPage {
+public class ThemeRecommendListPage implements ContentPage {
 	ImageLoader imageLoader;
 	ThemeOnlineListAct activity;
 	List<ThemeInfo2> items;
@@ -53,7 +53,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 	PullToRefreshListener<ListView> refreshListener = new ThemeOnlineRefreshListener(this);
 	AbsListView.OnScrollListener scrollListener = new ThemeOnlineScrollListener(this);
 	
-	public ThemeOnlineListPage2(ThemeOnlineListAct activity) {
+	public ThemeRecommendListPage(ThemeOnlineListAct activity) {
 		this.activity = activity;
 		imageLoader = new ImageLoader();
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();

@@ -10,14 +10,14 @@ import android.view.animation.ScaleAnimation;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Shows a screenshot loaded for a ThemeItemHolder2 with a 300 ms fade and a scale from 90%. A null
+ * Shows a screenshot loaded for a ThemeMainCellHolder with a 300 ms fade and a scale from 90%. A null
  * bitmap is ignored.
  */
-class ThemeItemImageCallback2 implements ImageLoadCallback {
+class ThemeMainImageCallback implements ImageLoadCallback {
 	final ThemeMainAdapter adapter;
-	final ThemeItemHolder2 holder;
+	final ThemeMainCellHolder holder;
 
-	ThemeItemImageCallback2(ThemeMainAdapter adapter, ThemeItemHolder2 holder) {
+	ThemeMainImageCallback(ThemeMainAdapter adapter, ThemeMainCellHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

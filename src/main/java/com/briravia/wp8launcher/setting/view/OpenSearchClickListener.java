@@ -8,11 +8,11 @@ import com.briravia.wp8launcher.setting.ThemeOnlineListAct;
 /**
  * Opens ThemeOnlineListAct in search mode with only extral_search set, and no titles or URLs.
  */
-class SearchClickListener2 implements View.OnClickListener
+class OpenSearchClickListener implements View.OnClickListener
 {
 	final ThemeOnlinePage page;
 	
-	SearchClickListener2(ThemeOnlinePage page) {
+	OpenSearchClickListener(ThemeOnlinePage page) {
 		this.page = page;
 	}
 

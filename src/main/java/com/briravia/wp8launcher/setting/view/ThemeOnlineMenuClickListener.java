@@ -11,11 +11,11 @@ import com.briravia.wp8launcher.util.BitmapLoader;
 /**
  * On the category tab a click opens that category; on the menu tab the position picks the action.
  */
-class ThemeItemClickListener3 implements AdapterView.OnItemClickListener
+class ThemeOnlineMenuClickListener implements AdapterView.OnItemClickListener
 {
 	final ThemeOnlinePage page;
 	
-	ThemeItemClickListener3(ThemeOnlinePage page) {
+	ThemeOnlineMenuClickListener(ThemeOnlinePage page) {
 		this.page = page;
 	}
 

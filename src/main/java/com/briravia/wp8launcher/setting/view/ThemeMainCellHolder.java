@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View references for one theme cell, found once per inflated view.
+ * View references for one theme cell, stored in the cell's tag so recycling skips findViewById.
  */
-class ThemeMainItemHolder{
-	final ThemeListAdapter2 host;
+class ThemeMainCellHolder {
+	final ThemeMainAdapter adapter;
 	LinearLayout loadingView;
 	FrameLayout screenshotFrame;
 	ImageView screenshotView;
 	TextView titleView;
 	TextView downloadsView;
-	
-	ThemeMainItemHolder(final ThemeListAdapter2 host){
-		this.host = host;
+
+	ThemeMainCellHolder(final ThemeMainAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -11,11 +11,11 @@ import com.briravia.wp8launcher.setting.model.ThemeInfo2;
 * 点击在线列表中的条目时打开该主题的详情页
 * 
 */
-class ThemeItemClickListener2 implements AdapterView.OnItemClickListener
+class ThemeOnlineListItemClickListener implements AdapterView.OnItemClickListener
 {
     final ThemeOnlineListPage owner;
 
-    ThemeItemClickListener2(ThemeOnlineListPage owner)
+    ThemeOnlineListItemClickListener(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }

@@ -33,7 +33,7 @@ import java.util.List;
  * Grid of online themes for one sort tab. It shows the cached first page at once, then loads pages
  * by cursor and appends them.
  */
-public class ThemeMainPage2 extends SettingPage {
+public class ThemeMainSortPage extends SettingPage {
 	ImageLoader imageLoader;
 	final String url;
 
@@ -58,7 +58,7 @@ public class ThemeMainPage2 extends SettingPage {
 	AbsListView.OnScrollListener scrollListener = new ThemeMainScrollListener(
 			this);
 
-	public ThemeMainPage2(ThemeMainAct activity, int tabId) {
+	public ThemeMainSortPage(ThemeMainAct activity, int tabId) {
 		this.activity = activity;
 		// tabId becomes the server sort order, and each request asks for 12 themes.
 		url = "http://themes.example/wp8/ThemeList.aspx?pagesize=12&sort=" + tabId;
