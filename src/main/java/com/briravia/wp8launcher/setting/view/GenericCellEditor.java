@@ -33,7 +33,7 @@ public class GenericCellEditor extends CellEditorPage {
 		row(R.id.cancel_btn_text, 0, new CancelClickListener2(this));
 		row(R.id.tile_text_style, R.string.tile_text_style, new TextStyleClickListener(this));
 		row(R.id.tile_size, R.string.tile_size, new SizePickClickListener(this));
-		row(R.id.tile_transparency, R.string.transparency, new TransparencyClickListener2(this));
+		row(R.id.tile_transparency, R.string.transparency, new GenericTransparencyClickListener(this));
 		// Only pictures and contacts have a picture to place.
 		if (cell instanceof PictureCell || cell instanceof ContactsCell)
 			row(R.id.pic_position_linear, R.string.picture_position, click);

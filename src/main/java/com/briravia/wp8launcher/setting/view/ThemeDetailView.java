@@ -191,7 +191,7 @@ public class ThemeDetailView implements ContentPage {
         }
         String urlAlt = this.activity.theme.secondPreviewUrl;
         if (urlAlt != null) {
-          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeImageCallbackSecond(this),
+          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeAltImageCallback(this),
               this.shortSide, this.longSide, 2);
           setImageOrPlaceholder(this.previewImageAlt, bitmap);
         }
@@ -448,7 +448,7 @@ public class ThemeDetailView implements ContentPage {
     this.paperText.setTextColor(this.activity.textColor);
     this.lockText.setTextColor(this.activity.textColor);
     this.progressBar.setProgressDrawable(this.activity.getResources().getDrawable(R.drawable.progress_style_orange));
-    this.moreButton.setOnClickListener(new ToggleVisibilityListener2(this));
+    this.moreButton.setOnClickListener(new DownloadLayoutToggleListener(this));
     this.apkText.setOnClickListener(new ApkDownloadClickListener(this));
     this.screenText.setOnClickListener(new TabZeroClickListener(this));
     this.paperText.setOnClickListener(new TabTwoClickListener(this));

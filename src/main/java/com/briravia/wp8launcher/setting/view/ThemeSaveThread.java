@@ -38,6 +38,6 @@ class ThemeSaveThread extends Thread
         owner.themeStore.save(owner.activity, originThumb, this.bitmap);
         // applyTheme goes through the activity handler so it runs on the handler's thread, and
         // only after the save call returns.
-        owner.handler.post(new SaveDoneRunnable2(this));
+        owner.handler.post(new ApplyThemeRunnable(this));
     }
 }

@@ -4,11 +4,11 @@ package com.briravia.wp8launcher.setting.view;
 * 保存图片完成时执行的代码
 * 
 */
-class SaveDoneRunnable2 implements Runnable
+class ApplyThemeRunnable implements Runnable
 {
     final ThemeSaveThread saveThread;
 
-    SaveDoneRunnable2(ThemeSaveThread saveThread)
+    ApplyThemeRunnable(ThemeSaveThread saveThread)
     {
         this.saveThread = saveThread;
     }

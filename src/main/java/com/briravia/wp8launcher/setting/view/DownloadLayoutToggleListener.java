@@ -6,11 +6,11 @@ import android.view.View;
 * 切换下载布局显示状态的点击事件
 * 
 */
-class ToggleVisibilityListener2 implements View.OnClickListener
+class DownloadLayoutToggleListener implements View.OnClickListener
 {
     final ThemeDetailView owner;
 
-    ToggleVisibilityListener2(ThemeDetailView owner)
+    DownloadLayoutToggleListener(ThemeDetailView owner)
     {
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import com.briravia.wp8launcher.util.ImageLoadCallback;
 /**
  * Puts a loaded bitmap into the alternate preview image; progress reports are ignored.
  */
-class ThemeImageCallbackSecond implements ImageLoadCallback {
+class ThemeAltImageCallback implements ImageLoadCallback {
 
     final ThemeDetailView holder;
 
-    ThemeImageCallbackSecond(ThemeDetailView detailView) {
+    ThemeAltImageCallback(ThemeDetailView detailView) {
         holder = detailView;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
 
-class TransparencyClickListener2 implements View.OnClickListener {
+class GenericTransparencyClickListener implements View.OnClickListener {
 
 	final GenericCellEditor editor;
 	
-	TransparencyClickListener2(GenericCellEditor editor) {
+	GenericTransparencyClickListener(GenericCellEditor editor) {
 		this.editor = editor;
 	}
 	public void onClick(View v) {
