@@ -92,7 +92,7 @@ public class ThemeDetailView implements ContentPage {
   ImageView previewImageAlt;
   private int starCount = 0;
   private ImageView[] starViews = new ImageView[5];
-  PullToRefreshListener<ListView> refreshListener = new ThemeListPullListener(this);
+  PullToRefreshListener<ListView> refreshListener = new CommentPullListener(this);
   private final int REFRESH_WHAT = 100;
   Handler handler = new DownloadProgressHandler(this);
   ThemeOnlineDetailAct activity;
@@ -337,7 +337,7 @@ public class ThemeDetailView implements ContentPage {
       this.loadingText.startLoading();
     }
     String url = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
-    new CommentListLoader(this.activity, url, this.pageCursor).setRefresh(refresh).setCallback(new ThemeInfoCallback(this)).execute();
+    new CommentListLoader(this.activity, url, this.pageCursor).setRefresh(refresh).setCallback(new CommentListCallback(this)).execute();
   }
 
   final boolean ensureInstallSource(ThemeInfo themeInfo) {
@@ -450,9 +450,9 @@ public class ThemeDetailView implements ContentPage {
     this.progressBar.setProgressDrawable(this.activity.getResources().getDrawable(R.drawable.progress_style_orange));
     this.moreButton.setOnClickListener(new DownloadLayoutToggleListener(this));
     this.apkText.setOnClickListener(new ApkDownloadClickListener(this));
-    this.screenText.setOnClickListener(new TabZeroClickListener(this));
-    this.paperText.setOnClickListener(new TabTwoClickListener(this));
-    this.lockText.setOnClickListener(new TabThreeClickListener(this));
+    this.screenText.setOnClickListener(new ScreenLinkClickListener(this));
+    this.paperText.setOnClickListener(new PaperDownloadClickListener(this));
+    this.lockText.setOnClickListener(new LockDownloadClickListener(this));
   }
 
   final void refreshMenu() {

@@ -203,7 +203,7 @@ public class ThemeOnlinePage extends SettingPage
     	listView.setAdapter(adapters[1]);
     	new ThemeRequest(activity)
 		.setRefresh(refresh)
-		.setCallback(new ThemeLoadHandler(this))
+		.setCallback(new ThemeCategoryLoadCallback(this))
 		.execute();
     }
     

@@ -149,13 +149,13 @@ public class ThemePicPage implements ContentPage {
 				// thumbnail request's callback updates the page later.
 				Bitmap fullBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
 						this.fullUrl, ImageLoader.getCachePath(this.fullUrl),
-						new ThemePicThumbCallback(this),
+						new ThemePicNoOpCallback(this),
 						this.shortSide, this.longSide, 0);
 				if (fullBitmap != null)
 					this.showBitmap(fullBitmap);
 				String thumbKey = ImageLoader.getCachePath(this.thumbUrl);
 				Bitmap thumbBitmap = ImageLoader.getInstance().load("ThemeDetailAct",
-						this.thumbUrl, thumbKey, new ThemePicFullCallback(
+						this.thumbUrl, thumbKey, new ThemePicShowCallback(
 								this), this.shortSide, this.longSide, 2);
 				if (thumbBitmap != null && fullBitmap == null)
 					this.showBitmap(thumbBitmap);

@@ -7,10 +7,10 @@ import com.briravia.wp8launcher.util.ImageLoadCallback;
 /**
  * Passes results straight to showBitmap. A null result keeps the page unloaded.
  */
-class ThemePicFullCallback implements ImageLoadCallback {
+class ThemePicShowCallback implements ImageLoadCallback {
 
 	final ThemePicPage page;
-	ThemePicFullCallback(ThemePicPage page) {
+	ThemePicShowCallback(ThemePicPage page) {
 		this.page = page;
 	}
 	public void onProgress(int progress) {

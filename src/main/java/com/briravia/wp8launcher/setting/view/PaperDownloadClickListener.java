@@ -3,14 +3,14 @@ package com.briravia.wp8launcher.setting.view;
 import android.view.View;
 
 /**
-* 切换到编号为2的标签的点击事件
+* Downloads the theme's wallpaper (action 2 of the detail view).
 * 
 */
-class TabTwoClickListener implements View.OnClickListener
+class PaperDownloadClickListener implements View.OnClickListener
 {
     final ThemeDetailView owner;
 
-    TabTwoClickListener(ThemeDetailView owner)
+    PaperDownloadClickListener(ThemeDetailView owner)
     {
         this.owner = owner;
     }

@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.model.CommentListResult;
  * Forwards a loaded page of comments to the detail view. msg.obj must hold a CommentListResult,
  * or the cast throws.
  */
-class ThemeInfoCallback implements MessageCallback {
+class CommentListCallback implements MessageCallback {
 
     final ThemeDetailView holder;
 
-    ThemeInfoCallback(ThemeDetailView detailView) {
+    CommentListCallback(ThemeDetailView detailView) {
         holder = detailView;
     }
 

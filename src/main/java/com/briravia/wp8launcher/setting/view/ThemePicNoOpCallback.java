@@ -7,9 +7,9 @@ import com.briravia.wp8launcher.util.ImageLoadCallback;
 /**
  * Ignores both progress and results.
  */
-class ThemePicThumbCallback implements ImageLoadCallback {
+class ThemePicNoOpCallback implements ImageLoadCallback {
 	final ThemePicPage page;
-	ThemePicThumbCallback(ThemePicPage page) {
+	ThemePicNoOpCallback(ThemePicPage page) {
 		this.page = page;
 	}
 	public void onProgress(int progress) {

@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.view.PullToRefreshListener;
 /**
  * Pull down calls loadPage(true) and pull up calls loadPage(false).
  */
-class ThemeListPullListener implements PullToRefreshListener<ListView> {
+class CommentPullListener implements PullToRefreshListener<ListView> {
 
     final ThemeDetailView holder;
 
-    ThemeListPullListener(ThemeDetailView detailView) {
+    CommentPullListener(ThemeDetailView detailView) {
         holder = detailView;
     }
 

@@ -3,14 +3,14 @@ package com.briravia.wp8launcher.setting.view;
 import android.view.View;
 
 /**
-* 切换到编号为0的标签的点击事件
+* Opens the theme's screen link (action 0 of the detail view).
 * 
 */
-class TabZeroClickListener implements View.OnClickListener
+class ScreenLinkClickListener implements View.OnClickListener
 {
     final ThemeDetailView owner;
 
-    TabZeroClickListener(ThemeDetailView owner)
+    ScreenLinkClickListener(ThemeDetailView owner)
     {
         this.owner = owner;
     }

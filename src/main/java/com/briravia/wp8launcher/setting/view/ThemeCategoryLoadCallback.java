@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.data.ThemeListResult;
  * Forwards the request result to the page; message.obj must be a ThemeListResult or null, or the
  * cast throws.
  */
-class ThemeLoadHandler implements MessageCallback
+class ThemeCategoryLoadCallback implements MessageCallback
 {
 	final ThemeOnlinePage page;
 	
-	ThemeLoadHandler(ThemeOnlinePage page) {
+	ThemeCategoryLoadCallback(ThemeOnlinePage page) {
 		this.page = page;
 	}
 

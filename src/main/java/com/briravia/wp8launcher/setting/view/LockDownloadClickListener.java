@@ -3,14 +3,14 @@ package com.briravia.wp8launcher.setting.view;
 import android.view.View;
 
 /**
-* 切换到编号为3的标签的点击事件
+* Downloads the theme's lock screen picture (action 3 of the detail view).
 * 
 */
-class TabThreeClickListener implements View.OnClickListener
+class LockDownloadClickListener implements View.OnClickListener
 {
     final ThemeDetailView owner;
 
-    TabThreeClickListener(ThemeDetailView owner)
+    LockDownloadClickListener(ThemeDetailView owner)
     {
         this.owner = owner;
     }
