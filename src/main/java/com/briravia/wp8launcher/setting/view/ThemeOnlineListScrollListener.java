@@ -6,11 +6,11 @@ import android.widget.AbsListView;
 * 主题列表滚动事件的监听类
 * 
 */
-class ThemeListScrollListener implements AbsListView.OnScrollListener
+class ThemeOnlineListScrollListener implements AbsListView.OnScrollListener
 {
     final ThemeOnlineListPage owner;
 
-    ThemeListScrollListener(ThemeOnlineListPage owner)
+    ThemeOnlineListScrollListener(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }

@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.model.ThemeListResult2;
 * 主题列表的回调类
 * 
 */
-class ThemeListResultCallback implements MessageCallback
+class ThemeOnlineListResultCallback implements MessageCallback
 {
     final ThemeOnlineListPage owner;
 
-    ThemeListResultCallback(ThemeOnlineListPage owner)
+    ThemeOnlineListResultCallback(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }
