@@ -6,11 +6,11 @@ import android.widget.AbsListView;
  * Pauses the exposure tracker while the list scrolls and refreshes the visible range once
  * scrolling stops.
  */
-class ScrollListener implements AbsListView.OnScrollListener {
+class ThemeListScrollListener implements AbsListView.OnScrollListener {
 	
 	final ThemeListPage owner;
 
-	ScrollListener(ThemeListPage page) {
+	ThemeListScrollListener(ThemeListPage page) {
 		this.owner = page;
 	}
 
