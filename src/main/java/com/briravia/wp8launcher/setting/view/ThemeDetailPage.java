@@ -136,7 +136,7 @@ public class ThemeDetailPage implements ContentPage {
                 activity.mode = 0;
 
                 String key = activity.theme.downloadUrl;
-                // Expects a stored task for this key, since getStatus is called on the result
+                // Expects a stored task for this key, since getState is called on the result
                 // without a null check.
                 DownloadTask task = DbManager.getInstance().getTask(key);
                 // Status 8 hides the bar; any other status shows it.

@@ -69,7 +69,7 @@ class ThemeMainAdapter extends BaseAdapter {
 					.findViewById(R.id.item_fl);
 			// Frame and screenshot both take the computed cell size, so every cell keeps the
 			// screen's aspect ratio.
-			android.widget.LinearLayout.LayoutParams fp = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams fp = new LinearLayout.LayoutParams(
 					itemWidth, itemHeight);
 			holder.screenshotFrame.setLayoutParams(fp);
 
