@@ -198,8 +198,8 @@ public class ThemeOnlineListPage implements ContentPage
             requestUrl = PaperUtil.getCacheName(sort, classId);
 
             @SuppressWarnings("unchecked")
-            List<ThemeInfo2> temp = (List<ThemeInfo2>) ObjectCache.get(requestUrl);
-            themes = temp;
+            List<ThemeInfo2> cached = (List<ThemeInfo2>) ObjectCache.get(requestUrl);
+            themes = cached;
             // A cached list is shown at once. pageCursor is still null, so loadContent still
             // fetches a first page, and that page replaces the list.
             if (themes != null)
