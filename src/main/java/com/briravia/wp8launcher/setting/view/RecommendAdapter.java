@@ -21,9 +21,9 @@ class RecommendAdapter extends BaseAdapter {
 	 * Supplies items, activity, imageLoader and item sizes; every adapter call reads them afresh
 	 * from here.
 	 */
-	final ThemeOnlineListPage2 page;
+	final ThemeRecommendListPage page;
 	
-	public RecommendAdapter(ThemeOnlineListPage2 page) {
+	public RecommendAdapter(ThemeRecommendListPage page) {
 		super();
 		this.page = page;
 	}

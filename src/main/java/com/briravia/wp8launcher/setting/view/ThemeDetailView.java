@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -84,12 +87,12 @@ public class ThemeDetailView implements ContentPage {
   private PullToRefreshListView ratingList;
   private LoadingText loadingText;
   PageCursor pageCursor;
-  List<ThemeComment> themeList;
+  List<ThemeComment> comments;
   ImageView previewImage;
   ImageView previewImageAlt;
   private int starCount = 0;
   private ImageView[] starViews = new ImageView[5];
-  PullToRefreshListener<ListView> refreshListener = new ThemeListPullListener(this);
+  PullToRefreshListener<ListView> refreshListener = new CommentPullListener(this);
   private final int REFRESH_WHAT = 100;
   Handler handler = new DownloadProgressHandler(this);
   ThemeOnlineDetailAct activity;
@@ -107,8 +110,8 @@ public class ThemeDetailView implements ContentPage {
     this.mode = mode;
     this.themeId = themeId;
     this.themeName = "";
-    // 8 is View.GONE, so the download row starts hidden.
-    this.downloadVisibility = 8;
+    // The download row starts hidden.
+    this.downloadVisibility = View.GONE;
     DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
     // Short and long sides are taken regardless of orientation, so image decode bounds match in
     // portrait and landscape.
@@ -147,12 +150,12 @@ public class ThemeDetailView implements ContentPage {
 
   void setImageOrPlaceholder(ImageView imageView, Bitmap bitmap) {
     // A missing bitmap gets a solid placeholder background. A loaded one clears the background to
-    // 0, which is transparent.
-    imageView.setBackgroundColor(bitmap == null ? -13553359 : 0);
+    // transparent.
+    imageView.setBackgroundColor(bitmap == null ? -13553359 : Color.TRANSPARENT);
     imageView.setImageBitmap(bitmap);
   }
 
-  void onThemeLoaded(ShareResult result, boolean paramBoolean) {
+  void onThemeLoaded(ShareResult result, boolean isSuccess) {
     // A null or failed result leaves all current state untouched.
     if ((result == null) || (result.isFailed()))
       return;
@@ -161,21 +164,21 @@ public class ThemeDetailView implements ContentPage {
       this.themeName = this.activity.theme.name;
       this.activity.titleView.setText(this.themeName);
       if (this.mode != 1) {
-        this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), new Object[]{this.activity.theme.shareDate}));
-        this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), new Object[]{Integer.valueOf(this.activity.theme.downloadCount)}));
-        this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), new Object[]{Integer.valueOf(this.activity.theme.useCount)}));
-        this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), new Object[]{Integer.valueOf(this.activity.theme.score)}));
-        this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), new Object[]{Integer.valueOf(this.activity.theme.commentCount)}));
+        this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), this.activity.theme.shareDate));
+        this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), this.activity.theme.downloadCount));
+        this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), this.activity.theme.useCount));
+        this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), this.activity.theme.score));
+        this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), this.activity.theme.commentCount));
         setStarRating(this.activity.theme.score);
-        String formatDesigner = String.format(this.activity.getString(R.string.theme_designer), new Object[]{this.activity.theme.designer});
+        String formatDesigner = String.format(this.activity.getString(R.string.theme_designer), this.activity.theme.designer);
         SpannableString spannableString = new SpannableString(formatDesigner);
         int colorBlue = -16724737;
         if (!TextUtils.isEmpty(this.activity.theme.designer)) {
           // The designer name is taken to sit at the end of the formatted text, so the span starts
           // at the total length minus the name length. For example, "By Ann" (6 chars) with "Ann"
-          // (3) gives 3..6. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+          // (3) gives 3..6.
           int spanStart = formatDesigner.length() - this.activity.theme.designer.length();
-          spannableString.setSpan(new ForegroundColorSpan(colorBlue), spanStart, spanStart + this.activity.theme.designer.length(), 33);
+          spannableString.setSpan(new ForegroundColorSpan(colorBlue), spanStart, spanStart + this.activity.theme.designer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.designerText.setText(spannableString);
         this.designerText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -188,7 +191,7 @@ public class ThemeDetailView implements ContentPage {
         }
         String urlAlt = this.activity.theme.secondPreviewUrl;
         if (urlAlt != null) {
-          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeImageCallbackSecond(this),
+          Bitmap bitmap = ImageLoader.getInstance().load("ThemeOnlineDetailAct", urlAlt, ImageLoader.getCachePath(urlAlt), new ThemeAltImageCallback(this),
               this.shortSide, this.longSide, 2);
           setImageOrPlaceholder(this.previewImageAlt, bitmap);
         }
@@ -240,21 +243,21 @@ public class ThemeDetailView implements ContentPage {
     }
   }
 
-  private void requestDetail(boolean paramBoolean) {
+  private void requestDetail(boolean refresh) {
     // An existing theme is reused unless a refresh is forced.
-    if ((this.activity.theme != null) && (!paramBoolean))
+    if ((this.activity.theme != null) && (!refresh))
       return;
-    new ThemeDetailLoader(this.activity, this.themeId).setRefresh(paramBoolean).setCallback(new ShareResultCallback(this)).execute();
+    new ThemeDetailLoader(this.activity, this.themeId).setRefresh(refresh).setCallback(new ShareResultCallback(this)).execute();
   }
 
   /**
    * Returns the first activity in the theme's own package that handles the custom VIEW action.
    * Returns null for a null theme, an empty package name or no match.
    */
-  private ResolveInfo findThemeViewer(ThemeInfo paramThemeInfo) {
+  private ResolveInfo findThemeViewer(ThemeInfo themeInfo) {
     ResolveInfo result = null;
-    if (paramThemeInfo != null) {
-      String packageName = paramThemeInfo.packageName;
+    if (themeInfo != null) {
+      String packageName = themeInfo.packageName;
       if (!TextUtils.isEmpty(packageName)) {
         Intent intent = new Intent("com.anall.wp8.theme.VIEW");
         intent.setPackage(packageName);
@@ -262,7 +265,7 @@ public class ThemeDetailView implements ContentPage {
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
         if (activities != null) {
           if (!activities.isEmpty())
-            result = (ResolveInfo) activities.get(0);
+            result = activities.get(0);
         }
       }
     }
@@ -325,26 +328,26 @@ public class ThemeDetailView implements ContentPage {
     }
   }
 
-  void requestComments(boolean paramBoolean) {
-    if (paramBoolean) {
+  void requestComments(boolean refresh) {
+    if (refresh) {
       // A null cursor marks a first-page load, which replaces the comment list instead of
       // appending to it.
       this.pageCursor = null;
-      this.loadingText.setVisibility(0);
+      this.loadingText.setVisibility(View.VISIBLE);
       this.loadingText.startLoading();
     }
-    String str = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
-    new CommentListLoader(this.activity, str, this.pageCursor).setRefresh(paramBoolean).setCallback(new ThemeInfoCallback(this)).execute();
+    String url = "http://api.example/wp8/ThemeRlyList.aspx?themeid=" + this.themeId;
+    new CommentListLoader(this.activity, url, this.pageCursor).setRefresh(refresh).setCallback(new CommentListCallback(this)).execute();
   }
 
-  final boolean ensureInstallSource(ThemeInfo paramThemeInfo) {
+  final boolean ensureInstallSource(ThemeInfo themeInfo) {
     // Resolves only while no local theme is set; once one is found, this never clears it.
-    return paramThemeInfo != null && this.activity.localTheme == null && resolveInstallSource(paramThemeInfo);
+    return themeInfo != null && this.activity.localTheme == null && resolveInstallSource(themeInfo);
   }
 
   private LinearLayout createScoreRow() {
     LinearLayout linearLayout = new LinearLayout(this.activity);
-    linearLayout.setOrientation(0);
+    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
     linearLayout.addView(createStarView(1));
     linearLayout.addView(createStarView(1));
     linearLayout.addView(createStarView(1));
@@ -381,12 +384,12 @@ public class ThemeDetailView implements ContentPage {
     this.useCountText.setTextColor(this.activity.textColor);
     this.scoreText.setTextColor(this.activity.textColor);
     this.designerText.setTextColor(this.activity.textColor);
-    this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), new Object[]{""}));
-    this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), new Object[]{""}));
-    this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), new Object[]{""}));
-    this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), new Object[]{""}));
-    this.designerText.setText(String.format(this.activity.getString(R.string.theme_designer), new Object[]{""}));
-    this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), new Object[]{Integer.valueOf(0)}));
+    this.shareDateText.setText(String.format(this.activity.getString(R.string.share_date), ""));
+    this.downCountText.setText(String.format(this.activity.getString(R.string.theme_dt_downtime), ""));
+    this.useCountText.setText(String.format(this.activity.getString(R.string.use_count), ""));
+    this.scoreText.setText(String.format(this.activity.getString(R.string.theme_score), ""));
+    this.designerText.setText(String.format(this.activity.getString(R.string.theme_designer), ""));
+    this.commentCountText.setText(String.format(this.activity.getString(R.string.view_comment), 0));
     this.imageLayout.setOnClickListener(new DetailOpenListener(this));
     this.commentCountText.setOnClickListener(new ShowSecondTabListener(this));
     initBottomViews();
@@ -394,29 +397,29 @@ public class ThemeDetailView implements ContentPage {
 
   private void initDetailViews() {
     LinearLayout container = (LinearLayout) this.rootView.findViewById(R.id.container);
-    container.addView(createScoreRow(), DisplayUtil.linearParams(-1, -2));
+    container.addView(createScoreRow(), DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     this.ratingsText = new TextView(this.activity);
     this.ratingsText.setTextSize(16.0f);
     this.ratingsText.setTextColor(this.activity.textColor);
-    this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(0)}));
-    container.addView(this.ratingsText, DisplayUtil.linearParams(-1, -2));
+    this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), 0));
+    container.addView(this.ratingsText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     
     this.ratingList = createRatingList();
     this.ratingList.setDividerHeight(0);
     this.ratingList.setMode(PullMode.DISABLED);
-    ListView lv = (ListView) this.ratingList.getRefreshableView();
+    ListView lv = this.ratingList.getRefreshableView();
     // A transparent cache hint avoids the dark fill while the list scrolls.
     lv.setSelector(new ColorDrawable(this.activity.getBackgroundColor()));
-    lv.setCacheColorHint(0);
-    LinearLayout.LayoutParams listParams = DisplayUtil.weightedLinearParams(-1, 0, 1.0F);
+    lv.setCacheColorHint(Color.TRANSPARENT);
+    LinearLayout.LayoutParams listParams = DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F);
     container.addView(ratingList, listParams);
 
     this.loadingText = new LoadingText(this.activity);
-    this.loadingText.setGravity(17);
+    this.loadingText.setGravity(Gravity.CENTER);
     this.loadingText.setLoadingText(this.activity.getString(R.string.loading_text), this.activity.textColor);
-    this.loadingText.setVisibility(8);
-    container.addView(this.loadingText, DisplayUtil.linearParams(-1, -2));
+    this.loadingText.setVisibility(View.GONE);
+    container.addView(this.loadingText, DisplayUtil.linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     
     container.setPadding(15, 0, 0, 0);
     
@@ -433,7 +436,7 @@ public class ThemeDetailView implements ContentPage {
     this.paperText = (TextView) this.rootView.findViewById(R.id.tv_paper);
     this.lockText = (TextView) this.rootView.findViewById(R.id.tv_lock);
     this.downloadLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_download);
-    this.bottomMenuLayout.setVisibility(0);
+    this.bottomMenuLayout.setVisibility(View.VISIBLE);
     this.bottomLayout.setBackgroundColor(this.activity.getBackgroundColor());
     if (this.activity.settings.getBackgroundMode() != 0) {
       moreButton.setBackgroundResource(R.drawable.more_btn_w);
@@ -445,11 +448,11 @@ public class ThemeDetailView implements ContentPage {
     this.paperText.setTextColor(this.activity.textColor);
     this.lockText.setTextColor(this.activity.textColor);
     this.progressBar.setProgressDrawable(this.activity.getResources().getDrawable(R.drawable.progress_style_orange));
-    this.moreButton.setOnClickListener(new ToggleVisibilityListener2(this));
+    this.moreButton.setOnClickListener(new DownloadLayoutToggleListener(this));
     this.apkText.setOnClickListener(new ApkDownloadClickListener(this));
-    this.screenText.setOnClickListener(new TabZeroClickListener(this));
-    this.paperText.setOnClickListener(new TabTwoClickListener(this));
-    this.lockText.setOnClickListener(new TabThreeClickListener(this));
+    this.screenText.setOnClickListener(new ScreenLinkClickListener(this));
+    this.paperText.setOnClickListener(new PaperDownloadClickListener(this));
+    this.lockText.setOnClickListener(new LockDownloadClickListener(this));
   }
 
   final void refreshMenu() {
@@ -459,13 +462,13 @@ public class ThemeDetailView implements ContentPage {
     this.downloadLayout.setVisibility(this.downloadVisibility);
     // A null or empty menu hides the whole bottom bar.
     if ((this.activity.menuLayouts == null) || (this.activity.menuLayouts.length == 0)) {
-      this.bottomLayout.setVisibility(8);
+      this.bottomLayout.setVisibility(View.GONE);
       return;
     }
     for (int i = 0; i < this.activity.menuLayouts.length; ++i) {
-      this.bottomMenuLayout.addView(this.activity.menuLayouts[i], DisplayUtil.weightedLinearParams(0, -2, 1.0F));
+      this.bottomMenuLayout.addView(this.activity.menuLayouts[i], DisplayUtil.weightedLinearParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     }
-    this.bottomLayout.setVisibility(0);
+    this.bottomLayout.setVisibility(View.VISIBLE);
   }
 
   final void toggleDownload() {
@@ -490,12 +493,12 @@ public class ThemeDetailView implements ContentPage {
     // The state is read again after starting or stopping, to decide whether polling continues.
     state = manager.getState(id);
     if (state != 8) {
-      if (this.handler.hasMessages(100))
-        this.handler.removeMessages(100);
-      this.handler.sendEmptyMessageDelayed(100, 2000L);
-      this.activity.visibility = 0;
+      if (this.handler.hasMessages(REFRESH_WHAT))
+        this.handler.removeMessages(REFRESH_WHAT);
+      this.handler.sendEmptyMessageDelayed(REFRESH_WHAT, 2000L);
+      this.activity.visibility = View.VISIBLE;
     } else {
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     }
     this.progressBar.setVisibility(this.activity.visibility);
   }
@@ -511,12 +514,12 @@ public class ThemeDetailView implements ContentPage {
       ToastUtil.show(this.activity, R.string.theme_installed);
     } else {
       (new MarketReporter(this.activity)).setUrl(this.activity.theme.downloadUrl).setParams("only=1").execute();
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setPackage("com.android.vending");
       intent.setData(Uri.parse("market://details?id=" + this.activity.theme.packageName));
       try {
         this.activity.startActivity(intent);
-      } catch (ActivityNotFoundException localActivityNotFoundException) {
+      } catch (ActivityNotFoundException e) {
         ToastUtil.show(this.activity, R.string.theme_install_play);
       }
     }
@@ -526,13 +529,12 @@ public class ThemeDetailView implements ContentPage {
     int padding = (int)DisplayUtil.dipToPx(this.activity, 12.0f);
     PullToRefreshListView ratingList = new PullToRefreshListView(this.activity);
     ratingList.setPadding(padding, padding, padding, padding);
-    ListView lv = (ListView) ratingList.getRefreshableView();
+    ListView lv = ratingList.getRefreshableView();
     lv.setFadingEdgeLength(0);
     lv.setDividerHeight(padding);
     // A transparent divider with the padding height leaves a gap between comments.
     lv.setDivider(new ColorDrawable());
-    // 0x2000000 is SCROLLBARS_OUTSIDE_OVERLAY.
-    ratingList.setScrollBarStyle(0x2000000);
+    ratingList.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     return ratingList;
   }
 
@@ -546,14 +548,14 @@ public class ThemeDetailView implements ContentPage {
     DbManager dm = DbManager.getInstance();
     DownloadTask task = dm.getTask(id);
     if (task.getState() != 8) {
-      // Any pending message 100 is removed before a new one is posted, so at most one 2-second
-      // poll is queued. The value must match the one onPause removes.
-      if (this.handler.hasMessages(100))
-        this.handler.removeMessages(100);
-      this.handler.sendEmptyMessageDelayed(100, 2000L);
-      this.activity.visibility = 0;
+      // Any pending refresh message is removed before a new one is posted, so at most one
+      // 2-second poll is queued.
+      if (this.handler.hasMessages(REFRESH_WHAT))
+        this.handler.removeMessages(REFRESH_WHAT);
+      this.handler.sendEmptyMessageDelayed(REFRESH_WHAT, 2000L);
+      this.activity.visibility = View.VISIBLE;
     } else {
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     }
     if (task.getTotalSize() > 0L) {
       // Percent is computed in long arithmetic and clamped to 0..99, so 100 never shows from byte
@@ -566,21 +568,21 @@ public class ThemeDetailView implements ContentPage {
     }
     // Below 1% the bar is hidden unless the task is in state 2.
     if ((this.activity.downloadPercent < 1) && (task.getState() != 2))
-      this.activity.visibility = 8;
+      this.activity.visibility = View.GONE;
     this.progressBar.setProgress(this.activity.downloadPercent);
     this.progressBar.setVisibility(this.activity.visibility);
   }
 
-  void applyTheme(ProgressDialog paramProgressDialog) {
+  void applyTheme(ProgressDialog dialog) {
     // The flag is raised before applying starts.
     AnallLauncher.themeChanging = true;
-    paramProgressDialog.setTitle(this.activity.getString(R.string.theme_load));
-    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new ThemeLoadListener(this, paramProgressDialog));
+    dialog.setTitle(this.activity.getString(R.string.theme_load));
+    this.themeStore.loadTheme(this.activity, this.activity.localTheme, new ThemeLoadListener(this, dialog));
   }
 
-  protected void onCommentsLoaded(CommentListResult result, boolean paramBoolean) {
-    if (this.loadingText.getVisibility() == 0) {
-      this.loadingText.setVisibility(8);
+  protected void onCommentsLoaded(CommentListResult result, boolean isSuccess) {
+    if (this.loadingText.getVisibility() == View.VISIBLE) {
+      this.loadingText.setVisibility(View.GONE);
       this.loadingText.stopLoading();
     }
     // The pull indicator is completed before the error check, so it stops even when the load
@@ -590,12 +592,12 @@ public class ThemeDetailView implements ContentPage {
       return;
     // Only the first page enables pulling both ways and attaches the refresh listener.
     if (this.pageCursor == null) {
-      this.themeList = result.comments;
+      this.comments = result.comments;
       this.ratingList.setMode(PullMode.BOTH);
       this.ratingList.setFooterVisible(true);
       this.ratingList.setOnRefreshListener(this.refreshListener);
     } else {
-      this.themeList.addAll(result.comments);
+      this.comments.addAll(result.comments);
     }
     if (this.commentAdapter != null) {
       this.commentAdapter.notifyDataSetChanged();
@@ -631,13 +633,13 @@ public class ThemeDetailView implements ContentPage {
    * An installed viewer app is preferred over a downloaded file. The file is checked only when no
    * viewer answers.
    */
-  boolean resolveInstallSource(ThemeInfo paramThemeInfo) {
+  boolean resolveInstallSource(ThemeInfo themeInfo) {
     LocalTheme localTheme = null;
-    ResolveInfo resolveViewer = findThemeViewer(paramThemeInfo);
+    ResolveInfo resolveViewer = findThemeViewer(themeInfo);
     if (resolveViewer != null)
-      localTheme = new LocalTheme(resolveViewer, 0, paramThemeInfo.name);
+      localTheme = new LocalTheme(resolveViewer, 0, themeInfo.name);
     if (localTheme == null) {
-      String filePath = findLocalThemePath(paramThemeInfo);
+      String filePath = findLocalThemePath(themeInfo);
       if (!TextUtils.isEmpty(filePath))
         localTheme = new LocalTheme(filePath, filePath);
     }
@@ -659,25 +661,25 @@ public class ThemeDetailView implements ContentPage {
       String fileName = FileNameUtil.buildFileName(themeInfo.downloadUrl, themeInfo.name).replace(".anall", "");
       File themeFile = new File(ThemeDatabase.getThemePath(fileName));
       if (themeFile.exists()) {
-        RandomAccessFile localRandomAccessFile = null;
+        RandomAccessFile reader = null;
         try {
-          localRandomAccessFile = new RandomAccessFile(themeFile, "r");
+          reader = new RandomAccessFile(themeFile, "r");
           // a complete theme file starts with its own total length
-          long l1 = localRandomAccessFile.readLong();
-          long l2 = themeFile.length();
+          long storedLength = reader.readLong();
+          long fileLength = themeFile.length();
           // The file counts as a full theme only when the long it starts with equals its real
           // length; a partial file fails this and yields null. A read error, such as a file
           // shorter than 8 bytes, also leaves null.
-          if (l1 == l2) {
+          if (storedLength == fileLength) {
             themePath = fileName;
           }
         } catch (IOException e) {
           e.printStackTrace();
         } finally {
-          if (localRandomAccessFile != null) {
+          if (reader != null) {
             try {
-              localRandomAccessFile.close();
-            } catch (IOException localIOException2) {}
+              reader.close();
+            } catch (IOException ignored) {}
           }
         }
       }
@@ -718,7 +720,7 @@ public class ThemeDetailView implements ContentPage {
       }
       if (this.activity.theme != null) {
         if (this.ratingsText != null) {
-          this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), new Object[]{Integer.valueOf(this.activity.theme.commentCount)}));
+          this.ratingsText.setText(String.format(this.activity.getString(R.string.ratings), this.activity.theme.commentCount));
         }
         if (this.activity.theme.score > 0) {
           // After all five are cleared, the first score stars are filled, five at most.
@@ -738,7 +740,7 @@ public class ThemeDetailView implements ContentPage {
   }
 
   public void onPause() {
-    handler.removeMessages(100);
+    handler.removeMessages(REFRESH_WHAT);
   }
   
   /**
@@ -819,22 +821,22 @@ public class ThemeDetailView implements ContentPage {
      if (activity.theme != null) {
        if (!TextUtils.isEmpty(activity.theme.apkUrl)) {
          activity.downloadable = true;
-         apkText.setVisibility(0);
+         apkText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.screenUrl)) {
          activity.downloadable = true;
-         screenText.setVisibility(0);
+         screenText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.paperUrl)) {
          activity.downloadable = true;
-         paperText.setVisibility(0);
+         paperText.setVisibility(View.VISIBLE);
        }
        if (!TextUtils.isEmpty(activity.theme.lockUrl)) {
          activity.downloadable = true;
-         lockText.setVisibility(0);
+         lockText.setVisibility(View.VISIBLE);
        }
        if (activity.downloadable)
-         moreButton.setVisibility(0);
+         moreButton.setVisibility(View.VISIBLE);
      }
     }
   }

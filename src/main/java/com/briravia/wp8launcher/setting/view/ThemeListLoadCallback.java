@@ -19,13 +19,13 @@ class ThemeListLoadCallback implements MessageCallback {
 
 
     @Override
-    public void onComplete(int soFar, boolean done) {
+    public void onComplete(int what, boolean isRefresh) {
 
     }
 
     @Override
-    public void onMessage(int status, boolean append, Message msg) {
+    public void onMessage(int what, boolean isRefresh, Message msg) {
         ThemePageResult result = (ThemePageResult) msg.obj;
-        owner.onPageLoaded(append, result);
+        owner.onPageLoaded(isRefresh, result);
     }
 }

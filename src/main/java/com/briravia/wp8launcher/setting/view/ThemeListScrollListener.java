@@ -3,42 +3,35 @@ package com.briravia.wp8launcher.setting.view;
 import android.widget.AbsListView;
 
 /**
-* 主题列表滚动事件的监听类
-* 
-*/
-class ThemeListScrollListener implements AbsListView.OnScrollListener
-{
-    final ThemeOnlineListPage owner;
+ * Pauses the exposure tracker while the list scrolls and refreshes the visible range once
+ * scrolling stops.
+ */
+class ThemeListScrollListener implements AbsListView.OnScrollListener {
+	
+	final ThemeListPage owner;
 
-    ThemeListScrollListener(ThemeOnlineListPage owner)
-    {
-        this.owner = owner;
-    }
+	ThemeListScrollListener(ThemeListPage page) {
+		this.owner = page;
+	}
 
-    /**
-     * All work happens on scroll state changes, not on every scroll step.
-     */
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
-    {
-    }
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState)
-    {
-        // Image loading is paused while the user touches or flings, and resumes with a preload
-        // range once scrolling stops.
-        switch (scrollState)
-        {
-        case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://固定状态
-            owner.preloadVisibleItems();
-            break;
-        case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://触控
-            owner.loader.pause();
-            break;
-        case AbsListView.OnScrollListener.SCROLL_STATE_FLING://抛
-            owner.loader.pause();
-            break;
-        }
-    }
+	}
+
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
+		// Both moving states pause the image loader.
+		switch (scrollState) {
+		case SCROLL_STATE_IDLE:
+			this.owner.updateVisibleRange();
+			break;
+		case SCROLL_STATE_TOUCH_SCROLL:
+			this.owner.imageLoader.pause();
+			break;
+		case SCROLL_STATE_FLING:
+			this.owner.imageLoader.pause();
+			break;
+		}
+	}
 }

@@ -8,8 +8,8 @@ import com.briravia.wp8launcher.setting.ThemeOnlineDetailAct;
 import com.briravia.wp8launcher.setting.model.ThemeListItem;
 
 class ThemeMainItemClickListener implements AdapterView.OnItemClickListener{
-	final ThemeMainPage2 page;
-	ThemeMainItemClickListener(final ThemeMainPage2 page){
+	final ThemeMainSortPage page;
+	ThemeMainItemClickListener(final ThemeMainSortPage page){
 		this.page = page;
 	}
 	
@@ -17,11 +17,11 @@ class ThemeMainItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions without an item are ignored.
-		ThemeListItem app = (ThemeListItem) parent.getItemAtPosition(position);
-		if (app != null) {
+		ThemeListItem item = (ThemeListItem) parent.getItemAtPosition(position);
+		if (item != null) {
 			Intent intent = new Intent(page.activity, ThemeOnlineDetailAct.class);
 			// This key must match what ThemeOnlineDetailAct reads to find the theme.
-			intent.putExtra("extral_id", app.id);
+			intent.putExtra("extral_id", item.id);
 			page.activity.startActivity(intent);
 		}
 	}

@@ -68,7 +68,7 @@ public class ThemeOnlineListPage implements ContentPage
 
     private PullToRefreshGridView gridView;
 
-    private ThemeListAdapter2 adapter;
+    private ThemeOnlineListAdapter adapter;
 
     ImageLoader loader;
 
@@ -137,9 +137,9 @@ public class ThemeOnlineListPage implements ContentPage
             searchBar = new LinearLayout(this.activity);
             searchBar.setOrientation(LinearLayout.HORIZONTAL);
             searchBar.setGravity(Gravity.CENTER_VERTICAL);
-            // Only an exact 0xFFFFFFFF style gets the black outline. Any other value gets the
+            // Only an exact white background gets the black outline. Any other value gets the
             // white one.
-            if (this.activity.backgroundColor == 0xFFFFFFFF)
+            if (this.activity.backgroundColor == Color.WHITE)
                 searchBar.setBackgroundResource(R.drawable.stroke_black);
             else
                 searchBar.setBackgroundResource(R.drawable.stroke_white);
@@ -163,7 +163,7 @@ public class ThemeOnlineListPage implements ContentPage
         // scrollListener is already set here, because field initializers run before the
         // constructor body.
         gridView.setOnScrollListener(scrollListener);
-        ((GridView) gridView.getRefreshableView()).setSelector(new ColorDrawable(this.activity.getSelectorColor()));
+        gridView.getRefreshableView().setSelector(new ColorDrawable(this.activity.getSelectorColor()));
         // Height 0 with weight 1 lets the grid fill whatever space the search bar and loading text
         // leave.
         container.addView(gridView, DisplayUtil.weightedLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -176,7 +176,7 @@ public class ThemeOnlineListPage implements ContentPage
 
         this.rootView = container;
 
-        gridView.setOnItemClickListener(new ThemeItemClickListener2(this));
+        gridView.setOnItemClickListener(new ThemeOnlineListItemClickListener(this));
 
         // 从URL中解析sort和classid参数，有任一参数时先显示缓存的列表
         int sort = 0, classId = 0;
@@ -198,13 +198,13 @@ public class ThemeOnlineListPage implements ContentPage
             requestUrl = PaperUtil.getCacheName(sort, classId);
 
             @SuppressWarnings("unchecked")
-            List<ThemeListItem> temp = (List<ThemeListItem>) ObjectCache.get(requestUrl);
-            themes = temp;
+            List<ThemeListItem> cached = (List<ThemeListItem>) ObjectCache.get(requestUrl);
+            themes = cached;
             // A cached list is shown at once. pageCursor is still null, so loadContent still
             // fetches a first page, and that page replaces the list.
             if (themes != null)
             {
-                adapter = new ThemeListAdapter2(this, this.activity, this.activity.textColor, itemWidth, itemHeight);
+                adapter = new ThemeOnlineListAdapter(this, this.activity, this.activity.textColor, itemWidth, itemHeight);
                 gridView.setAdapter(adapter);
             }
         }
@@ -317,7 +317,7 @@ public class ThemeOnlineListPage implements ContentPage
         }
 
         // Without a refresh, the current cursor is sent to fetch the next page.
-        new ThemeListRequest(activity, url, pageCursor, query).setRefresh(isRefresh).setCallback(new ThemeListResultCallback(this)).execute();
+        new ThemeListRequest(activity, url, pageCursor, query).setRefresh(isRefresh).setCallback(new ThemeOnlineListResultCallback(this)).execute();
     }
 
     /**
@@ -366,7 +366,7 @@ public class ThemeOnlineListPage implements ContentPage
         }
         else
         {
-            adapter = new ThemeListAdapter2(this, activity, activity.textColor, itemWidth, itemHeight);
+            adapter = new ThemeOnlineListAdapter(this, activity, activity.textColor, itemWidth, itemHeight);
             gridView.setAdapter(adapter);
         }
         // The cursor is updated last, so the null check above still sees the state from before
@@ -376,7 +376,7 @@ public class ThemeOnlineListPage implements ContentPage
 
     PullToRefreshListener<GridView> refreshListener = new PullRefreshListener(this);
 
-    AbsListView.OnScrollListener scrollListener = new ThemeListScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new ThemeOnlineListScrollListener(this);
 
     /**
      * 预加载可见项，提高用户体验

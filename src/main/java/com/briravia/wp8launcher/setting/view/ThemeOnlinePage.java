@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -52,9 +53,9 @@ public class ThemeOnlinePage extends SettingPage
         searchButtons = new LinearLayout[1];
         searchButtons[0] = activity.createMenuButton(this.activity.getString(R.string.search_text), 
         		new int[] {R.drawable.mb_b_search, R.drawable.mb_w_search});
-        searchButtons[0].setOnClickListener(new SearchClickListener2(this));
+        searchButtons[0].setOnClickListener(new OpenSearchClickListener(this));
         
-        listView.setOnItemClickListener(new ThemeItemClickListener3(this));
+        listView.setOnItemClickListener(new ThemeOnlineMenuClickListener(this));
     }
 
     private View buildContentView()
@@ -88,7 +89,7 @@ public class ThemeOnlinePage extends SettingPage
         ListView lv = listView.getRefreshableView();
         lv.setFadingEdgeLength(0);
         lv.setDividerHeight(pd);
-        lv.setCacheColorHint(0x00000000);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.setDivider(new ColorDrawable());
         lv.setSelector(new ColorDrawable(activity.getSelectorColor()));
         listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -100,7 +101,7 @@ public class ThemeOnlinePage extends SettingPage
         // adapters[1] stays null until the first category load succeeds.
         adapters = new ThemeTypeAdapter[2];
         
-        // Positions 0 to 2 follow this order and match the switch in ThemeItemClickListener3.
+        // Positions 0 to 2 follow this order and match the switch in ThemeOnlineMenuClickListener.
         List<ThemeCategory> items = new ArrayList<ThemeCategory>(5);
         items.add(new ThemeCategory(activity.getString(R.string.theme_recommand)));
         items.add(new ThemeCategory(activity.getString(R.string.theme_cate)));
@@ -172,19 +173,19 @@ public class ThemeOnlinePage extends SettingPage
     }
     
     /**
-     * ok is never read; success is judged only by r being non-null and not failed.
+     * isSuccess is never read; success is judged only by result being non-null and not failed.
      */
-    protected void onThemeListLoaded(ThemeListResult r, boolean ok) {
+    protected void onThemeListLoaded(ThemeListResult result, boolean isSuccess) {
     	loadingView.setVisibility(View.GONE);
     	// The loading text and the pull indicator stop on both outcomes; a failure keeps the
     	// previous adapter.
     	listView.onRefreshComplete();
     	
-    	if (r != null && !r.isFailed()) {
+    	if (result != null && !result.isFailed()) {
         	// The new adapter must be set before enableRefresh, because needsLoad checks that
         	// adapters[1] has items. It is shown only while the category tab is, so a return to
         	// the menu during the load keeps the menu.
-        	adapters[1] = new ThemeTypeAdapter(this, r.items);
+        	adapters[1] = new ThemeTypeAdapter(this, result.items);
         	if (selectedTab == 1)
         		listView.setAdapter(adapters[1]);
     		enableRefresh();
@@ -202,7 +203,7 @@ public class ThemeOnlinePage extends SettingPage
     	listView.setAdapter(adapters[1]);
     	new ThemeRequest(activity)
 		.setRefresh(refresh)
-		.setCallback(new ThemeLoadHandler(this))
+		.setCallback(new ThemeCategoryLoadCallback(this))
 		.execute();
     }
     

@@ -10,12 +10,12 @@ import android.view.animation.ScaleAnimation;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Fades a loaded screenshot into a ThemeMainItemHolder. A null bitmap leaves the view as it is.
+ * Fades a loaded screenshot into a ThemeOnlineListItemHolder. A null bitmap leaves the view as it is.
  */
 class ThumbFadeCallback implements ImageLoadCallback{
-	final ThemeListAdapter2 host;
-	final ThemeMainItemHolder holder;
-	ThumbFadeCallback(final ThemeListAdapter2 host, final ThemeMainItemHolder holder){
+	final ThemeOnlineListAdapter host;
+	final ThemeOnlineListItemHolder holder;
+	ThumbFadeCallback(final ThemeOnlineListAdapter host, final ThemeOnlineListItemHolder holder){
 		this.host = host;
 		this.holder = holder;
 	}
@@ -29,16 +29,16 @@ class ThumbFadeCallback implements ImageLoadCallback{
 		if (bmp != null) {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the 90%-to-full scale.
-			if (Build.VERSION.SDK_INT > 11) {
-				AnimatorSet s = new AnimatorSet();
-				s.playTogether(
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+				AnimatorSet set = new AnimatorSet();
+				set.playTogether(
 						ObjectAnimator.ofFloat(holder.screenshotView, "alpha",
 								0, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleX",
 								0.9f, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleY",
 								0.9f, 1.0f));
-				s.setDuration(300).start();
+				set.setDuration(300).start();
 			} else {
 				Animation anim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f);
 				anim.setDuration(300);

@@ -10,14 +10,14 @@ import android.view.animation.ScaleAnimation;
 import com.briravia.wp8launcher.util.ImageLoadCallback;
 
 /**
- * Shows a screenshot loaded for a ThemeItemHolder2 with a 300 ms fade and a scale from 90%. A null
+ * Shows a screenshot loaded for a ThemeMainCellHolder with a 300 ms fade and a scale from 90%. A null
  * bitmap is ignored.
  */
-class ThemeItemImageCallback2 implements ImageLoadCallback {
+class ThemeMainImageCallback implements ImageLoadCallback {
 	final ThemeMainAdapter adapter;
-	final ThemeItemHolder2 holder;
+	final ThemeMainCellHolder holder;
 
-	ThemeItemImageCallback2(ThemeMainAdapter adapter, ThemeItemHolder2 holder) {
+	ThemeMainImageCallback(ThemeMainAdapter adapter, ThemeMainCellHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
@@ -31,16 +31,16 @@ class ThemeItemImageCallback2 implements ImageLoadCallback {
 		if (bmp != null) {
 			// Only API 12 and above get the alpha fade through property animators. Older versions
 			// get just the scale.
-			if (Build.VERSION.SDK_INT > 11) {
-				AnimatorSet s = new AnimatorSet();
-				s.playTogether(
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+				AnimatorSet set = new AnimatorSet();
+				set.playTogether(
 						ObjectAnimator.ofFloat(holder.screenshotView, "alpha",
 								0, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleX",
 								0.9f, 1.0f),
 						ObjectAnimator.ofFloat(holder.screenshotView, "scaleY",
 								0.9f, 1.0f));
-				s.setDuration(300).start();
+				set.setDuration(300).start();
 			} else {
 				Animation anim = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f);
 				anim.setDuration(300);

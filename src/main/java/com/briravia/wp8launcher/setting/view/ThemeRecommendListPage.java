@@ -1,6 +1,7 @@
 package com.briravia.wp8launcher.setting.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ import java.util.List;
  * Recommended-theme list with item sizes worked out for two per row. The cached first page shows
  * at once, and further pages load by cursor and append.
  */
-public class ThemeOnlineListPage2 implements ContentPage {
+public class ThemeRecommendListPage implements ContentPage {
 	ImageLoader imageLoader;
 	ThemeOnlineListAct activity;
 	List<ThemeListItem> items;
@@ -52,7 +53,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 	PullToRefreshListener<ListView> refreshListener = new ThemeOnlineRefreshListener(this);
 	AbsListView.OnScrollListener scrollListener = new ThemeOnlineScrollListener(this);
 	
-	public ThemeOnlineListPage2(ThemeOnlineListAct activity) {
+	public ThemeRecommendListPage(ThemeOnlineListAct activity) {
 		this.activity = activity;
 		imageLoader = new ImageLoader();
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -71,7 +72,7 @@ public class ThemeOnlineListPage2 implements ContentPage {
 		subListView.setSelector(new ColorDrawable(activity.getThemeColor()));
 		// A zero cache color hint keeps the list from filling a solid color behind rows while
 		// scrolling.
-		subListView.setCacheColorHint(0);
+		subListView.setCacheColorHint(Color.TRANSPARENT);
 
 
 		ViewGroup.LayoutParams lp = DisplayUtil

@@ -33,7 +33,7 @@ import java.util.List;
  * Grid of online themes for one sort tab. It shows the cached first page at once, then loads pages
  * by cursor and appends them.
  */
-public class ThemeMainPage2 extends SettingPage {
+public class ThemeMainSortPage extends SettingPage {
 	ImageLoader imageLoader;
 	final String url;
 
@@ -44,7 +44,7 @@ public class ThemeMainPage2 extends SettingPage {
 	private View contentView;
 	private PullToRefreshGridView gridView;
 	private LoadingText loadingView;
-	private LinearLayout rootLayout;
+	private LinearLayout searchBar;
 	private ThemeMainAdapter adapter;
 
 	private String cacheKey;
@@ -58,7 +58,7 @@ public class ThemeMainPage2 extends SettingPage {
 	AbsListView.OnScrollListener scrollListener = new ThemeMainScrollListener(
 			this);
 
-	public ThemeMainPage2(ThemeMainAct activity, int tabId) {
+	public ThemeMainSortPage(ThemeMainAct activity, int tabId) {
 		this.activity = activity;
 		// tabId becomes the server sort order, and each request asks for 12 themes.
 		url = "http://themes.example/wp8/ThemeList.aspx?pagesize=12&sort=" + tabId;
@@ -238,7 +238,7 @@ public class ThemeMainPage2 extends SettingPage {
 	public void loadContent() {
 		// Fetches page one when nothing is listed or only cached items show, meaning no cursor
 		// yet.
-		if (rootLayout == null || !TextUtils.isEmpty(keyword)) {
+		if (searchBar == null || !TextUtils.isEmpty(keyword)) {
 			if (isListEmpty() || nextToken == null) {
 				loadPage(true);
 			}

@@ -9,26 +9,26 @@ import com.briravia.wp8launcher.data.ThemeListResult;
  * Forwards the request result to the page; message.obj must be a ThemeListResult or null, or the
  * cast throws.
  */
-class ThemeLoadHandler implements MessageCallback
+class ThemeCategoryLoadCallback implements MessageCallback
 {
 	final ThemeOnlinePage page;
 	
-	ThemeLoadHandler(ThemeOnlinePage page) {
+	ThemeCategoryLoadCallback(ThemeOnlinePage page) {
 		this.page = page;
 	}
 
 	@Override
-	public void onMessage(int idx, boolean ok, Message message)
+	public void onMessage(int what, boolean isSuccess, Message message)
 	{
-    	ThemeListResult r = (ThemeListResult) message.obj;
-    	page.onThemeListLoaded(r, ok);
+    	ThemeListResult result = (ThemeListResult) message.obj;
+    	page.onThemeListLoaded(result, isSuccess);
 	}
 
 	/**
 	 * Nothing happens when the request starts.
 	 */
 	@Override
-	public void onComplete(int idx, boolean ok) {
+	public void onComplete(int what, boolean isSuccess) {
 		
 	}
 }

@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.model.ThemePageResult;
 * 主题列表的回调类
 * 
 */
-class ThemeListResultCallback implements MessageCallback
+class ThemeOnlineListResultCallback implements MessageCallback
 {
     final ThemeOnlineListPage owner;
 
-    ThemeListResultCallback(ThemeOnlineListPage owner)
+    ThemeOnlineListResultCallback(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }
@@ -22,15 +22,15 @@ class ThemeListResultCallback implements MessageCallback
      * The page shows its own loading text, so start events are ignored.
      */
     @Override
-    public void onComplete(int arg0, boolean arg1)
+    public void onComplete(int what, boolean isRefresh)
     {
         // do nothing
     }
 
     @Override
-    public void onMessage(int arg0, boolean arg1, Message arg2)
+    public void onMessage(int what, boolean isRefresh, Message msg)
     {
-        // arg1 becomes isRefresh. arg2.obj must be a ThemePageResult or null, or the cast throws.
-        owner.onPageLoaded(arg1, (ThemePageResult) arg2.obj);
+        // msg.obj must be a ThemePageResult or null, or the cast throws.
+        owner.onPageLoaded(isRefresh, (ThemePageResult) msg.obj);
     }
 }
