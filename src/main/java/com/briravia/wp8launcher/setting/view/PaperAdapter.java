@@ -132,7 +132,7 @@ class PaperAdapter extends BaseAdapter {
 
     // Listeners are recreated on each bind so they carry the current position. Both the thumbnail
     // and the row open the detail screen.
-    holder.thumb.setOnClickListener(new PaperItemClickListener(this, i));
+    holder.thumb.setOnClickListener(new PaperThumbClickListener(this, i));
     view.setOnClickListener(new PaperItemClickListener(this, i));
 
     return view;

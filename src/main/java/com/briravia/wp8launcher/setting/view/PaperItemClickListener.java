@@ -20,8 +20,8 @@ class PaperItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // 进入大图浏览模式
     Intent intent = new Intent(adapter.page.activity, LockScreenPaperDetailAct.class);
-    // Sends the whole list and the clicked position. papers is an ArrayList, which is
-    // Serializable, and its PaperItem elements must be too. Code 25 is shared with the crop result.
+    // Same extras and request code 25 as PaperThumbClickListener, so both paths open the detail
+    // screen identically.
     intent.putExtra("extral_value", (Serializable) adapter.page.papers);
     intent.putExtra("papertype", adapter.page.paperType);
     intent.putExtra("extral_value1", position);

@@ -94,7 +94,7 @@ class ThemeAdapter extends BaseAdapter {
             holder.screenShot.setImageBitmap(bitmap);
         }
         // Listeners are rebuilt on every bind so that a recycled cell opens its current theme.
-        holder.screenShot.setOnClickListener(new ThemeCellClickListener(this, theme));
+        holder.screenShot.setOnClickListener(new ItemScreenClickListener(this, theme));
         view.setOnClickListener(new ThemeCellClickListener(this, theme));
         return view;
     }

@@ -8,8 +8,8 @@ import com.briravia.wp8launcher.db.LocalTheme;
 import com.briravia.wp8launcher.setting.ThemeDetailAct;
 
 /**
- * Cell or thumbnail tap: hands the theme over through AnallApp's current theme, set before
- * ThemeDetailAct starts, since the intent carries nothing.
+ * Cell tap: hands the theme over through AnallApp's current theme, set before ThemeDetailAct
+ * starts, since the intent carries nothing.
  */
 class ThemeCellClickListener implements View.OnClickListener {
 
