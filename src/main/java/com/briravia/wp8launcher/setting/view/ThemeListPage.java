@@ -44,7 +44,7 @@ public class ThemeListPage implements ContentPage {
     final String listUrl;
 
     PullToRefreshListener<GridView> refreshListener = new ThemeListRefreshListener(this);
-    AbsListView.OnScrollListener scrollListener = new ThemeListScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
     int status;
 
     ImageLoader imageLoader;

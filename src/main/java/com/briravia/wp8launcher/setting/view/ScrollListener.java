@@ -6,11 +6,11 @@ import android.widget.AbsListView;
  * Pauses the exposure tracker while the list scrolls and refreshes the visible range once
  * scrolling stops.
  */
-class ThemeListScrollListener implements AbsListView.OnScrollListener {
+class ScrollListener implements AbsListView.OnScrollListener {
 	
 	final ThemeListPage owner;
 
-	ThemeListScrollListener(ThemeListPage page) {
+	ScrollListener(ThemeListPage page) {
 		this.owner = page;
 	}
 
