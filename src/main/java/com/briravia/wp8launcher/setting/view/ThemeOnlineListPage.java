@@ -317,7 +317,7 @@ public class ThemeOnlineListPage implements ContentPage
         }
 
         // Without a refresh, the current cursor is sent to fetch the next page.
-        new ThemeListRequest(activity, url, pageCursor, query).setRefresh(isRefresh).setCallback(new ThemeOnlineListResultCallback(this)).execute();
+        new ThemeListRequest(activity, url, pageCursor, query).setRefresh(isRefresh).setCallback(new ThemeListResultCallback(this)).execute();
     }
 
     /**
@@ -376,7 +376,7 @@ public class ThemeOnlineListPage implements ContentPage
 
     PullToRefreshListener<GridView> refreshListener = new PullRefreshListener(this);
 
-    AbsListView.OnScrollListener scrollListener = new ThemeOnlineListScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new ThemeListScrollListener(this);
 
     /**
      * 预加载可见项，提高用户体验

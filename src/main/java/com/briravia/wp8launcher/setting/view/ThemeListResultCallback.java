@@ -9,11 +9,11 @@ import com.briravia.wp8launcher.model.ThemePageResult;
 * 主题列表的回调类
 * 
 */
-class ThemeOnlineListResultCallback implements MessageCallback
+class ThemeListResultCallback implements MessageCallback
 {
     final ThemeOnlineListPage owner;
 
-    ThemeOnlineListResultCallback(ThemeOnlineListPage owner)
+    ThemeListResultCallback(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }

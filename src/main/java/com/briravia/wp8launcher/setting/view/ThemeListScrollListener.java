@@ -6,11 +6,11 @@ import android.widget.AbsListView;
 * 主题列表滚动事件的监听类
 * 
 */
-class ThemeOnlineListScrollListener implements AbsListView.OnScrollListener
+class ThemeListScrollListener implements AbsListView.OnScrollListener
 {
     final ThemeOnlineListPage owner;
 
-    ThemeOnlineListScrollListener(ThemeOnlineListPage owner)
+    ThemeListScrollListener(ThemeOnlineListPage owner)
     {
         this.owner = owner;
     }
