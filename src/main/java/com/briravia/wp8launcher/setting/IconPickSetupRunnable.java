@@ -26,7 +26,7 @@ class IconPickSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.picAdapter = new IconPickAdapter(activity, "pic", 0xff31b2e7, 4);
+        activity.picAdapter = new IconPickAdapter(activity, "pic", -13520153, 4);
         // The bitmap is set before the adapter is attached to its grid.
         activity.picAdapter.setBitmap(bitmap);
         // Icon mode 0 starts the background grid at "#dddddd"; any other mode passes -1.

@@ -758,7 +758,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 		if (mode == 0) {
 			textColor = Color.BLACK;
 			backgroundColor=Color.WHITE;
-			confirmBarColor = 0x88dddddd;
+			confirmBarColor = -1998725667;
 			selectText.setCompoundDrawables(null, BitmapLoader.loadDrawable(this,"LockScreenPaperDetailAct"
 					, R.drawable.an_play_b, 48, 48, 0), null, null);
 			cutText.setCompoundDrawables(null, BitmapLoader.loadDrawable(this,"LockScreenPaperDetailAct"
@@ -772,7 +772,7 @@ public class LockScreenPaperDetailAct extends Activity implements View.OnClickLi
 		}else{
 			textColor = Color.WHITE;
 			backgroundColor=Color.BLACK;
-			confirmBarColor = 0x88313131;
+			confirmBarColor = -2010042063;
 			selectText.setCompoundDrawables(null, BitmapLoader.loadDrawable(this,"LockScreenPaperDetailAct"
 					, R.drawable.an_play_w, 48, 48, 0), null, null);
 			cutText.setCompoundDrawables(null, BitmapLoader.loadDrawable(this,"LockScreenPaperDetailAct"
