@@ -8,7 +8,7 @@ import android.view.View;
  * Opens the forum page from the about screen. Failures, such as having no browser, are only
  * logged.
  */
-class BbsClickListener implements View.OnClickListener {
+class BbsClickListener implements android.view.View.OnClickListener {
     final AboutAct act;
 
     BbsClickListener(AboutAct aboutact) {

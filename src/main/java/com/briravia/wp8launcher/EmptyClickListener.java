@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Used where a view has to take clicks without doing anything.
  */
-class EmptyClickListener implements View.OnClickListener {
+class EmptyClickListener implements android.view.View.OnClickListener {
     final AnallLauncher launcher;
 
     EmptyClickListener(AnallLauncher anallLauncher) {

@@ -6,7 +6,7 @@ import com.briravia.wp8launcher.download.DownloadManager;
 import com.briravia.wp8launcher.download.DownloadTask;
 import com.briravia.wp8launcher.util.FileNameUtil;
 
-class LockScreenClickListener implements View.OnClickListener {
+class LockScreenClickListener implements android.view.View.OnClickListener {
     final AnallLauncher launcher;
 
     LockScreenClickListener(AnallLauncher anallLauncher) {

@@ -12,7 +12,7 @@ import com.briravia.wp8launcher.setting.WallpaperPickAct;
 /**
  * An entry of the launcher's menu dialog: starts the screen it names and closes the menu.
  */
-class MenuItemClickListener implements View.OnClickListener {
+class MenuItemClickListener implements android.view.View.OnClickListener {
     final AnallLauncher launcher;
 
     MenuItemClickListener(AnallLauncher anallLauncher) {

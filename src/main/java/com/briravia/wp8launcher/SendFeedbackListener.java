@@ -7,7 +7,7 @@ import com.app.common.util.ToastUtil;
 /**
  * Sends the typed feedback. An empty text is not sent: the hint is shown again instead.
  */
-class SendFeedbackListener implements View.OnClickListener {
+class SendFeedbackListener implements android.view.View.OnClickListener {
     final ProposeAct act;
 
     SendFeedbackListener(ProposeAct proposeAct) {

@@ -9,7 +9,7 @@ import com.briravia.wp8launcher.view.CellView;
 /**
  * A tap on a tile: the launcher starts the tile's intent, or its light.
  */
-class TileClickListener implements View.OnClickListener {
+class TileClickListener implements android.view.View.OnClickListener {
     final AnallLauncher launcher;
 
     TileClickListener(AnallLauncher anallLauncher) {

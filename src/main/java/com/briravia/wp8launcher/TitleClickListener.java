@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The title, with its back arrow, closes the More screen.
  */
-class TitleClickListener implements View.OnClickListener {
+class TitleClickListener implements android.view.View.OnClickListener {
     final MoreAct act;
 
     TitleClickListener(MoreAct moreAct) {

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Opens the launcher's website, whose address the More screen shows as a link.
  */
-class WebLinkClickListener implements View.OnClickListener {
+class WebLinkClickListener implements android.view.View.OnClickListener {
     final MoreAct act;
 
     WebLinkClickListener(MoreAct moreAct) {
