@@ -9,6 +9,7 @@ class ColorCancelDialogListener implements android.content.DialogInterface.OnCli
 	final ColorPickerAct colorPickerAct;
 
 	ColorCancelDialogListener(ColorPickerAct act) {
+		super();
 		colorPickerAct = act;
 	}
 

@@ -16,6 +16,7 @@ class ColorConfirmDialogListener implements android.content.DialogInterface.OnCl
 
 	ColorConfirmDialogListener(ColorPickerAct act,
 			ColorPickerDialog dialog, ColorPanelView panel) {
+		super();
 		colorPickerAct = act;
 		colorDialog = dialog;
 		panelView = panel;

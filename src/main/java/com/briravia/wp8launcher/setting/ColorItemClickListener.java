@@ -11,6 +11,7 @@ class ColorItemClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
 	ColorItemClickListener(ColorPickerAct act) {
+		super();
 		colorPickerAct = act;
 	}
 

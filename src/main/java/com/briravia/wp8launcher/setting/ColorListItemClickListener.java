@@ -16,6 +16,7 @@ class ColorListItemClickListener implements AdapterView.OnItemClickListener {
 	final ArrayList<ColorItem> items;
 
 	ColorListItemClickListener(ColorPickerAct act, ArrayList<ColorItem> colors) {
+		super();
 		colorPickerAct = act;
 		items = colors;
 	}

@@ -12,6 +12,7 @@ class ColorPanelLongClickListener implements android.view.View.OnLongClickListen
 	final ColorPickerAct colorPickerAct;
 
 	ColorPanelLongClickListener(ColorPickerAct act) {
+		super();
 		colorPickerAct = act;
 	}
 

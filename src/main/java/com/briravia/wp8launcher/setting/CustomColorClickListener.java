@@ -9,6 +9,7 @@ class CustomColorClickListener implements android.view.View.OnClickListener {
 	final ColorPickerAct colorPickerAct;
 
 	CustomColorClickListener(ColorPickerAct act) {
+		super();
 		colorPickerAct = act;
 	}
 

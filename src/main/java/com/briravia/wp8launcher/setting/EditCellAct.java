@@ -14,7 +14,7 @@ import com.briravia.wp8launcher.cell.ShortcutCell;
 import com.briravia.wp8launcher.cell.WidgetCell;
 import com.briravia.wp8launcher.util.BitmapLoader;
 import com.briravia.wp8launcher.setting.view.AppCellEditor;
-import com.briravia.wp8launcher.setting.view.ShortcutCellEditor;
+import com.briravia.wp8launcher.setting.view.CellEditor;
 import com.briravia.wp8launcher.setting.view.ContentPage;
 import com.briravia.wp8launcher.setting.view.GenericCellEditor;
 import com.briravia.wp8launcher.setting.view.WidgetCellEditor;
@@ -69,7 +69,7 @@ public class EditCellAct extends ViewPageAct {
 		} else {
 			// The order of these checks decides the editor when a cell matches more than one type.
 			if (cell instanceof ShortcutCell) {
-				cellEditor = new ShortcutCellEditor(this, (ShortcutCell) cell);
+				cellEditor = new CellEditor(this, (ShortcutCell) cell);
 			} else if (cell instanceof AppCell) {
 				appCell = (AppCell) cell;
 				cellEditor = new AppCellEditor(this, appCell);

@@ -17,9 +17,9 @@ import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
 import com.briravia.wp8launcher.setting.SettingLightItemsAct;
 
 class EditCellClickListener implements View.OnClickListener {
-  final ShortcutCellEditor editor;
+  final CellEditor editor;
 
-  EditCellClickListener(ShortcutCellEditor editor) {
+  EditCellClickListener(CellEditor editor) {
     this.editor = editor;
   }
 

@@ -114,7 +114,7 @@ class PaperGridAdapter extends BaseAdapter {
 		// New listeners on every bind keep the position in step with the item on recycled views.
 		holder.screenshot.setOnClickListener(new ScreenshotClickListener(this,
 				position));
-		convertView.setOnClickListener(new PaperGridItemClickListener(this, position));
+		convertView.setOnClickListener(new ItemClickListener(this, position));
 		return convertView;
 	}
 }

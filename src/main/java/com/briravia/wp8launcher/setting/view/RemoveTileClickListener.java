@@ -9,9 +9,9 @@ import com.briravia.wp8launcher.view.AlertDialogBuilder;
  * Asks before removing the tile. Only the positive button ends the editor with the delete flag.
  */
 class RemoveTileClickListener implements View.OnClickListener {
-  final ShortcutCellEditor editor;
+  final CellEditor editor;
 
-  RemoveTileClickListener(ShortcutCellEditor editor) {
+  RemoveTileClickListener(CellEditor editor) {
     this.editor = editor;
   }
 
@@ -21,7 +21,7 @@ class RemoveTileClickListener implements View.OnClickListener {
         .setTitle(editor.activity.getString(R.string.warning))
         .setMessage(editor.activity.getString(R.string.warning_msg_remove_tile))
         .setPositiveButton(editor.activity.getString(R.string.ok), new ConfirmRemoveClickListener(this))
-        .setNegativeButton(editor.activity.getString(R.string.cancel), new CancelRemoveClickListener(this))
+        .setNegativeButton(editor.activity.getString(R.string.cancel), new CancelClickListener(this))
         .show();
   }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.briravia.wp8launcher.setting.SettingDeskItemsAct;
 
 class TransparencyClickListener implements View.OnClickListener {
-  final ShortcutCellEditor editor;
+  final CellEditor editor;
 
-  TransparencyClickListener(ShortcutCellEditor editor) {
+  TransparencyClickListener(CellEditor editor) {
     this.editor = editor;
   }
 

@@ -11,12 +11,12 @@ import java.io.Serializable;
  * Same as ScreenshotClickListener, but for taps anywhere on the cell. The list must be
  * Serializable for the cast to succeed.
  */
-class PaperGridItemClickListener implements View.OnClickListener {
+class ItemClickListener implements View.OnClickListener {
 
 	final PaperGridAdapter adapter;
 	final int position;
 
-	PaperGridItemClickListener(PaperGridAdapter adapter, int position) {
+	ItemClickListener(PaperGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -12,11 +12,11 @@ import com.briravia.wp8launcher.setting.EditCellAct;
  * The editor of a shortcut tile. Its pickers answer under 1 colours, 5 the picture position, 7
  * the transparency, 9 the icon and 33, 34, 35 the opening mode, light mode and light duration.
  */
-public class ShortcutCellEditor extends CellEditorPage {
+public class CellEditor extends CellEditorPage {
 	final Activity activity;
 	final ShortcutCell cell;
 
-	public ShortcutCellEditor(EditCellAct act, ShortcutCell cell) {
+	public CellEditor(EditCellAct act, ShortcutCell cell) {
 		super(act, cell);
 		activity = act;
 		this.cell = cell;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Negative button of the remove dialog. It does nothing, so the tile is kept.
  */
-class CancelRemoveClickListener implements View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
   final RemoveTileClickListener owner;
 
-  CancelRemoveClickListener(RemoveTileClickListener owner) {
+  CancelClickListener(RemoveTileClickListener owner) {
     this.owner = owner;
   }
 
