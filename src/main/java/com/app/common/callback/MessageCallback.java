@@ -4,10 +4,10 @@ import android.os.Message;
 
 /**
  * Receives a request's answer on the main thread: onMessage with the answer in msg.obj (null when
- * the server could not be reached), then onComplete. flag is the request's refresh flag.
+ * the server could not be reached), then onComplete. refresh is the request's refresh flag.
  */
 public interface MessageCallback {
-    void onComplete(int what, boolean flag);
+    void onComplete(int what, boolean refresh);
 
-    void onMessage(int what, boolean flag, Message msg);
+    void onMessage(int what, boolean refresh, Message msg);
 }
