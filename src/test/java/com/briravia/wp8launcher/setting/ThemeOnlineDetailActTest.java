@@ -166,7 +166,7 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
     }
 
     // Sends the first half of the download, and the rest only once it was stopped; another request
-    // that comes first (the store's report) gets a 404 at once.
+    // that comes first (the store's report, the file's URL with ?only=1) gets a 404 at once.
     static void serveSlowly(ServerSocket slow, CountDownLatch stopped) {
         try {
             while (true) {
@@ -174,7 +174,7 @@ public class ThemeOnlineDetailActTest extends ServerTestBase {
                     byte[] request = new byte[4096];
                     int count = socket.getInputStream().read(request);
                     OutputStream out = socket.getOutputStream();
-                    if (!new String(request, 0, Math.max(count, 0)).contains("3.anall")) {
+                    if (!new String(request, 0, Math.max(count, 0)).contains("3.anall HTTP")) {
                         out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
                         continue;
                     }
